@@ -1,0 +1,85 @@
+package ads.admob;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+
+import tracking.AdEventLogger;
+import com.ads.control.admob.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import callbacks.AdListenerWrapper;
+
+/**
+ * Forwards full-screen events of one interstitial to the manager's state and the optional
+ * listener; every listener use is guarded against null.
+ */
+public final class InterstitialCallback extends FullScreenContentCallback {
+    public final InterstitialManager adManager;
+    public final com.vungle.warren.utility.e listener;
+    public final Context context;
+    public final InterstitialAd interstitialAd;
+
+    public InterstitialCallback(Context context, InterstitialManager adsManager, AdListenerWrapper adListener, InterstitialAd interstitialAd) {
+        this.adManager = adsManager;
+        this.listener = adListener;
+        this.context = context;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        // Cleared here and set only in onAdShowedFullScreenContent, so the flag is true only while
+        // this ad is on screen.
+        AppOpenManager.f().l = false;
+        com.vungle.warren.utility.e adListener = listener;
+        if (adListener != null) {
+            // skipNextCallback suppresses only g0; a0 still runs on every dismissal.
+            if (!adManager.skipNextCallback) adListener.g0();
+            adListener.a0();
+        }
+        if (adManager.dialog != null) {
+            adManager.dialog.dismiss();
+        }
+        Log.e("AperoAdmob", "onAdDismissedFullScreenContent");
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        Log.e("AperoAdmob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+        com.vungle.warren.utility.e adListener = listener;
+        if (adListener != null) {
+            adListener.c0(adError);
+            if (!adManager.skipNextCallback) adListener.g0();
+            if (adManager.dialog != null) {
+                adManager.dialog.dismiss();
+            }
+        }
+
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        Log.e("AperoAdmob", "onAdShowedFullScreenContent ");
+        AppOpenManager.f().l = true;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        if (adManager.disableResumeOnClick)
+            AppOpenManager.f().m = true;
+        if (listener != null) {
+            listener.Z();
+        }
+        // The click is logged under this interstitial's own ad unit, after the listener has been
+        // notified.
+        String adUnitId = interstitialAd.getAdUnitId();
+        AdEventLogger.logAdClick(context, adUnitId);
+    }
+
+}

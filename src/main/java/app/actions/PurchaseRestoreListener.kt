@@ -1,0 +1,19 @@
+package app.actions
+
+import app.billing.ack.ToastUtils
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.activities.PurchaseActivity
+
+/**
+ * a() shows a could-not-restore toast, while b() passes a successful restore back to the activity.
+ */
+class PurchaseRestoreListener(private val activity: PurchaseActivity) :
+    j4.h_2.h_3 {
+    override fun a() {
+        ToastUtils.showToast(R.string.could_not_restore_purchase, activity, 0)
+    }
+
+    override fun b() {
+        activity.handleRestoreSuccess()
+    }
+}

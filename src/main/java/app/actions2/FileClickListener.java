@@ -1,0 +1,51 @@
+package app.actions2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import updater.UpdateAppCallback;
+
+/* Click listener whose action is chosen by type; first and second are the objects that action works on. */
+public final class FileClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Type 0 opens a backup file, and any other value starts the update. first and second must
+     * match the casts in that branch.
+     */
+    public FileClickListener(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Object second = this.second;
+        Object first = this.first;
+        switch (type) {
+            case 0:
+                BackupFilesFragment backupFilesFragment = (BackupFilesFragment) first;
+                RecyclerView.ViewHolder viewHolder = (BackupFilesFragment.FileViewHolder) second;
+                // The position is read at click time, so a row that moved since binding still maps
+                // to its current file.
+                File file = backupFilesFragment.files.get(viewHolder.getBindingAdapterPosition());
+                backupFilesFragment.listener.onFileClick(file);
+                return;
+            default:
+                AlertDialog alertDialog = (AlertDialog) first;
+                UpdateAppCallback updateAppCallback = (UpdateAppCallback) second;
+                // The dialog is closed before the update starts.
+                alertDialog.dismiss();
+                updateAppCallback.update();
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads
+
+import android.util.Log
+import com.google.android.gms.ads.nativead.NativeAd
+import com.vungle.warren.utility.e
+import vit.musicplayer.mp3player.imusic.App
+
+class NativeSettingAdListener(val app: App) : e() {
+    override fun h0(unifiedNativeAd: NativeAd) {
+        if (e.k) Log.d("CheckNativeSetting", "nativeSetting load success")
+        // Stored before the listener is notified, so onNativeAdReady can read nativeAdPlayback.
+        app.nativeAdPlayback = unifiedNativeAd
+        app.nativeAdListener?.onNativeAdReady()
+    }
+}

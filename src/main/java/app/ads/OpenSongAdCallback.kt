@@ -1,0 +1,20 @@
+package app.ads
+
+import android.util.Log
+import app.callback.NextActionCallback
+import app.util2.FullScreenAdCallback
+import com.vungle.warren.utility.e
+
+class OpenSongAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
+    override fun onNextAction() {
+        if (e.k) Log.d("CheckOpenSong", "onNextAction")
+        listener.proceed()
+    }
+
+    /**
+     * A failed show only logs here; proceed() is called only from onNextAction.
+     */
+    override fun onAdFailedToShow() {
+        if (e.k) Log.d("CheckOpenSong", "onAdFailedToShow")
+    }
+}

@@ -1,0 +1,1142 @@
+package app.billing.ack;
+
+import themes.ThemeColors;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+import app.util2.AppUtils;
+import app.util2.ClassReference;
+import app.util2.Intrinsics;
+import app.viewmodel.ViewModelExtras;
+
+import callbacks.ConfirmCallback;
+import contentcompat.ContextCompatHelper;
+import dialogs.AlertDialogBuilder;
+import dicomponent.KoinOwner;
+import dicore.KoinContainer;
+import drawablecompat.DrawableTinting;
+import encoding.Hex;
+import functions.Callback;
+import functions.Producer;
+import http.CookieStore;
+import http.HttpUrl;
+import httputil.HostUtils;
+import httputil.TextCase;
+import iobuffer.Buffer;
+import listeners.ConfirmClickListener;
+import omid.OmidSettings;
+import qrcode.ModuleMatrix;
+import ranges.IntegerProgression;
+import ranges.IntegerRange;
+import strings.StringBuilderHelper;
+import text.StringMatching;
+
+import java.io.Closeable;
+import java.io.EOFException;
+import java.io.File;
+import java.net.IDN;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.collections.EmptyList;
+
+import okio.ByteString;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.AudioHeader;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
+import org.koin.core.scope.Scope;
+
+import vit.musicplayer.mp3player.imusic.R;
+import vit.musicplayer.mp3player.imusic.model.Song;
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil;
+
+/**
+ * Stateless helpers; the interface methods here keep no instance data.
+ */
+public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseListener, CookieStore {
+    public static final float D65_WHITE_POINT[];
+    public static final kotlinx.coroutines.internal.Symbol NO_VALUE_TOKEN;
+    public static final String SONG_PROJECTION[];
+    public static final int[] LOTTIE_ATTRS;
+    public static final kotlinx.coroutines.internal.Symbol RESUME_TOKEN;
+
+    static {
+        // XYZ of D65 white, scaled so that Y is 100.
+        D65_WHITE_POINT = (new float[]{95.047F, 100F, 108.883F});
+        NO_VALUE_TOKEN = new kotlinx.coroutines.internal.Symbol("NO_VALUE");
+        // Array position is the column index in any query using this projection. Inserting a
+        // column shifts every later index.
+        String projection[] = new String[13];
+        projection[0] = "_id";
+        projection[1] = "title";
+        projection[2] = "track";
+        projection[3] = "year";
+        projection[4] = "duration";
+        projection[5] = "_data";
+        projection[6] = "date_modified";
+        projection[7] = "album_id";
+        projection[8] = "album";
+        projection[9] = "artist_id";
+        projection[10] = "artist";
+        projection[11] = "composer";
+        projection[12] = "album_artist";
+        SONG_PROJECTION = projection;
+        // A position in this array is the index used when reading these styled attributes.
+        LOTTIE_ATTRS = (new int[] {
+                R.attr.lottie_autoPlay, R.attr.lottie_cacheComposition, R.attr.lottie_clipToCompositionBounds, R.attr.lottie_colorFilter, R.attr.lottie_enableMergePathsForKitKatAndAbove, R.attr.lottie_fallbackRes, R.attr.lottie_fileName, R.attr.lottie_ignoreDisabledSystemAnimations, R.attr.lottie_imageAssetsFolder, R.attr.lottie_loop, R.attr.lottie_progress, R.attr.lottie_rawRes, R.attr.lottie_renderMode, R.attr.lottie_repeatCount, R.attr.lottie_repeatMode, R.attr.lottie_speed, R.attr.lottie_url
+        });
+        RESUME_TOKEN = new kotlinx.coroutines.internal.Symbol("RESUME_TOKEN");
+    }
+
+    /**
+     * Covers 128..255 inclusive. findLineBreak charges extra for these in every slot except 5.
+     */
+    public static boolean isHighLatin1(char c) {
+        return c >= 128 && c <= 255;
+    }
+
+    /**
+     * True for '\r', '*', '>', space, '0'-'9' and 'A'-'Z'. These are the characters slot 3 of
+     * findLineBreak scores cheaply.
+     */
+    public static boolean isPlainIdentChar(char c) {
+        boolean flag;
+        if (c == '\r' || c == '*' || c == '>')
+            flag = true;
+        else
+            flag = false;
+        if (!flag) {
+            if (c != ' ') {
+                if (c < '0' || c > '9') {
+                    if (c < 'A' || c > 'Z') {
+                        flag = false;
+                        return flag;
+                    }
+                }
+            }
+        }
+        flag = true;
+        return flag;
+    }
+
+    // Looks at up to 16 code points within the first 64 bytes for control characters.
+    public static final boolean isProbablyText(Buffer buffer) {
+        // Empty input counts as text. Newlines and tabs are allowed because whitespace controls
+        // pass the test.
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        try {
+            Buffer prefix = new Buffer();
+            long size = buffer.size;
+            // Copies into a separate buffer so the caller's buffer is not consumed.
+            buffer.copyTo(0L, prefix, size > 64L ? 64L : size);
+            for (int j = 0; j < 16 && !prefix.exhausted(); j++) {
+                int codePoint = prefix.readUtf8CodePoint();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException eofexception) {
+            return false;
+        }
+    }
+
+    public static final boolean isBlank(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    public static void logOmidError(String message, Exception exception) {
+        if (OmidSettings.debugMode) {
+            TextUtils.isEmpty(message);
+        }
+        Log.e("OMIDLIB", message, exception);
+    }
+
+
+    public static boolean isDarkColor(int i) {
+        return 1 - ((double)Color.blue(i) * 0.114D + ((double)Color.green(i) * 0.587D + (double)Color.red(i) * 0.299D)) / 255D < 0.4D;
+    }
+
+
+    // Looks ahead from the given position and returns the index of the cheapest of six modes.
+    public static int findLineBreak(String s, int i, int j) {
+
+        if (i >= s.length()) {
+            return j;
+        }
+        float costs[];
+        if (j == 0) {
+            costs = (new float[]  {0.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.25F});
+        } else {
+            costs = (new float[] {1.0F, 2.0F, 2.0F, 2.0F, 2.0F, 2.25F});
+            // The current slot carries no switch cost. Here j must be 1..5; any other value throws
+            // ArrayIndexOutOfBoundsException.
+            costs[j] = 0.0F;
+        }
+        int k = 0;
+
+        while(i + k != s.length()) {
+            char c = s.charAt(i + k);
+            ++k;
+            boolean flag;
+            if(c >= 48 && c <= 57) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            if(flag) {
+                // Digits cost half a unit, so two digits share one unit. Other characters first
+                // round slot 0 up, which makes an odd digit run take a full unit.
+                costs[0] = 0.5F + costs[0];
+            } else if(isHighLatin1(c)) {
+                costs[0] = (float)Math.ceil(costs[0]) + 2.0F;
+            } else {
+                costs[0] = (float)Math.ceil(costs[0]) + 1.0F;
+            }
+            if(c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z') {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            if(flag)
+                costs[1] = 0.6666667F + costs[1];
+            else
+            if(isHighLatin1(c))
+                costs[1] = 2.6666667F + costs[1];
+            else
+                costs[1] = 1.3333334F + costs[1];
+
+
+            if(c == ' ' || c >= '0' && c <= '9' || c >= 'a' && c <= 'z') {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            if(flag)
+                costs[2] = 0.6666667F + costs[2];
+            else
+            if(isHighLatin1(c))
+                costs[2] = 2.6666667F + costs[2];
+            else
+                costs[2] = 1.3333334F + costs[2];
+
+
+            if (AppHelpers.isPlainIdentChar(c)) {
+                costs[3] = 0.6666667F + costs[3];
+            } else if (AppHelpers.isHighLatin1(c)) {
+                costs[3] = 4.3333335F + costs[3];
+            } else {
+                costs[3] = 3.3333333F + costs[3];
+            }
+
+
+
+
+            if(c >= ' ' && c <= '^')
+                flag = true;
+            else
+                flag = false;
+            if(flag)
+                costs[4] = 0.75F + costs[4];
+            else
+            if(isHighLatin1(c))
+                costs[4] = 4.25F + costs[4];
+            else
+                costs[4] = 3.25F + costs[4];
+
+
+            costs[5] = 1.0F + costs[5];
+
+
+            // No decision is made before four characters have been scored. Until then the loop
+            // only accumulates.
+            if(k < 4) {
+                continue;
+            }
+
+            int intCosts[] = new int[6];
+            byte minFlags[] = new byte[6];
+            computeMinCost(costs, intCosts, minFlags);
+            boolean flag1;
+            // Slot 0 wins only when it is strictly cheaper than all five other slots after
+            // rounding up.
+            if(intCosts[0] < intCosts[5] && intCosts[0] < intCosts[1] && intCosts[0] < intCosts[2] && intCosts[0] < intCosts[3] && intCosts[0] < intCosts[4]) {
+                flag1 = true;
+            } else {
+                flag1 = false;
+            }
+            if(flag1)
+                return 0;
+            // Slot 5 is returned unless slot 0 is no dearer than slot 5 and one of slots 1..4
+            // shares the minimum. When no branch returns, scanning goes on with the next
+            // character.
+            if(intCosts[5] >= intCosts[0] && minFlags[1] + minFlags[2] + minFlags[3] + minFlags[4] != 0) {
+                int l3 = 0;
+                for(int l5 = 0; l5 < 6; l5++)
+                    l3 += minFlags[l5];
+
+                if(l3 == 1 && minFlags[4] > 0)
+                    return 4;
+                if(l3 == 1 && minFlags[2] > 0)
+                    return 2;
+                if(l3 == 1 && minFlags[3] > 0)
+                    return 3;
+                if(intCosts[1] + 1 < intCosts[0] && intCosts[1] + 1 < intCosts[5] && intCosts[1] + 1 < intCosts[4] && intCosts[1] + 1 < intCosts[2] && intCosts[1] < intCosts[3])
+                    return 1;
+                // A tie between slots 1 and 3 is settled by looking further ahead. A '\r', '*' or
+                // '>' found before any character outside isPlainIdentChar picks 3; otherwise 1.
+                if(intCosts[1] + 1 < intCosts[0] && intCosts[1] + 1 < intCosts[5] && intCosts[1] + 1 < intCosts[4] && intCosts[1] + 1 < intCosts[2] && intCosts[1] == intCosts[3]) {
+                    for(int l4 = (i + k) + 1; l4 < s.length(); l4++) {
+                        char c1 = s.charAt(l4);
+                        boolean flag2;
+                        if(c1 == '\r' || c1 == '*' || c1 == '>')
+                            flag2 = true;
+                        else
+                            flag2 = false;
+                        if(flag2)
+                            return 3;
+                        if(!isPlainIdentChar(c1))
+                            break;
+                    }
+                    return 1;
+                }
+
+            } else {
+                return 5;
+            }
+        }
+        // The end of the string was reached without an early decision, so the final totals decide.
+        // Slot 0 wins any tie for the minimum. Then a sole minimum in 5, 4, 2 or 3 is taken, and 1
+        // is the fallback.
+        byte finalFlags[] = new byte[6];
+        int finalCosts[] = new int[6];
+        int i1 = computeMinCost(costs, finalCosts, finalFlags);
+        int j1 = 0;
+        for(int k1 = 0; k1 < 6; k1++)
+            j1 += finalFlags[k1];
+
+        if(finalCosts[0] == i1)
+            return 0;
+        if(j1 == 1 && finalFlags[5] > 0)
+            return 5;
+        if(j1 == 1 && finalFlags[4] > 0)
+            return 4;
+        if(j1 == 1 && finalFlags[2] > 0)
+            return 2;
+        return j1 != 1 || finalFlags[3] <= 0 ? 1 : 3;
+    }
+
+    /**
+     * A factor of exactly 1 returns the input unchanged, skipping HSV round-trip rounding.
+     * Otherwise the V component is scaled and the original alpha is restored.
+     */
+    public static int scaleColorValue(float f, int i) {
+        if (Float.compare(f, 1.0f) == 0) {
+            return i;
+        }
+        int alpha = Color.alpha(i);
+        float[] fArr = new float[3];
+        Color.colorToHSV(i, fArr);
+        fArr[2] = fArr[2] * f;
+        return (Color.HSVToColor(fArr) & 16777215) + (alpha << 24);
+    }
+
+    /**
+     * Returns CIE L* from relative luminance Y on a 0..100 scale; alpha is ignored. Example: white
+     * gives Y = 100 and L* = 100.
+     */
+    public static float colorToLightness(int i) {
+        float red = ((16711680 & i) >> 16) / 255.0f;
+        float green = ((65280 & i) >> 8) / 255.0f;
+        float blue = (255 & i) / 255.0f;
+        float red2 = linearizeSrgb(red) * 100.0f;
+        float green2 = linearizeSrgb(green) * 100.0f;
+        float blue2 = linearizeSrgb(blue) * 100.0f;
+        float y = (0.2126f * red2) + (0.7152f * green2) + (0.0722f * blue2);
+        float[] fArr = {(0.41233894f * red2) + (0.35762063f * green2) + (0.18051042f * blue2), y, (red2 * 0.01932141f) + (green2 * 0.11916382f) + (blue2 * 0.9503448f)};
+        float[] fArr2 = D65_WHITE_POINT;
+        double d = y / fArr2[1];
+        // 0.008856 is the CIE threshold below which the linear segment is used instead of the cube
+        // root.
+        double cbrt = d > 0.008856451679035631D ? Math.cbrt(d) : ((d * 903.2962962962963D) + 16.0d) / 116.0d;
+        double d2 = fArr[0] / fArr2[0];
+        if (d2 > 0.008856451679035631D) {
+            Math.cbrt(d2);
+        }
+        double d3 = fArr[2] / fArr2[2];
+        if (d3 > 0.008856451679035631D) {
+            Math.cbrt(d3);
+        }
+        return (float) ((116.0d * cbrt) - 16.0d);
+    }
+
+    /**
+     * Decodes one sRGB channel in 0..1 to linear light. Example: 0.5 gives about 0.214.
+     */
+    public static float linearizeSrgb(float f) {
+        return f <= 0.04045f ? f / 12.92f : (float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d);
+    }
+
+    public static final void checkMessage(Object obj, String str) {
+        Intrinsics.checkNotNullParameter(obj, "<this>");
+        Intrinsics.checkNotNullParameter(str, "message");
+    }
+
+    /**
+     * The tag is the simple class name, which is empty for anonymous classes. A null exception
+     * message is logged as "Error".
+     */
+    public static final void logError(Object obj, Exception exc) {
+        Intrinsics.checkNotNullParameter(obj, "<this>");
+        String simpleName = obj.getClass().getSimpleName();
+        String message = exc.getMessage();
+        if (message == null) {
+            message = "Error";
+        }
+        Log.e(simpleName, message);
+    }
+
+
+
+    public static final void logErrorMessage(Object obj, String str) {
+        Intrinsics.checkNotNullParameter(obj, "<this>");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Log.e(obj.getClass().getSimpleName(), str);
+    }
+
+    /**
+     * Rounds each of the six costs up into iArr and returns the smallest. bArr ends with 1 in
+     * every slot that equals that minimum and 0 elsewhere; it is cleared whenever a lower value
+     * appears. Both arrays need at least six elements. Example: {2.0, 3.67, 3.67, 3.67, 3.75,
+     * 5.25} gives {2, 4, 4, 4, 4, 6}, returns 2 and marks only slot 0.
+     */
+    public static int computeMinCost(float[] fArr, int[] iArr, byte[] bArr) {
+        Arrays.fill(bArr, (byte) 0);
+        int i = Integer.MAX_VALUE;
+        for (int i2 = 0; i2 < 6; i2++) {
+            int ceil = (int) Math.ceil((double) fArr[i2]);
+            iArr[i2] = ceil;
+            if (i > ceil) {
+                Arrays.fill(bArr, (byte) 0);
+                i = ceil;
+            }
+            if (i == ceil) {
+                bArr[i2] = (byte) (bArr[i2] + 1);
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Sizes a hash map so expectedSize entries fit under a 0.75 load factor. Example: 12 gives 12
+     * / 0.75 + 1 = 17. Sizes of 2^30 and above give Integer.MAX_VALUE; negative input is returned
+     * unchanged.
+     */
+    public static final int growCapacity(int expectedSize) {
+        if (expectedSize >= 0) {
+            if (expectedSize < 3) {
+                expectedSize++;
+            } else if (expectedSize < 0x40000000) {
+                expectedSize = (int) (expectedSize / 0.75f + 1.0f);
+            } else {
+                expectedSize = 0x7FFFFFFF;
+            }
+        }
+        return expectedSize;
+    }
+
+    public static final AlertDialogBuilder newAlertBuilder(Fragment fragment, int titleRes) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext(), 0);
+        AlertController.AlertParams params = builder.params;
+        Context context2 = params.mContext;
+        params.mTitle = context2.getText(titleRes);
+        return builder;
+    }
+
+    public static final int hashCodeOrDefault(ByteString byteString, int value) {
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
+        // -1234567890 is the sentinel for a value not computed yet. Any other value passes through
+        // untouched.
+        if (value == -1234567890) {
+            value = byteString.d();
+        }
+        return value;
+    }
+
+    /**
+     * Returns the instance already held in the store for this class; the Koin factory is used only
+     * when none exists.
+     */
+    public static ViewModel resolveViewModel(ClassReference classReference, ViewModelStore viewModelStore, ViewModelExtras extras, Scope scope, Producer parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+
+        Class javaClass = AppUtils.getJavaClass(classReference);
+        KoinViewModelFactory factory = new KoinViewModelFactory(classReference, scope, null, parameters);
+        return new ViewModelProvider(viewModelStore, factory, extras).get(javaClass);
+    }
+
+
+
+    public static final MaterialDialog createMaterialDialog(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Context requireContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        MaterialDialog dialog = new MaterialDialog(requireContext);
+        Integer valueOf = Integer.valueOf(R.dimen.m3_dialog_corner_size);
+        if (valueOf == null) {
+            throw new IllegalArgumentException("cornerRadius".concat(": You must specify a resource ID or literal value"));
+        }
+        dialog.h = dialog.o.getResources().getDimension(valueOf.intValue());
+        dialog.b();
+        return dialog;
+    }
+
+
+
+    public static final String normalizeHost(String str) {
+        try {
+            Intrinsics.checkNotNullParameter(str, "<this>");
+            boolean hasColon = kotlin.text.b_2.R0(str, ":", false);
+            int i = -1;
+            if (hasColon) {
+                // A colon marks an IP literal; surrounding brackets are optional and are stripped
+                // before decoding. Input that does not decode returns null.
+                byte[] decoded = StringMatching.startsWith(str, "[", false) && StringMatching.endsWith(str, "]", false) ? HostUtils.decodeIpv6(1, str.length() - 1, str) : HostUtils.decodeIpv6(0, str.length(), str);
+                if (decoded == null) {
+                    return null;
+                }
+                InetAddress byAddress = InetAddress.getByAddress(decoded);
+                byte[] address = byAddress.getAddress();
+                if (address.length == 16) {
+                    // Find the longest run of zero groups to collapse as "::".
+                    int i2 = 0;
+                    int i4;
+                    for (int i3 = 0; i3 < address.length; i3 = i4 + 2) {
+                        i4 = i3;
+                        while (i4 < 16 && address[i4] == 0 && address[i4 + 1] == 0) {
+                            i4 += 2;
+                        }
+                        int i5 = i4 - i3;
+                        if (i5 > i2 && i5 >= 4) {
+                            i2 = i5;
+                            i = i3;
+                        }
+                    }
+                    Buffer buffer = new Buffer();
+                    int i6 = 0;
+                    while (i6 < address.length) {
+                        if (i6 == i) {
+                            // This colon plus the next group's leading colon make "::". A run at
+                            // the very end needs the second colon, so the output ends in "::".
+                            // Example: 2001:db8:0:0:0:0:0:1 becomes 2001:db8::1.
+                            buffer.writeByte(58);
+                            i6 += i2;
+                            if (i6 == 16) {
+                                buffer.writeByte(58);
+                            }
+                        } else {
+                            if (i6 > 0) {
+                                buffer.writeByte(58);
+                            }
+                            int i7 = i6 + 1;
+                            buffer.writeHexadecimal(((address[i6] & 255) << 8) | (address[i7] & 255));
+                            i6 += 2;
+                        }
+                    }
+                    return buffer.readUtf8();
+                }
+                // An IPv4-mapped IPv6 literal comes back from InetAddress as 4 bytes and is
+                // returned in dotted form.
+                if (address.length != 4) {
+                    throw new AssertionError("Invalid IPv6 address: '" + str + "'");
+                }
+                return byAddress.getHostAddress();
+            }
+            try {
+                // Non-literal hosts are converted to ASCII with IDN. Lowercasing uses Locale.US so
+                // the device locale cannot change how letters map. An IDN failure lands in the
+                // catch below and returns null.
+                String aSCII = IDN.toASCII(str);
+                Intrinsics.checkNotNullExpressionValue(aSCII, "toASCII(host)");
+                Locale locale = Locale.US;
+                Intrinsics.checkNotNullExpressionValue(locale, "US");
+                String host = TextCase.lowercase(aSCII, locale);
+                if (host.isEmpty()) {
+                    return null;
+                }
+                int length = host.length();
+                for (int i8 = 0; i8 < length; i8++) {
+                    char charAt = host.charAt(i8);
+                    // Rejects control characters, DEL, anything non-ASCII and the characters in "
+                    // #%/:?@[\]".
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || kotlin.text.b_2.W0(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                        return null;
+                    }
+                }
+                // Every dot-separated label must be 1..63 characters long, the whole host 1..253.
+                int length2 = host.length();
+                boolean invalidLabels = true;
+                if (1 <= length2 && length2 < 254) {
+                    int i9 = 0;
+                    while (true) {
+                        int dot = kotlin.text.b_2.W0(host, '.', i9, false, 4);
+                        int labelLength;
+                        if (dot == -1) {
+                            labelLength = host.length() - i9;
+                        } else {
+                            labelLength = dot - i9;
+                        }
+                        if (!(1 <= labelLength && labelLength < 64)) {
+                            break;
+                        }
+                        // A single trailing dot is accepted as the end of the host. An empty
+                        // label, as in "a..b", fails the length check above.
+                        if (dot == -1 || dot == host.length() - 1) {
+                            invalidLabels = false;
+                            break;
+                        }
+                        i9 = dot + 1;
+                    }
+                }
+                if (invalidLabels) {
+                    return null;
+                }
+                return host;
+            } catch (IllegalArgumentException unused) {
+            }
+            return null;
+        } catch (Throwable thrown) {
+            // Checked exceptions from InetAddress are rethrown unchecked, without being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+
+    public static final String byteToHex(byte b) {
+        char[] cArr = new char[2];
+        char[] cArr2 = Hex.DIGITS;
+        cArr[0] = cArr2[(b >> 4) & 15];
+        cArr[1] = cArr2[b & 15];
+        return new String(cArr);
+    }
+
+    /**
+     * Throws NoSuchElementException on an empty map. Which entry is taken depends on the map's
+     * iteration order.
+     */
+    public static final Map singletonFirstEntry(Map map) {
+        Intrinsics.checkNotNullParameter(map, "<this>");
+        Map.Entry next = (Map.Entry) map.entrySet().iterator().next();
+        Map singletonMap = Collections.singletonMap(next.getKey(), next.getValue());
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        return singletonMap;
+    }
+
+    // Coordinates are rounded to one decimal place before the bounds are taken.
+    public static RectF boundsOf(float[] fArr) {
+        RectF rectF = new RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+        for (int i = 1; i < fArr.length; i += 2) {
+            float f = Math.round(fArr[i - 1] * 10.0f) / 10.0f;
+            float f2 = Math.round(fArr[i] * 10.0f) / 10.0f;
+            float left = rectF.left;
+            if (f < left) {
+                left = f;
+            }
+            rectF.left = left;
+            float top = rectF.top;
+            if (f2 < top) {
+                top = f2;
+            }
+            rectF.top = top;
+            float right = rectF.right;
+            if (!(f > right)) {
+                f = right;
+            }
+            rectF.right = f;
+            float bottom = rectF.bottom;
+            if (!(f2 > bottom)) {
+                f2 = bottom;
+            }
+            rectF.bottom = f2;
+        }
+        rectF.sort();
+        return rectF;
+    }
+
+    /**
+     * The factor is clamped to 0..1 and truncated: 0.5 gives alpha 127. The RGB bits of i are
+     * kept.
+     */
+    public static int withAlpha(float f, int i) {
+        return (Math.min(255, Math.max(0, (int) (f * 255.0f))) << 24) + (i & 16777215);
+    }
+
+    /**
+     * The luminance Y for L* = 50: (66 / 116)^3 × 100 ≈ 18.42.
+     */
+    public static float getMidLuminance() {
+        return ((float) Math.pow((50.0f + 16.0d) / 116.0d, 3.0d)) * 100.0f;
+    }
+
+    /**
+     * Corners as x,y pairs: top-left, top-right, bottom-right, bottom-left.
+     */
+    public static float[] rectToPoints(RectF rectF) {
+        return new float[]{
+                rectF.left,
+                rectF.top,
+                rectF.right,
+                rectF.top,
+                rectF.right,
+                rectF.bottom,
+                rectF.left,
+                rectF.bottom
+        };
+    }
+
+    // Adds 3 plus the excess over five for every run of five or more equal cells.
+    public static int computeRunPenalty(ModuleMatrix matrix, boolean b) {
+        int i;
+        int i2;
+        int i3 = matrix.height;
+        int i4 = matrix.width;
+        if (b) {
+            i = i3;
+        } else {
+            i = i4;
+        }
+        if (b) {
+            i2 = i4;
+        } else {
+            i2 = i3;
+        }
+        int i7 = 0;
+        for (int i8 = 0; i8 < i; i8++) {
+            int i9 = -1;
+            int i10 = 0;
+            for (int i11 = 0; i11 < i2; i11++) {
+                byte b2;
+                if (b) {
+                    b2 = matrix.bytes[i8][i11];
+                } else {
+                    b2 = matrix.bytes[i11][i8];
+                }
+                if (b2 == i9) {
+                    i10++;
+                } else {
+                    if (i10 >= 5) {
+                        i7 += (i10 - 5) + 3;
+                    }
+                    i9 = b2;
+                    i10 = 1;
+                }
+            }
+            // Closes a run that reaches the end of the line.
+            if (i10 >= 5) {
+                i7 += (i10 - 5) + 3;
+            }
+        }
+        return i7;
+    }
+
+    /**
+     * No bounds checks are made, so out-of-range offsets throw ArrayIndexOutOfBoundsException. A
+     * byteCount of 0 always returns true.
+     */
+    public static final boolean rangeEquals(byte[] bArr, int aOffset, byte[] other, int i, int byteCount) {
+        Intrinsics.checkNotNullParameter(bArr, "a");
+        Intrinsics.checkNotNullParameter(other, "b");
+        for (int index = 0; index < byteCount; index++) {
+            if (bArr[index + aOffset] != other[index + i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final void checkOffsetAndCount(long barHeight, long barLengthOffset, long currentByteCount) {
+        // OR-ing catches a negative offset or count in one test. Comparing size - offset with
+        // count avoids the overflow that offset + count could hit.
+        if ((barLengthOffset | currentByteCount) < 0 || barLengthOffset > barHeight || barHeight - barLengthOffset < currentByteCount) {
+            StringBuilder builder = StringBuilderHelper.concat("size=", barHeight, " offset=");
+            builder.append(barLengthOffset);
+            builder.append(" byteCount=");
+            builder.append(currentByteCount);
+            throw new ArrayIndexOutOfBoundsException(builder.toString());
+        }
+    }
+
+    /**
+     * Accepts 2..36 inclusive.
+     */
+    public static final void checkRadix(int radix) {
+        IntegerProgression validRange = new IntegerRange(2, 36);
+        boolean flag;
+
+        if (2 <= radix) {
+            if (radix <= validRange.last) {
+                flag = true;
+            }
+            else {
+                flag = false;
+            }
+        }
+        else {
+            flag = false;
+        }
+        if (flag) {
+            return;
+        }
+        StringBuilder builder = androidx.activity.result.c_2.i("radix ", radix, " was not in valid range ");
+        builder.append(new IntegerRange(2, 36));
+        throw new IllegalArgumentException(builder.toString());
+    }
+
+    /**
+     * With a primary throwable, a failure from close is attached to it as suppressed so the
+     * original stays the one seen. Without one, the close failure propagates.
+     */
+    public static final void closeQuietly(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th == null) {
+                    closeable.close();
+                } else {
+                    try {
+                        closeable.close();
+                    } catch (Throwable th2) {
+                        MiscUtils.addSuppressedSafe(th, th2);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+
+
+    /**
+     * Encodes a linear channel in 0..1 back to sRGB, the inverse of linearizeSrgb. 0.4166… is
+     * 1/2.4, and 0.214 gives about 0.5.
+     */
+    public static float srgbToLinear(float f) {
+        if (f <= 0.0031308f) {
+            return f * 12.92f;
+        }
+        return (((float) Math.pow(f, 0.4166666567325592d)) * 1.055f) - 0.055f;
+    }
+
+
+
+
+    /**
+     * Both the upper-case and lower-case forms are compared because case mappings are not
+     * one-to-one for some characters.
+     */
+    public static final boolean charEqualsIgnoreCase(char c, char c2, boolean z) {
+        if (c == c2) {
+            return true;
+        }
+        if (!z) {
+            return false;
+        }
+        char upperCase = Character.toUpperCase(c);
+        char upperCase2 = Character.toUpperCase(c2);
+        if (upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Divides by 1000 until below 1000 and prints up to two decimals in the default locale.
+     * Example: 1234567 gives "1.23 M". Values below 1000, including all negatives, get an empty
+     * suffix and so end in a space.
+     */
+    public static String formatCompactNumber(float f) {
+        int i = 0;
+        String[] strArr = {"", "K", "M", "B", "T", "P", "E"};
+        float f2 = f;
+        while (true) {
+            float f3 = f2 / 1000;
+            if (!(f3 >= 1.0f)) {
+                return android.support.v4.media.session.e.f(new Object[]{new DecimalFormat("#.##").format((double) f2), strArr[i]}, 2, "%s %s", "format(format, *args)");
+            }
+            i++;
+            f2 = f3;
+        }
+    }
+
+    /**
+     * The preference defaults to true, so shortcuts are coloured with the accent over the theme
+     * background unless turned off.
+     */
+    public static Icon createShortcutIcon(int ic_app_shortcut_shuffle_white_24dp, Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        boolean coloredAppShortcuts = PreferenceUtil.sharedPreferences.getBoolean("colored_app_shortcuts", true);
+        Icon icon;
+        if (coloredAppShortcuts) {
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
+            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, AppUtils.getAccentColor(context), typedValue.data);
+        } else {
+            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), s_2.b(context));
+        }
+        return icon;
+    }
+
+    /**
+     * The background goes first because LayerDrawable draws its layers in array order, placing it
+     * beneath the icon.
+     */
+    public static Icon createLayeredIcon(Context context, int i, int i2, int i3) {
+        Drawable tintedDrawable = AppHelpers.getTintedDrawable(i, context, i2);
+        Drawable tintedDrawable2 = AppHelpers.getTintedDrawable(R.drawable.ic_app_shortcut_background, context, i3);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{tintedDrawable2, tintedDrawable});
+        Icon createWithBitmap = Icon.createWithBitmap(com.vungle.warren.utility.e.u0(layerDrawable));
+        Intrinsics.checkNotNullExpressionValue(createWithBitmap, "createWithBitmap(layerDrawable.toBitmap())");
+        return createWithBitmap;
+    }
+
+    public static final Drawable getTintedDrawable(int i, Context context, int i2) {
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter(context, "<this>");
+
+
+        Drawable drawable2 = ContextCompatHelper.getDrawable(context, i);
+        if (drawable2 != null) {
+            Drawable mutate = DrawableTinting.wrap(drawable2).mutate();
+            Intrinsics.checkNotNullExpressionValue(mutate, "wrap(this).mutate()");
+            drawable2.setTint(i2);
+            drawable = mutate;
+        } else {
+            drawable = null;
+        }
+        // Throws when the drawable resource cannot be loaded, rather than returning null.
+        Intrinsics.checkNotNull(drawable);
+        return drawable;
+    }
+
+
+
+
+
+    public static final void showConfirmDialog(Context context, String str, ConfirmCallback callback) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
+        builder.params.mMessage = str;
+        builder.setNegativeButton(17039360, null);
+        builder.setPositiveButton(17039370, new ConfirmClickListener(callback, 1));
+        builder.create().show();
+    }
+
+    public static final void showToastRes(int i, Context context, int i2) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        String string = context.getString(i);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(stringRes)");
+        showToast(context, i2, string);
+    }
+
+    public static final void showToast(Context context, int i, String str) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Toast.makeText(context, str, i).show();
+    }
+
+    /**
+     * Bit 1 is set by the first or fifth flag, 2 by the second or sixth, 4 by the third or fifth,
+     * 8 by the fourth or sixth. Example: only the fifth set gives 1 | 4 = 5.
+     */
+    public static final int packFlags(boolean stringPool, boolean z2, boolean z3, boolean z1, boolean z4, boolean z5) {
+        return (stringPool || z4 ? 1 : 0) | (z2 || z5 ? 2 : 0) | (z3 || z4 ? 4 : 0) | (z1 || z5 ? 8 : 0);
+    }
+
+    /**
+     * Takes XYZ scaled so that white has Y = 100. Each channel is clamped to 0..255 and alpha is
+     * forced to fully opaque.
+     */
+    public static int xyzToColor(float f, float f2, float f3) {
+        float f4 = f / 100.0f;
+        float f5 = f2 / 100.0f;
+        float f6 = f3 / 100.0f;
+        int max = Math.max(Math.min(255, Math.round(srgbToLinear(((f5 * -1.5372f) + (3.2406f * f4)) + (-0.4986f * f6)) * 255.0f)), 0);
+        int max2 = Math.max(Math.min(255, Math.round(srgbToLinear(((1.8758f * f5) + (-0.9689f * f4)) + (0.0415f * f6)) * 255.0f)), 0);
+        return ((max & 255) << 16) | -16777216 | ((max2 & 255) << 8) | (Math.max(Math.min(255, Math.round(srgbToLinear(((f5 * -0.204f) + (0.0557f * f4)) + (f6 * 1.057f)) * 255.0f)), 0) & 255);
+    }
+
+    /**
+     * Inverts colorToLightness to a D65 grey. f above 8 corresponds to the cube exceeding the
+     * 0.008856 threshold.
+     */
+    public static int lightnessToColor(float f) {
+        float f2 = (f + 16.0f) / 116.0f;
+        float f3 = f2 * f2 * f2;
+        return xyzToColor((f3 > 0.008856452f ? f2 * f2 * f2 : ((f2 * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[0], (f > 8.0f ? f3 : f / 903.2963f) * D65_WHITE_POINT[1], (f3 > 0.008856452f ? f3 : ((f2 * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[2]);
+    }
+
+    /**
+     * Callbacks run in list order on the calling thread.
+     */
+    public static final void invokeAllCallbacks(ArrayList arrayList, MaterialDialog materialDialog) {
+        Intrinsics.checkParameterIsNotNull(arrayList, "$this$invokeAll");
+        Intrinsics.checkParameterIsNotNull(materialDialog, "dialog");
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ((Callback) it.next()).invoke(materialDialog);
+        }
+    }
+
+    /**
+     * Returns the first non-loopback IPv4 address. A non-loopback address whose host address is
+     * null ends the search with null. Returns "" when nothing is found or enumeration throws.
+     */
+    public static String getLocalIpAddress() {
+        try {
+            List list = Collections.list(NetworkInterface.getNetworkInterfaces());
+            Intrinsics.checkNotNullExpressionValue(list, "list(NetworkInterface.getNetworkInterfaces())");
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                List list2 = Collections.list(((NetworkInterface) it.next()).getInetAddresses());
+                Intrinsics.checkNotNullExpressionValue(list2, "list(intf.inetAddresses)");
+                Iterator it2 = list2.iterator();
+                while (it2.hasNext()) {
+                    InetAddress inetAddress = (InetAddress) it2.next();
+                    if (!inetAddress.isLoopbackAddress()) {
+                        String hostAddress = inetAddress.getHostAddress();
+                        if (hostAddress != null) {
+                            // Addresses containing ':' are IPv6 and are skipped.
+                            if (!(kotlin.text.b_2.W0(hostAddress, ':', 0, false, 6) >= 0)) {
+                                return hostAddress;
+                            }
+                        } else {
+                            return null;
+                        }
+                    }
+                }
+            }
+        } catch (Exception unused) {
+        }
+        return "";
+    }
+
+    /**
+     * A component's own container takes precedence over the global one. Throws if neither exists.
+     */
+    public static final KoinContainer getKoin(ComponentCallbacks callbacks) {
+        KoinContainer koin;
+        if (callbacks instanceof KoinOwner) {
+            koin = ((KoinOwner) callbacks).getKoin();
+        } else {
+            koin = AppUtils.globalKoin;
+            if (koin == null) {
+                throw new IllegalStateException("KoinApplication has not been started");
+            }
+        }
+        return koin;
+    }
+
+    /**
+     * Returns "-" for a missing file and " - " when reading or parsing fails. Example: an MP3 at
+     * 44100 Hz gives "MP3 • 320 kb/s • 44.1 kHz".
+     */
+    public static final String getSongInfo(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        File file = new File(song.getData());
+        String str = "-";
+        if (file.exists()) {
+            try {
+                AudioHeader audioHeader = AudioFileIO.read(new File(song.getData())).getAudioHeader();
+                Uri fromFile = Uri.fromFile(file);
+                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
+                String uriString = fromFile.toString();
+                Intrinsics.checkNotNullExpressionValue(uriString, "uriFile.toString()");
+                // The path is URL-encoded first so characters such as spaces do not stop the
+                // extension from being found.
+                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(uriString, "utf-8"));
+                Intrinsics.checkNotNullExpressionValue(fileExtensionFromUrl, "getFileExtensionFromUrl(\u2026ncode(url, \"utf-8\")\n    )");
+                String upperCase = fileExtensionFromUrl.toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                String bitRate = audioHeader.getBitRate();
+                String sampleRate = audioHeader.getSampleRate();
+                Intrinsics.checkNotNullExpressionValue(sampleRate, "audioHeader.sampleRate");
+                str = upperCase + " • " + bitRate + " kb/s • " + ((float) (((double) Integer.parseInt(sampleRate)) / 1000.0d)) + " kHz";
+                Intrinsics.checkNotNullExpressionValue(str, "{\n            val audioH\u2026ring.toString()\n        }");
+                return str;
+            } catch (Exception unused) {
+                return " - ";
+            }
+        } else {
+            return "-";
+        }
+    }
+
+    public static void throwIllegalCharacter(char c) {
+        String hex = Integer.toHexString(c);
+        // Pads the hex code to four digits, e.g. 'é' gives 00e9. A char never exceeds four hex
+        // digits.
+        String padded = "0000".substring(0, 4 - hex.length()) + hex;
+        throw new IllegalArgumentException("Illegal character: " + c + " (0x" + padded + ")");
+    }
+
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        Log.d("PurchaseEG", "onAcknowledgePurchaseResponse: " + billingResult.b);
+    }
+
+    @Override
+    public Object createCache() {
+        return new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public void onUrlEvent(HttpUrl url, List list) {
+        Intrinsics.checkNotNullParameter(url, "url");
+    }
+
+    @Override
+    public EmptyList emptyListFor(HttpUrl url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return EmptyList.c;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

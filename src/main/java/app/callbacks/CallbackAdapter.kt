@@ -1,0 +1,126 @@
+package app.callbacks
+
+import android.database.sqlite.SQLiteDatabase
+import android.util.Log
+import android.view.View
+
+import androidx.preference.Preference
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+
+import java.io.Serializable
+
+import org.jcodec.containers.mp4.IBoxFactory
+import org.jcodec.containers.mp4.boxes.Box
+import org.jcodec.containers.mp4.boxes.Header
+import org.jcodec.containers.mp4.boxes.UdtaBox
+
+import app.audioeffects.CursorProcessor
+import audioeffects.StoreOperation
+import functions.Transformer
+import insets.InsetsListener
+import insets.WindowInsetsInfo
+import refresh.SwipeRefreshHelper
+import reports.CrashReport
+import sync.Guard
+import app.billing.ack.MiscUtils
+
+import vit.musicplayer.mp3player.imusic.fragments.player.gradient.GradientPlayerFragment
+import vit.musicplayer.mp3player.imusic.fragments.settings.AbsSettingsFragment
+import vit.musicplayer.mp3player.imusic.fragments.settings.PersonalizeSettingsFragment
+import vit.musicplayer.mp3player.imusic.fragments.settings.ThemeSettingsFragment
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+
+// Shared callback object; "kind" selects the branch for callbacks that serve several owners.
+class CallbackAdapter(val target: Any?, val kind: Int) :
+    Transformer, com.applovin.exoplayer2.l.p_2.a_2,
+    Guard.Block, CursorProcessor.DatabaseFunction, Continuation<Any, Boolean>,
+    IBoxFactory, InsetsListener, Preference.c_2, SwipeRefreshHelper.Callback {
+
+    override fun apply(carrier: Any): Any? {
+        val t = target as CursorProcessor
+        val db = carrier as SQLiteDatabase
+        // Clears dropped-event rows before stamping the upload time. Both statements run on the
+        // same database passed in, and the method always returns null.
+        db.compileStatement("DELETE FROM log_event_dropped").execute()
+        db.compileStatement(
+            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + t.clock.getTime()
+        ).execute()
+        return null
+    }
+
+    override fun c(preference: Preference, newValue: Serializable?) {
+        when(kind) {
+            7 -> {
+                AbsSettingsFragment.setPreferenceSummary(preference, newValue)
+            }
+            else -> {
+                val t = target as ThemeSettingsFragment
+                val desaturated = newValue as Boolean
+                val context = t.requireContext()
+                // The flag is written to two preference stores so both readers agree. apply()
+                // updates the in-memory values at once, so the recreated activity already sees the
+                // new value.
+                val sharedPreferences = context.getSharedPreferences("[[sampledev_app-theme-helper]]", 0)
+                val editor = sharedPreferences.edit()
+                editor.putBoolean("desaturated_color", desaturated)
+                editor.apply()
+                val editor2 = PreferenceUtil.sharedPreferences.edit()
+                editor2.putBoolean("desaturated_color", desaturated)
+                editor2.apply()
+                t.recreateActivity()
+            }
+        }
+    }
+
+    override fun execute(): Any {
+        return (target as StoreOperation).perform()
+    }
+
+    override fun invoke(p1: Any) {
+        com.applovin.exoplayer2.a.a_2.q(
+            target as com.applovin.exoplayer2.a.b_2.a_2,
+            p1 as com.applovin.exoplayer2.a.b_2
+        )
+    }
+
+    override fun newBox(boxHeader: Header): Box {
+        return UdtaBox.a(target as IBoxFactory, boxHeader)
+    }
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {
+        val t = target as GradientPlayerFragment
+        val insetTop = MiscUtils.getNavigationBarHeight(windowInsets)
+        t.navigationBarHeight = insetTop
+        // Only the bottom padding changes, to the navigation bar height; the other three sides are
+        // kept.
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insetTop)
+        // The insets are passed on unchanged.
+        return windowInsets
+    }
+
+    override fun then(task: Task<Any>): Boolean {
+        return if (task.isSuccessful) {
+            val playbackException = task.result as CrashReport
+            com.vungle.warren.utility.e.m.t("Crashlytics report successfully enqueued to DataTransport: " + playbackException.getSessionId())
+            val recordFile = playbackException.getReportFile()
+            // The report file is deleted only after a successful enqueue; if enqueueing fails it
+            // stays on disk. A failed delete is only logged and still returns true.
+            if (recordFile.delete()) {
+                com.vungle.warren.utility.e.m.t("Deleted report file: " + recordFile.path)
+            } else {
+                com.vungle.warren.utility.e.m.z0("Crashlytics could not delete report file: " + recordFile.path, null)
+            }
+            true
+        } else {
+            Log.w(
+                "FirebaseCrashlytics",
+                "Crashlytics report could not be enqueued to DataTransport",
+                task.exception
+            )
+            // Returns false only when the task itself failed.
+            false
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.playback2.ViewSetupRunnable;
+
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote;
+import vit.musicplayer.mp3player.imusic.model.Song;
+
+public final class SongPlayClickListener implements View.OnClickListener {
+    public final List songs;
+    public final int position;
+
+    public SongPlayClickListener(List list, int i) {
+        this.songs = list;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        List list = this.songs;
+        // Clicking stays off until the runnable posted for 500 ms later runs with this view.
+        view.setClickable(false);
+        view.postDelayed(new ViewSetupRunnable(view, 1), 500);
+        // position must lie within songs, or get throws.
+        Song song = (Song) list.get(this.position);
+        MusicPlayerRemote.playSong(song);
+        // After playSong, playback is resumed if it is not already playing.
+        if (!MusicPlayerRemote.isPlaying()) {
+            MusicPlayerRemote.resumePlaying();
+        }
+    }
+}

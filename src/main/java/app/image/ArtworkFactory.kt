@@ -1,0 +1,68 @@
+package app.image
+
+import android.graphics.drawable.Drawable
+import app.deezer.image.ArtistModel
+import app.audio.cover.AudioFileCover
+import com.bumptech.glide.b_2
+import contextsupport.ContextSupport
+import diskcache.DiskCacheMode
+import imagetransition.ImageTransitionFactory
+import vit.musicplayer.mp3player.imusic.App
+import vit.musicplayer.mp3player.imusic.model.Artist
+import vit.musicplayer.mp3player.imusic.model.Song
+import vit.musicplayer.mp3player.imusic.util.CustomArtistImageUtil
+import vit.musicplayer.mp3player.imusic.util.MusicUtil
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+
+object ArtworkFactory {
+
+    @JvmField
+    val artworkTransition = DiskCacheMode.AUTOMATIC
+
+    @JvmField
+    val artworkOptions = DiskCacheMode.ALL
+
+    @JvmStatic
+    fun createRequestBuilder(): b_2<Any> {
+        // Each call returns a new builder, so settings never carry over between requests.
+        val requestBuilder = b_2<Any>()
+        requestBuilder.c = ImageTransitionFactory()
+        return requestBuilder
+    }
+
+    @JvmStatic
+    fun songArtworkModel(song: Song): Any {
+        // Off by default. When on, cover art is read from the song's file instead of the album-art
+        // URI.
+        return if (PreferenceUtil.sharedPreferences.getBoolean("ignore_media_store_artwork", false)) {
+            AudioFileCover(song.data)
+        } else {
+            MusicUtil.getAlbumArtUri(song.albumId)
+        }
+    }
+
+    @JvmStatic
+    fun artistImageModel(artist: Artist): Any {
+        // Throws NullPointerException if App.instance is not set yet.
+        val context = App.instance!!
+        var isCustom: Boolean
+        // The shared CustomArtistImageUtil is created lazily with the application context.
+        if (CustomArtistImageUtil.instance == null) {
+            CustomArtistImageUtil.instance = CustomArtistImageUtil(context.applicationContext)
+        }
+        // A per-artist preference flag chooses between the custom image file and an ArtistModel.
+        isCustom = CustomArtistImageUtil.instance!!.prefs.getBoolean(CustomArtistImageUtil.Files.keyFor(artist), false)
+        return if (!isCustom) {
+            ArtistModel(artist)
+        } else {
+            CustomArtistImageUtil.Files.fileFor(artist)
+        }
+    }
+
+    @JvmStatic
+    fun getAppDrawable(resId: Int): Drawable? {
+        val context = App.instance!!
+        return ContextSupport.getDrawable(context, resId)
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.image
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import colorpalette.SwatchTarget
+import comparators.SwatchComparator
+import imagetarget.PaletteBitmap
+import imagetarget.ViewTargetBase
+import imagetransition.ImageTransition
+import java.util.Collections
+
+abstract class ColorTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(view) {
+
+    final override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        // getColor falls back to 0 when the attribute is unset. Black remains only if reading
+        // throws.
+        val typedArray = view.context.theme.obtainStyledAttributes(intArrayOf(com.appsflyer.R.attr.colorControlNormal))
+        var defaultFooterColor = Color.BLACK
+        try {
+            defaultFooterColor = typedArray.getColor(0, 0)
+        } catch (ignored: Exception) {
+        }
+        applyColor(defaultFooterColor)
+    }
+
+    final override fun onResourceReady(resource: PaletteBitmap, transition: ImageTransition?) {
+        super.onResourceReady(resource, transition)
+        // The theme's colorPrimary is kept when there is no palette or no swatch.
+        val typedArray = view.context.theme.obtainStyledAttributes(intArrayOf(com.appsflyer.R.attr.colorPrimary))
+        var defaultFooterColor = Color.BLACK
+        try {
+            defaultFooterColor = typedArray.getColor(0, 0)
+        } catch (ignored: Exception) {
+        }
+
+        val palette = resource.palette
+        if (palette != null) {
+            // Swatch priority: vibrant, muted, dark vibrant, dark muted, light vibrant, light
+            // muted, then the comparator's maximum over all swatches.
+            if (palette.vibrantSwatch() != null) {
+                defaultFooterColor = palette.vibrantSwatch()!!.rgb
+            } else if (palette.mutedSwatch() != null) {
+                defaultFooterColor = palette.mutedSwatch()!!.rgb
+            } else if (palette.swatchFor(SwatchTarget.DARK_VIBRANT) != null) {
+                defaultFooterColor = palette.swatchFor(SwatchTarget.DARK_VIBRANT)!!.rgb
+            } else if (palette.swatchFor(SwatchTarget.DARK_MUTED) != null) {
+                defaultFooterColor = palette.swatchFor(SwatchTarget.DARK_MUTED)!!.rgb
+            } else if (palette.swatchFor(SwatchTarget.LIGHT_VIBRANT) != null) {
+                defaultFooterColor = palette.swatchFor(SwatchTarget.LIGHT_VIBRANT)!!.rgb
+            } else if (palette.swatchFor(SwatchTarget.LIGHT_MUTED) != null) {
+                defaultFooterColor = palette.swatchFor(SwatchTarget.LIGHT_MUTED)!!.rgb
+            } else if (!palette.allSwatches().isEmpty()) {
+                val swatches = palette.allSwatches()
+                // The comparator is created once and shared
+                if (SwatchComparator.instance == null) {
+                    SwatchComparator.instance = SwatchComparator()
+                }
+                defaultFooterColor = Collections.max(swatches, SwatchComparator.instance).rgb
+            }
+        }
+        applyColor(defaultFooterColor)
+    }
+
+    abstract fun applyColor(color: Int)
+
+}

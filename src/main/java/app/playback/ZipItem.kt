@@ -1,0 +1,3 @@
+package app.playback
+
+data class ZipItem(val filePath: String, val zipPath: String)

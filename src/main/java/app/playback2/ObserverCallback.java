@@ -1,0 +1,42 @@
+package app.playback2;
+
+import androidx.lifecycle.Observer;
+
+import oe.l_2;
+
+/**
+ * Observer that forwards each value to one callback.
+ */
+public final class ObserverCallback implements Observer<Object> {
+    public final int type;
+    public final l_2 callback;
+
+    public ObserverCallback(int type, l_2 callback) {
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int type = this.type;
+        // All branches invoke the same callback; type only marks the caller, and any value outside
+        // 0 to 2 takes the SearchFragment branch.
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    // Used by SearchFragment
+                    this.callback.invoke(value);
+                } else {
+                    // Used by PlaylistsFragment
+                    this.callback.invoke(value);
+                }
+            } else {
+                // Used by DetailListFragment
+                this.callback.invoke(value);
+            }
+        } else {
+            // Used by AbsRecyclerViewFragment
+            this.callback.invoke(value);
+        }
+    }
+}

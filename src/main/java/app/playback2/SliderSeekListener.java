@@ -1,0 +1,28 @@
+package app.playback2;
+
+import com.google.android.material.slider.Slider;
+
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment;
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote;
+
+/**
+ * Updates progress text while the user drags the slider.
+ */
+public final class SliderSeekListener implements s8.a_2 {
+    public final AbsPlayerControlsFragment fragment;
+
+    public SliderSeekListener(AbsPlayerControlsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void F(Object source, float value, boolean fromUser) {
+        Slider slider = (Slider) source;
+        int progress = (int) value;
+        // Changes made in code are ignored, so programmatic updates don't echo back.
+        if (fromUser) {
+            // Duration is raised to at least 1, so zero never reaches updateProgressViews.
+            this.fragment.updateProgressViews(progress, Math.max(MusicPlayerRemote.getSongDurationMillis(), 1));
+        }
+    }
+}

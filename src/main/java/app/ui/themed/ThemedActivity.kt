@@ -1,0 +1,44 @@
+package app.ui.themed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+
+import androidx.annotation.CallSuper
+import androidx.appcompat.app.AppCompatActivity
+
+open class ThemedActivity : AppCompatActivity() {
+    /**
+     * Stays -1 until onCreate runs, so the timestamp check in onResume compares against the real
+     * creation time.
+     */
+    private var createdTime: Long = INITIAL_FLAG
+
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        createdTime = System.currentTimeMillis()
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        // Recreate only when the theme is configured and its values changed after this instance
+        // was created; a missing timestamp (-1) never passes.
+        val shouldRecreate: Boolean =
+            getSharedPreferences("[[jdoe_app-theme-helper]]", Context.MODE_PRIVATE)
+                .getBoolean("is_configured", false) &&
+                getSharedPreferences("[[jdoe_app-theme-helper]]", Context.MODE_PRIVATE)
+                    .getLong("values_changed", -1L) > createdTime
+
+        if (shouldRecreate) {
+            // Theme values changed after this activity was created: recreate it on the next main-loop cycle.
+            Handler(Looper.getMainLooper()).post(::recreate)
+        }
+    }
+
+    companion object {
+        const val INITIAL_FLAG = -1L
+    }
+}

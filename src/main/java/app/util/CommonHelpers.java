@@ -1,0 +1,754 @@
+package app.util;
+
+import a3.h0_2;
+import a3.o1_2;
+import a3.r1_2;
+import a3.w4_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.appcompat.widget.WithHint;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.n0_2;
+import androidx.navigation.NavDestination;
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.navigation.NavigationBarView;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import vit.musicplayer.mp3player.imusic.model.Song;
+import vit.musicplayer.mp3player.imusic.util.MusicUtil;
+
+import ye.v0_2;
+
+/**
+ * Static helpers, plus two instance roles: a ViewPager page transformer and the byte-copying b
+ * method.
+ */
+public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
+    @Override
+    public q4.n_2 b(q4.n_2 resource, o4.d_2 options) {
+        ByteBuffer asReadOnlyBuffer = ((b5.c_2) resource.get()).c.a.a.b().asReadOnlyBuffer();
+        AtomicReference bufferRef = j5.a_2.a;
+        boolean wholeArray = false;
+        j5.a_2.b_2 safeArray = null;
+        // Only a writable buffer with a backing array exposes that array; any other buffer is
+        // copied.
+        if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
+            byte[] array = asReadOnlyBuffer.array();
+            int arrayOffset = asReadOnlyBuffer.arrayOffset();
+            safeArray = new j5.a_2.b_2(array, arrayOffset, asReadOnlyBuffer.limit());
+        }
+        // The backing array can be used directly only if the buffer spans all of it
+        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
+            wholeArray = true;
+        }
+        if (wholeArray) {
+            return new y4.b_2(asReadOnlyBuffer.array());
+        }
+        // Copying through a second view reads from 0 to limit without moving the source buffer's
+        // position, so a limit of 1024 gives 1024 bytes whatever the current position is.
+        ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
+        byte[] bytes = new byte[asReadOnlyBuffer2.limit()];
+        ((ByteBuffer) asReadOnlyBuffer2.position(0)).get(bytes);
+        return new y4.b_2(bytes);
+    }
+
+    public static SharedInstance instance;
+
+    /**
+     * Throws with the given message when z is false and returns silently otherwise.
+     */
+    public static void requireArgument(String str, boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException(str);
+        }
+    }
+
+    public static void checkArgument(boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgumentWithMessage(boolean z, String str) {
+        if (!z) {
+            throw new IllegalArgumentException(str);
+        }
+    }
+
+    /**
+     * Zero passes; only negative values throw.
+     */
+    public static void checkNonNegative(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkNotNull(Object obj, String str) {
+        if (obj == null) {
+            throw new NullPointerException(str);
+        }
+    }
+
+    public static void checkNotNullArgument(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+    }
+
+    /**
+     * Returns the scope cached in the view model's tags under JOB_KEY and builds one only when
+     * none is cached; the value i returns is what callers get.
+     */
+    public static final ye.x_2 getViewModelScope(n0_2 viewModel) {
+        pe.g_2.f(viewModel, "<this>");
+        HashMap tags = viewModel.c;
+        Object stored;
+        // A null tag map counts as no cached scope.
+        if (tags == null) {
+            stored = null;
+        } else {
+            // The tag map is shared, so the read holds its lock.
+            synchronized (tags) {
+                stored = viewModel.c.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+            }
+        }
+        ye.x_2 scope = (ye.x_2) stored;
+        if (scope != null) {
+            return scope;
+        }
+        v0_2 job = com.vungle.warren.utility.e.c();
+        CoroutineContext context = job.g(kotlinx.coroutines.internal.k_2.a.z0());
+        return (ye.x_2) viewModel.i(new androidx.lifecycle.e(context), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+    }
+
+    /**
+     * Checks that str4 is a Base64 SHA1withRSA signature over str3 under the Base64 X.509 RSA key
+     * str2. Any empty or null input returns false before decoding. A malformed key throws, while a
+     * malformed or mismatched signature only returns false.
+     */
+    public static boolean verifyPurchase(String str, String str2, String str3, String str4) {
+        PublicKey publicKey;
+        if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str4)) {
+            Log.e("IABUtil/Security", "Purchase verification failed: missing data.");
+            return false;
+        }
+        try {
+            byte[] decode = Base64.decode(str2, 0);
+            publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (InvalidKeySpecException e) {
+            // A bad key is a caller error and propagates instead of returning false.
+            Log.e("IABUtil/Security", "Invalid key specification.");
+            throw new IllegalArgumentException(e);
+        } catch (IllegalArgumentException e) {
+            Log.e("IABUtil/Security", "Base64 decoding failed.");
+            throw e;
+        }
+        try {
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initVerify(publicKey);
+            // The bytes use the platform default charset, UTF-8 on Android, and must match the
+            // bytes that were signed.
+            signature.update(str3.getBytes());
+            if (signature.verify(Base64.decode(str4, 0))) {
+                return true;
+            }
+            Log.e("IABUtil/Security", "Signature verification failed.");
+            return false;
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("IABUtil/Security", "NoSuchAlgorithmException.");
+            return false;
+        } catch (InvalidKeyException e) {
+            Log.e("IABUtil/Security", "Invalid key specification.");
+            return false;
+        } catch (SignatureException e) {
+            Log.e("IABUtil/Security", "Signature exception.");
+            return false;
+        } catch (IllegalArgumentException e) {
+            Log.e("IABUtil/Security", "Base64 decoding failed.");
+            return false;
+        }
+    }
+
+    /**
+     * Bridge for default arguments: mask bit 2 drops num and bit 4 drops fallback, as if the
+     * caller had omitted them.
+     */
+    public static int resolveColor$default(MaterialDialog materialDialog, Integer num, oe.a_2 fallback, int mask) {
+        int color;
+        if ((mask & 2) != 0) {
+            num = null;
+        }
+        if ((mask & 4) != 0) {
+            fallback = null;
+        }
+        pe.g_2.g(materialDialog, "$this$resolveColor");
+        Context context = materialDialog.o;
+        pe.g_2.g(context, "context");
+        if (num != null) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
+            try {
+                color = obtainStyledAttributes.getColor(0, 0);
+                // A theme color of 0, whether unset or fully transparent, falls back to the lambda
+                // when one is given.
+                if (color == 0 && fallback != null) {
+                    color = ((Number) fallback.invoke()).intValue();
+                }
+            } finally {
+                // Recycling in finally returns the TypedArray even if fallback throws.
+                obtainStyledAttributes.recycle();
+            }
+        } else {
+            color = e0.a_2.getColor(context, 0);
+        }
+        return color;
+    }
+
+    /**
+     * Loads the font resource behind a theme attribute. Returns null when the attribute has no
+     * resource ID, the context is restricted, or loading fails.
+     */
+    public static Typeface resolveFont(MaterialDialog materialDialog, Integer num) {
+        pe.g_2.g(materialDialog, "$this$font");
+        if (num == null) {
+            throw new IllegalArgumentException("font".concat(": You must specify a resource ID or literal value"));
+        }
+        if (num == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+        Context context = materialDialog.o;
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
+        try {
+            int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+            Typeface typeface = null;
+            if (resourceId != 0) {
+                try {
+                    ThreadLocal<TypedValue> typedValueCache = g0.f_2.a;
+                    // A restricted context never loads the font, so typeface stays null.
+                    if (!context.isRestricted()) {
+                        typeface = g0.f_2.b(context, resourceId, new TypedValue(), 0, null, false, false);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+            return typeface;
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    /**
+     * Pages past -1 or 1 get full alpha and a Y scale of 0.7. Inside that range, scale = max(0.85,
+     * 1 - |position|), so 0.1 gives 0.9 and 0.5 gives 0.85.
+     */
+    @Override
+    public void transformPage(View view, float position) {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        if (position < -1) {
+            view.setAlpha(1);
+            view.setScaleY(0.7f);
+            return;
+        }
+        if (position <= 1) {
+            float max = Math.max(0.85f, 1 - Math.abs(position));
+            float f2 = 1 - max;
+            float f3 = 2;
+            // For width 1080, height 1920 and position 0.5, the shrink is about 0.15, f4 about 144
+            // and f5 about 81. That gives a translation of about -9, or +9 at -0.5.
+            float f4 = (height * f2) / f3;
+            float f5 = (width * f2) / f3;
+            if (position < 0) {
+                view.setTranslationX(f5 - f4 / f3);
+            } else {
+                view.setTranslationX(f4 / f3 + -f5);
+            }
+            view.setScaleX(max);
+            view.setScaleY(max);
+        } else {
+            view.setAlpha(1);
+            view.setScaleY(0.7f);
+        }
+    }
+
+    public static LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner lifecycleOwner) {
+        pe.g_2.f(lifecycleOwner, "<this>");
+        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+        pe.g_2.e(lifecycle, "lifecycle");
+        LifecycleCoroutineScopeImpl scope;
+        boolean stored;
+        // Reuse the cached scope, or publish a new one unless another thread got there first
+        do {
+            // This atomic reference holds the lifecycle's cached scope.
+            AtomicReference<Object> scopeRef = lifecycle.a_5;
+            scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
+            if (scope != null) {
+                return scope;
+            }
+            v0_2 job = com.vungle.warren.utility.e.c();
+            CoroutineContext context = job.g(kotlinx.coroutines.internal.k_2.a.z0());
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+            // Spins until this scope is published or another thread's scope becomes visible; after
+            // a lost race this scope is dropped and the outer loop returns the winner.
+            while (true) {
+                if (scopeRef.compareAndSet(null, scope)) {
+                    stored = true;
+                    break;
+                }
+                if (scopeRef.get() != null) {
+                    stored = false;
+                    break;
+                }
+            }
+        } while (!stored);
+        // Only the thread whose compareAndSet succeeded reaches this point, so g() runs once per
+        // published scope.
+        scope.g();
+        return scope;
+    }
+
+    public static final Uri getSongUri(Song song) {
+        pe.g_2.f(song, "<this>");
+        return MusicUtil.getSongFileUri(song.getId());
+    }
+
+    /**
+     * Returns null for a missing key or a JSON null; other non-strings become their string form,
+     * so 5 gives "5".
+     */
+    public static String optStringValue(r1_2 json, String str) {
+        // Every accessor here locks json.a, so reads and writes on one wrapper don't interleave.
+        synchronized (json.a) {
+            if (!json.a.isNull(str)) {
+                Object opt = json.a.opt(str);
+                if (opt instanceof String) {
+                    return (String) opt;
+                }
+                if (opt != null) {
+                    return String.valueOf(opt);
+                }
+            }
+            return null;
+        }
+    }
+
+    public static final boolean isDarkTheme(Context context) {
+        pe.g_2.g(context, "context");
+        return com.vungle.warren.utility.e.O(0.5d, com.vungle.warren.utility.e.i0(com.vungle.warren.utility.e.l, context, null, android.R.attr.textColorPrimary, null, 10));
+    }
+
+    /**
+     * Wraps str in a script tag and inserts it into str2 at the first insertion point that an
+     * ec.c_2 pattern finds outside comments; if none is found, the script goes in front of the
+     * whole document.
+     */
+    public static String injectScript(String str, String str2) {
+        Pattern pattern = ec.c_2.a;
+        String str3 = "<script type=\"text/javascript\">" + str + "</script>";
+        com.vungle.warren.utility.e.f(str2, "HTML is null or empty");
+        // Collect the [start, end] ranges of HTML comments
+        ArrayList arrayList = new ArrayList();
+        int length = str2.length();
+        int index = 0;
+        // Each range runs from "<!--" to the start of "-->", so "a<!--x-->b" gives [1, 6]; a
+        // comment that is never closed runs to the end of the string.
+        while (index < length) {
+            int indexOf = str2.indexOf("<!--", index);
+            if (indexOf >= 0) {
+                int indexOf2 = str2.indexOf("-->", indexOf);
+                if (indexOf2 < 0) {
+                    arrayList.add(new int[]{indexOf, length});
+                    index = length;
+                } else {
+                    arrayList.add(new int[]{indexOf, indexOf2});
+                    index = indexOf2 + 3;
+                }
+            } else {
+                index = length;
+            }
+        }
+        int[][] commentRanges = (int[][]) arrayList.toArray((int[][]) Array.newInstance(int.class, 0, 2));
+        int length2 = str2.length();
+        // Capacity is the script plus the HTML plus 16 spare characters.
+        StringBuilder sb = new StringBuilder(str3.length() + length2 + 16);
+        // The order matters: the first call that reports success wins and later patterns are not
+        // tried.
+        if (!ec.c_2.b(str2, sb, ec.c_2.b, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.a, str3, commentRanges) && !ec.c_2.b(str2, sb, ec.c_2.d, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.c, str3, commentRanges) && !ec.c_2.b(str2, sb, ec.c_2.f, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.e, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.g, str3, commentRanges)) {
+            return str3.concat(str2);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Only these five method names return true.
+     */
+    public static final boolean isMutatingMethod(String str) {
+        pe.g_2.f(str, "method");
+        return pe.g_2.a(str, "POST") || pe.g_2.a(str, "PATCH") || pe.g_2.a(str, "PUT") || pe.g_2.a(str, "DELETE") || pe.g_2.a(str, "MOVE");
+    }
+
+    public static eg.a_2 createModule(oe.l_2 moduleDeclaration) {
+        pe.g_2.f(moduleDeclaration, "moduleDeclaration");
+        eg.a_2 module = new eg.a_2(false);
+        // The declaration runs at once, before the module is returned.
+        moduleDeclaration.invoke(module);
+        return module;
+    }
+
+    public static final void bindNavigation(NavigationBarView navigationBarView, t1.l_2 navController) {
+        navigationBarView.setOnItemSelectedListener(new w1.a_2(navController, 0));
+        // The controller listener holds the view only weakly, so the controller does not keep the
+        // view from being collected.
+        WeakReference reference = new WeakReference(navigationBarView);
+        navController.b(new w1.b_2(reference, navController));
+    }
+
+    /**
+     * Fills in a missing hint from the nearest ancestor that implements WithHint. An existing hint
+     * or a null connection leaves editorInfo untouched, and the walk stops at the first parent
+     * that is not a View.
+     */
+    public static void createWrapperIfNeeded(View view, EditorInfo editorInfo, InputConnection inputConnection) {
+        if (inputConnection != null && editorInfo.hintText == null) {
+            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+                if (parent instanceof WithHint) {
+                    editorInfo.hintText = ((WithHint) parent).getHint();
+                    return;
+                }
+            }
+        }
+    }
+
+    public static final Response copyWithBody(Response response) {
+        Response.Builder builder = new Response.Builder(response);
+        jf.v_2 body = response.i;
+        builder.g = new kf.a_2(body.b(), body.a());
+        return builder.a();
+    }
+
+    public static final ArrayList toMediaQueueItems(ArrayList arrayList) {
+        pe.g_2.f(arrayList, "<this>");
+        ArrayList arrayList2 = new ArrayList(ge.g_2.G0(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Song song = (Song) it.next();
+            // The media id is the song id as text and the queue id is the song's hashCode, so
+            // queue ids are only as distinct as those hash codes.
+            arrayList2.add(new MediaSessionCompat.QueueItem(null, new MediaDescriptionCompat(String.valueOf(song.getId()), song.getTitle(), song.getArtistName(), null, null, MusicUtil.getAlbumArtUri(song.getAlbumId()), null, null), song.hashCode()));
+        }
+        return arrayList2;
+    }
+
+    public static final v1.d_2.b_2 createNavigatorExtras(Pair... pairs) {
+        LinkedHashMap map = new LinkedHashMap();
+        // A view given twice keeps its last name; map order follows pair order.
+        for (Pair pair : pairs) {
+            View sharedElement = (View) pair.c;
+            String name = (String) pair.d;
+            pe.g_2.f(sharedElement, "sharedElement");
+            pe.g_2.f(name, "name");
+            map.put(sharedElement, name);
+        }
+        return new v1.d_2.b_2(map);
+    }
+
+    /**
+     * Every method except GET and HEAD may carry a body, including unknown ones.
+     */
+    public static final boolean permitsRequestBody(String str) {
+        pe.g_2.f(str, "method");
+        return (pe.g_2.a(str, "GET") || pe.g_2.a(str, "HEAD")) ? false : true;
+    }
+
+    /**
+     * A null response passes; otherwise it must have no network, cache or prior response.
+     */
+    public static final void checkStrippedResponse(String name, Response response) {
+        if (response != null) {
+            if (response.j != null) {
+                throw new IllegalArgumentException(name.concat(".networkResponse != null"));
+            }
+            if (response.k != null) {
+                throw new IllegalArgumentException(name.concat(".cacheResponse != null"));
+            }
+            if (response.l != null) {
+                throw new IllegalArgumentException(name.concat(".priorResponse != null"));
+            }
+        }
+    }
+
+    public static final boolean hasDestinationWithId(NavDestination navDestination, int id) {
+        pe.g_2.f(navDestination, "<this>");
+        Iterator it = NavDestination.Companion.b(navDestination).iterator();
+        while (it.hasNext()) {
+            if (((NavDestination) it.next()).j == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns z when the key is missing or holds neither a boolean nor "true"/"false".
+     */
+    public static boolean optBooleanValue(r1_2 json, String str, boolean z) {
+        boolean optBoolean;
+        synchronized (json.a) {
+            optBoolean = json.a.optBoolean(str, z);
+        }
+        return optBoolean;
+    }
+
+    public static String[] toStringArray(o1_2 jsonArray) {
+        String[] strArr;
+        // The length is read under the lock, so the array size and the loop bound agree.
+        synchronized (jsonArray.a) {
+            strArr = new String[jsonArray.a.length()];
+            for (int index = 0; index < jsonArray.a.length(); index++) {
+                strArr[index] = jsonArray.g(index);
+            }
+        }
+        return strArr;
+    }
+
+    /**
+     * Unlike its siblings, this takes the value first. Like them, it reports JSON errors instead
+     * of throwing.
+     */
+    public static void putInteger(int value, r1_2 json, String str) {
+        try {
+            json.h(value, str);
+        } catch (JSONException e) {
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putInteger(): ").append(e.toString()).append(" with key: ".concat(str)).append(" and value: " + value).toString(), 0, 0);
+        }
+    }
+
+    public static void putDouble(r1_2 json, String str, double value) {
+        try {
+            json.i(str, value);
+        } catch (JSONException e) {
+            a3.d_2.f(true, "JSON error in ADCJSON putDouble(): " + " with key: ".concat(str) + " and value: " + value, 0, 0);
+        }
+    }
+
+    public static void putObject(r1_2 json, String str, r1_2 value) {
+        try {
+            json.c(value, str);
+        } catch (JSONException e) {
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putObject(): ").append(e.toString()).append(" with key: " + str).append(" and value: " + value).toString(), 0, 0);
+        }
+    }
+
+    public static void putArray(r1_2 json, String str, o1_2 value) {
+        try {
+            synchronized (json.a) {
+                // The wrapped JSONArray itself is stored, so later changes to value show up in
+                // json.
+                json.a.put(str, value.a);
+            }
+        } catch (JSONException e) {
+            a3.d_2.f(true, "JSON error in ADCJSON putArray(): " + e.toString() + " with key: " + str + " and value: " + value, 0, 0);
+        }
+    }
+
+    public static void putBoolean(r1_2 json, String str, boolean z) {
+        try {
+            synchronized (json.a) {
+                json.a.put(str, z);
+            }
+        } catch (JSONException e) {
+            a3.d_2.f(true, "JSON error in ADCJSON putBoolean(): " + e.toString() + " with key: ".concat(str) + " and value: " + z, 0, 0);
+        }
+    }
+
+    public static void putString(r1_2 json, String str, String str2) {
+        try {
+            json.d(str, str2);
+        } catch (JSONException e) {
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putString(): ").append(e.toString()).append(" with key: " + str).append(" and value: " + str2).toString(), 0, 0);
+        }
+    }
+
+    /**
+     * Returns fallback when the key is missing or not numeric; a double is truncated, so 3.9 gives
+     * 3.
+     */
+    public static long optLongValue(r1_2 json, String str, long fallback) {
+        long optLong;
+        synchronized (json.a) {
+            optLong = json.a.optLong(str, fallback);
+        }
+        return optLong;
+    }
+
+    /**
+     * Null sources are skipped and later sources overwrite earlier keys; no sources gives an empty
+     * object. Values are shared, not deep-copied.
+     */
+    public static r1_2 mergeObjects(r1_2... sources) {
+        r1_2 merged = new r1_2();
+        int length = sources.length;
+        for (int index = 0; index < length; index++) {
+            r1_2 source = sources[index];
+            if (source != null) {
+                // merged is local to this call, so taking its lock before the source's lock cannot
+                // contend.
+                synchronized (merged.a) {
+                    synchronized (source.a) {
+                        Iterator<String> keys = source.a.keys();
+                        while (keys.hasNext()) {
+                            String next = keys.next();
+                            try {
+                                merged.a.put(next, source.a.get(next));
+                            } catch (JSONException ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return merged;
+    }
+
+    public static r1_2 loadObject(String str) {
+        try {
+            // getClass() only forces a NullPointerException if m() returns null.
+            h0_2.d().m().getClass();
+            // Unparseable text also yields an empty object through parseJsonObject.
+            return parseJsonObject(w4_2.a(str, false).toString(), "loadObject from filepath " + str);
+        } catch (IOException e) {
+            String message = a3.d_2.d("IOException in ADCJSON's loadObject: ").append(e.toString()).toString();
+            h0_2.d().n().d(true, message, 0, 0);
+            return new r1_2();
+        }
+    }
+
+    /**
+     * A missing or non-array value gives an empty o1_2, never null.
+     */
+    public static o1_2 getArrayValue(r1_2 json, String str) {
+        o1_2 result;
+        synchronized (json.a) {
+            JSONArray optJSONArray = json.a.optJSONArray(str);
+            result = optJSONArray != null ? new o1_2(optJSONArray) : new o1_2();
+        }
+        return result;
+    }
+
+    /**
+     * A parse error is reported with str2 as context and returns an empty object; a null str2
+     * gives an empty report message.
+     */
+    public static r1_2 parseJsonObject(String str, String str2) {
+        try {
+            return new r1_2(str);
+        } catch (JSONException e) {
+            String message = "" + (str2 == null ? "" : android.support.v4.media.a_2.d(str2, ": ").append(e.toString()).toString());
+            h0_2.d().n().d(true, message, 0, 0);
+            return new r1_2();
+        }
+    }
+
+    public static void saveObject(r1_2 json, String str) {
+        try {
+            h0_2.d().m().getClass();
+            w4_2.d(str, json.toString(), false);
+        } catch (IOException e) {
+            a3.d_2.f(true, a3.d_2.d("IOException in ADCJSON's saveObject: ").append(e.toString()).toString(), 0, 0);
+        }
+    }
+
+    /**
+     * Assumes min <= max, so clamp(-3, 0, 10) = 0 and clamp(15, 0, 10) = 10.
+     */
+    public static int clamp(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        }
+        if (value > max) {
+            return max;
+        }
+        return value;
+    }
+
+    /**
+     * Eases from 0 to change over duration. With change 100 and duration 1, time 0.25 gives 6.25,
+     * 0.5 gives 50 and 1 gives 100. A duration of 0 gives non-finite results.
+     */
+    public static float easeInOutCubic(float time, float change, float duration) {
+        float progress = time / (duration / 2);
+        float half = change / 2;
+        if (progress < 1) {
+            return half * progress * progress * progress + 0;
+        }
+        float shifted = progress - 2;
+        return ((shifted * shifted * shifted) + 2) * half + 0;
+    }
+
+    /**
+     * Checks the view itself, then each View ancestor, for a Fragment under the fragment container
+     * tag, and throws if none has one.
+     */
+    public static final Fragment findFragment(View view) {
+        pe.g_2.f(view, "<this>");
+        View current = view;
+        while (current != null) {
+            Object tag = current.getTag(com.appsflyer.adrevenue.R.id.fragment_container_view_tag);
+            Fragment fragment = tag instanceof Fragment ? (Fragment) tag : null;
+            if (fragment != null) {
+                return fragment;
+            }
+            Object parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        throw new IllegalStateException("View " + view + " does not have a Fragment set");
+    }
+}

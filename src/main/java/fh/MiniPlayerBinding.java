@@ -1,0 +1,86 @@
+package fh;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textview.MaterialTextView;
+
+import binding.RootBinding;
+
+/**
+ * Holds the views of either of two mini player layouts. The constructor used sets variant, and the
+ * concrete type behind several View fields depends on it.
+ */
+public final class MiniPlayerBinding implements RootBinding {
+    // Which of the two layouts this binding wraps.
+    public final int variant;
+    public final ConstraintLayout root;
+    public final AppCompatImageButton backButton;
+    public final View progressView;
+    public final AppCompatImageButton shuffleButton;
+    public final View controlsView;
+    public final AppCompatImageButton repeatButton;
+    public final View playButtonView;
+    public final MaterialTextView titleText;
+    public final MaterialTextView artistText;
+    public final MaterialTextView timeText;
+    public final MaterialTextView durationText;
+    public final MaterialTextView subtitleText;
+    public final FrameLayout artworkContainer;
+
+    /**
+     * Variant 0. Here progressView holds a FloatingActionButton and controlsView a Slider, so code
+     * must check variant before casting either field.
+     */
+    public MiniPlayerBinding(final ConstraintLayout root, final AppCompatImageButton backButton, final FloatingActionButton progressView, final AppCompatImageButton shuffleButton, final Slider controlsView, final AppCompatImageButton repeatButton, final AppCompatImageButton playButtonView, final MaterialTextView titleText, final MaterialTextView artistText, final MaterialTextView timeText, final MaterialTextView durationText, final MaterialTextView subtitleText, final FrameLayout artworkContainer) {
+        this.variant = 0;
+        this.root = root;
+        this.backButton = backButton;
+        this.progressView = progressView;
+        this.shuffleButton = shuffleButton;
+        this.controlsView = controlsView;
+        this.repeatButton = repeatButton;
+        this.playButtonView = playButtonView;
+        this.titleText = titleText;
+        this.artistText = artistText;
+        this.timeText = timeText;
+        this.durationText = durationText;
+        this.subtitleText = subtitleText;
+        this.artworkContainer = artworkContainer;
+    }
+
+    /**
+     * Variant 1. Here playButtonView holds a RelativeLayout, progressView an AppCompatSeekBar and
+     * controlsView a LinearLayout. The parameter order differs from the variant 0 constructor, so
+     * callers must match arguments by type, not by position.
+     */
+    public MiniPlayerBinding(final ConstraintLayout root, final AppCompatImageButton backButton, final RelativeLayout playButtonView, final AppCompatSeekBar progressView, final AppCompatImageButton shuffleButton, final AppCompatImageButton repeatButton, final MaterialTextView titleText, final MaterialTextView artistText, final MaterialTextView timeText, final MaterialTextView durationText, final MaterialTextView subtitleText, final LinearLayout controlsView, final FrameLayout artworkContainer) {
+        this.variant = 1;
+        this.root = root;
+        this.backButton = backButton;
+        this.playButtonView = playButtonView;
+        this.progressView = progressView;
+        this.shuffleButton = shuffleButton;
+        this.repeatButton = repeatButton;
+        this.titleText = titleText;
+        this.artistText = artistText;
+        this.timeText = timeText;
+        this.durationText = durationText;
+        this.subtitleText = subtitleText;
+        this.controlsView = controlsView;
+        this.artworkContainer = artworkContainer;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,68 @@
+package fh;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import binding.RootBinding;
+import util.AdEventLogger;
+import vit.musicplayer.mp3player.imusic.R;
+
+/**
+ * Binding for one now-playing screen choice item. inflate always produces variant 1.
+ */
+public final class NowPlayingItemBinding implements RootBinding {
+    // Which layout this binding wraps.
+    public final int variant;
+    public final ConstraintLayout root;
+    public final AppCompatImageView image;
+    public final MaterialTextView proText;
+    public final MaterialTextView titleView;
+
+    public NowPlayingItemBinding(final ConstraintLayout root, final AppCompatImageView image, final MaterialTextView proText, final MaterialTextView titleView, final int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.image = image;
+        this.proText = proText;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    // Inflates the item and always attaches it to the given parent.
+    public static NowPlayingItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        // With attachToRoot false, inflate returns the item itself rather than the parent, but
+        // still applies the parent's layout params.
+        final View view = layoutInflater.inflate(R.layout.preference_now_playing_screen_item, viewGroup, false);
+        // The item is added before the child lookups. If a required child is missing, the
+        // exception is thrown with the view already attached to viewGroup.
+        viewGroup.addView(view);
+        // The image and title IDs come from another library's R class, and pro_text from the app's
+        // own R.
+        int missingId = com.appsflyer.R.id.image;
+        final AppCompatImageView imageView = (AppCompatImageView) AdEventLogger.findChildView(com.appsflyer.R.id.image, view);
+        if (imageView != null) {
+            missingId = R.id.pro_text;
+            final MaterialTextView materialTextView = (MaterialTextView) AdEventLogger.findChildView(R.id.pro_text, view);
+            if (materialTextView != null) {
+                missingId = com.appsflyer.R.id.title;
+                final MaterialTextView materialTextView2 = (MaterialTextView) AdEventLogger.findChildView(com.appsflyer.R.id.title, view);
+                if (materialTextView2 != null) {
+                    // This cast fails with ClassCastException if the item layout's root is not a
+                    // ConstraintLayout.
+                    return new NowPlayingItemBinding((ConstraintLayout) view, imageView, materialTextView, materialTextView2, 1);
+                }
+            }
+        }
+        final String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,24 @@
+package fh;
+
+import android.view.View;
+
+import binding.RootBinding;
+import vit.musicplayer.mp3player.imusic.views.StatusBarView;
+
+/**
+ * Pair of status bar views. getRoot returns left.
+ */
+public final class StatusBarsBinding implements RootBinding {
+    public final StatusBarView left;
+    public final StatusBarView right;
+
+    public StatusBarsBinding(final StatusBarView left, final StatusBarView right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.left;
+    }
+}

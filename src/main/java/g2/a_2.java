@@ -1,0 +1,140 @@
+package g2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import androidx.startup.StartupException;
+
+import com.applovin.mediation.R;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Discovers and initializes the startup components listed in the manifest metadata.
+ */
+public final class a_2 {
+
+    /**
+     * Lock object used only while creating the singleton.
+     */
+    public static final Object e = new Object();
+
+    /**
+     * volatile, so the double-checked read in c() never sees a partly built instance.
+     */
+    public static volatile a_2 d;
+
+    public final HashSet<Class<?>> b;
+    public final HashMap<Class<?>, Object> a;
+    public final Context c;
+
+    /**
+     * Only the application context is kept, so the singleton does not hold on to an Activity.
+     */
+    public a_2(Context context) {
+        this.c = context.getApplicationContext();
+        b = new HashSet<>();
+        a = new HashMap<>();
+    }
+
+    /**
+     * Get the singleton instance of this class.
+     *
+     * @param context The context.
+     * @return The singleton instance of this class.
+     */
+    public static a_2 c(Context context) {
+        if (d == null) {
+            synchronized (e) {
+                if (d == null) {
+                    d = new a_2(context);
+                }
+            }
+        }
+        return d;
+    }
+
+    /**
+     * Registers each metadata key whose value equals the androidx_startup string and which names a
+     * b_2 subclass, then initializes each one. Other matching classes are skipped silently. A null
+     * bundle does nothing, and an unknown class name throws StartupException.
+     */
+    public final void a(Bundle bundle) {
+        String str = c.getString(R.string.androidx_startup);
+        if (bundle != null) {
+            try {
+                // One in-progress set is shared by every root, so a cycle is detected anywhere
+                // along the current chain.
+                HashSet<Class<?>> dependencies = new HashSet<>();
+                for (String key : bundle.keySet()) {
+                    String value = bundle.getString(key, null);
+                    if (str.equals(value)) {
+                        Class<?> component = Class.forName(key);
+                        if (b_2.class.isAssignableFrom(component)) {
+                            b.add(component);
+                        }
+                    }
+                }
+                for (Class<?> component : b) {
+                    b(component, dependencies);
+                }
+            } catch (ClassNotFoundException exception) {
+                throw new StartupException(exception);
+            }
+        }
+    }
+
+    /**
+     * Builds the component through its no-arg constructor after its dependencies, then caches the
+     * result. Later calls return the cached value. A cycle throws IllegalStateException, and any
+     * other failure is wrapped in StartupException.
+     */
+    public final Object b(Class<?> component,
+                          HashSet<Class<?>> initializing) {
+        boolean tracing = h2.a_2.a();
+        try {
+            if (tracing) {
+                Trace.beginSection(component.getSimpleName());
+            }
+            if (!initializing.contains(component)) {
+                if (!a.containsKey(component)) {
+                    initializing.add(component);
+                    try {
+                        Object obj;
+                        b_2 initializer =
+                                (b_2) component.getDeclaredConstructor().newInstance();
+                        List<Class<?>> dependencies = initializer.a();
+                        if (!dependencies.isEmpty()) {
+                            Iterator<Class<?>> iterator =
+                                    dependencies.iterator();
+                            while (iterator.hasNext()) {
+                                Class<?> clazz = (Class<?>) iterator.next();
+                                if (!a.containsKey(clazz)) {
+                                    b(clazz, initializing);
+                                }
+                            }
+                        }
+                        obj = initializer.b(c);
+                        // Removing the component before caching keeps the set limited to the
+                        // current chain. If init throws, the component stays in the set.
+                        initializing.remove(component);
+                        a.put(component, obj);
+                        return obj;
+                    } catch (Throwable throwable) {
+                        throw new StartupException(throwable);
+                    }
+                }
+                return a.get(component);
+            } else {
+                throw new IllegalStateException(
+                        String.format("Cannot initialize %s. Cycle detected.", component.getName()));
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

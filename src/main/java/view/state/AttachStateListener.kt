@@ -1,0 +1,14 @@
+package view.state
+
+import android.view.View
+import viewsupport.ViewSupport
+
+class AttachStateListener : View.OnAttachStateChangeListener {
+    override fun onViewDetachedFromWindow(view: View) {}
+    /**
+     * Insets are requested again on every attach. Detaching needs no work.
+     */
+    override fun onViewAttachedToWindow(view: View) {
+        ViewSupport.Impl.requestApplyInsets(view)
+    }
+}

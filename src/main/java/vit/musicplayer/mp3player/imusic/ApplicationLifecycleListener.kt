@@ -1,0 +1,78 @@
+package vit.musicplayer.mp3player.imusic
+
+import androidx.lifecycle.i_2
+import androidx.lifecycle.s_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import notification.NotificationConfig
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
+import vit.musicplayer.mp3player.imusic.service.schedule.NotificationSchedule
+import vit.musicplayer.mp3player.imusic.service.schedule.model.NotificationImportanceLevel
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+
+class ApplicationLifecycleListener(
+    private val context: App,
+    private val appScope: CoroutineScope
+) : i_2 {
+
+    override fun a(owner: s_2) {
+    }
+
+    override fun onStart(owner: s_2) {
+        // The app counts as unconfigured while it is in the foreground, which keeps
+        // showScheduleNotification from queuing the reminder then.
+        App.instance!!.configured = false
+        appScope.launch {
+            NotificationSchedule.updateSchedules(context)
+        }
+    }
+
+    override fun onStop(owner: s_2) {
+        // Must be set before showScheduleNotification, which reads it to decide whether to queue
+        // the reminder.
+        App.instance!!.configured = true
+        showScheduleNotification()
+    }
+
+    override fun c() {
+    }
+
+    override fun d() {
+    }
+
+    override fun onDestroy(owner: s_2) {
+        App.instance!!.configured = true
+        showScheduleNotification()
+    }
+
+    // The reminder is scheduled only while nothing is playing and the app is in the background
+    private fun showScheduleNotification() {
+        if (MusicPlayerRemote.isPlaying || !App.instance!!.configured) {
+            CoroutineScope(Job() + Dispatchers.Main).launch {
+                NotificationSchedule.updateSchedules(context)
+            }
+        } else {
+            val schedules = PreferenceUtil.notificationSchedules
+            // Null on an empty list, so the default title and description below are used.
+            val schedule = schedules.randomOrNull()
+
+            val importanceLevel = NotificationImportanceLevel.HIGH
+
+            val config = NotificationConfig(
+                "notification-schedule-channel",
+                "NotificationSchedule",
+                importanceLevel,
+                false,
+            )
+
+            NotificationSchedule.Builder(context)
+                .setTitle(schedule?.title ?: "Music is a great healer")
+                .setDesc(schedule?.description ?: "Begin and end your day with music.")
+                .setTimeInterval(1 * 24 * 60 * 60L)
+                .setConfig(config)
+                .enqueue()
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package vit.musicplayer.mp3player.imusic.activities
+
+import android.annotation.SuppressLint
+import android.app.KeyguardManager
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.slider.Slider
+import com.r0adkll.slidr.model.SlidrPosition
+import databinding.ActivityLockScreenBinding
+import app.billing.ack.AppHelpers
+import app.billing.ack.MiscUtils
+import app.image.ArtworkFactory
+import app.image.PaletteTarget
+import keyguard.KeyguardUtils
+import palette.PaletteColors
+import systembars.SystemBarUtils
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.activities.base.AbsMusicServiceActivity
+import vit.musicplayer.mp3player.imusic.fragments.player.lockscreen.LockScreenControlsFragment
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+
+class LockScreenActivity : AbsMusicServiceActivity() {
+
+    private lateinit var binding: ActivityLockScreenBinding
+    private var controlsFragment: LockScreenControlsFragment? = null
+
+    override fun onServiceConnected() {
+        super.onServiceConnected()
+        // The art is loaded on service connect and again on every track change.
+        updateAlbumArt()
+    }
+
+    override fun onPlayingMetaChanged() {
+        super.onPlayingMetaChanged()
+        updateAlbumArt()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // setShowWhenLocked exists from API 27; older versions need the window flag instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setShowWhenLocked(true)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
+        }
+
+        @SuppressLint("InflateParams") val rootView = layoutInflater.inflate(R.layout.activity_lock_screen, null, false)
+        binding = ActivityLockScreenBinding.bind(rootView)
+        setContentView(binding.root)
+        SystemBarUtils.hideStatusBar(this)
+        SystemBarUtils.setDrawBehindSystemBars(this)
+        val config = bd.a_2()
+        config.b = object : bd.c_2 {
+            override fun a() {
+            }
+
+            override fun b() {
+            }
+
+            override fun c() {
+            }
+
+            override fun d() {
+                // The keyguard dismissal is attempted only on API 26 and up; below that the
+                // activity just finishes.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val keyguardManager: KeyguardManager? = ContextCompat.getSystemService(this@LockScreenActivity, KeyguardManager::class.java)
+                    keyguardManager?.let { KeyguardUtils.dismissKeyguard(it, this@LockScreenActivity) }
+                }
+                finish()
+            }
+        }
+        config.a = SlidrPosition.BOTTOM
+        // The current content is moved into the slide panel: it must leave the decor view first,
+        // because a view with a parent cannot be added elsewhere.
+        val decorView = window.decorView as ViewGroup
+        val contentView = decorView.getChildAt(0)
+        decorView.removeViewAt(0)
+        val mSlidrPanel = dd.b_2(this, contentView, config)
+        mSlidrPanel.id = R.id.slidable_panel
+        contentView.id = R.id.slidable_content
+        mSlidrPanel.addView(contentView)
+        // Index 0 puts the panel where the content was, so later decor children stay above it.
+        decorView.addView(mSlidrPanel, 0)
+        mSlidrPanel.setOnPanelSlideListener(ad.b_2(this, config))
+        mSlidrPanel.defaultInterface
+        // This is null when no fragment has that id; the palette callback then changes no colors.
+        controlsFragment = supportFragmentManager.findFragmentById(R.id.playback_controls_fragment) as LockScreenControlsFragment?
+
+        val animatorSet = binding.slide
+        // The slide view starts 100 px lower and transparent, then eases into place over 1.5 s.
+        animatorSet.translationY = 100f
+        animatorSet.alpha = 0f
+        animatorSet.animate().translationY(0f).alpha(1f)
+            .setDuration(1500).start()
+    }
+
+    /**
+     * The target returned by into() is not kept.
+     */
+    @SuppressLint("CheckResult")
+    private fun updateAlbumArt() {
+        val song = MusicPlayerRemote.currentSong
+        MiscUtils.glideWithActivity(this)
+            .asBitmapPalette()
+            .songCoverOptions(song)
+            .load(ArtworkFactory.songArtworkModel(song))
+            .set(b5.h_2.b, true)
+            .into(AlbumCoverTarget(this, binding.image))
+    }
+
+    class AlbumCoverTarget(private val activity: LockScreenActivity, view: AppCompatImageView) :
+        PaletteTarget(view) {
+        override fun onColorReady(colors: PaletteColors) {
+            activity.controlsFragment?.let { controlsFragment ->
+                // Set foreground colors based on original background lightness
+                controlsFragment.let {
+                    // The context is null while the fragment is detached; no colors are applied
+                    // then.
+                    val ct = it.context ?: return
+                    // Get original (unchanged) background color
+                    val typedArray = ct.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground))
+                    // getColor returns 0 when the attribute is missing; black is used only if
+                    // reading it throws.
+                    val originalBackgroundColor: Int = try {
+                        typedArray.getColor(0, 0)
+                    } catch (e: Exception) {
+                        Color.BLACK
+                    }
+                    val isDark = AppHelpers.isDarkColor(originalBackgroundColor)
+
+                    // Control colors contrast with the theme background, not with the artwork.
+                    if (isDark) {
+                        it.primaryControlColor = hf.a_2.d(ct, true)
+                        it.secondaryControlColor = hf.a_2.c(ct, true)
+                    } else {
+                        it.primaryControlColor = hf.a_2.b(ct, false)
+                        it.secondaryControlColor = hf.a_2.a(ct, false)
+                    }
+
+                    // OR with 0xFF000000 forces full opacity, e.g. 0x40336699 becomes 0xFF336699.
+                    val colorFinal = (if (PreferenceUtil.isAdaptiveColor) colors.primaryColor else MiscUtils.getFragmentSecondaryTextColor(controlsFragment)).or(0xFF000000.toInt())
+                    controlsFragment.let { fragment ->
+                        fragment.volumeFragment?.setTintColor(colorFinal)
+
+                        val slider = fragment.binding!!.progressSlider as Slider
+                        MiscUtils.tintSliderWithColor(slider, colorFinal)
+
+                        fragment.updateRepeatState()
+                        fragment.updateShuffleState()
+                        fragment.updatePrevNextColor()
+
+                        // Decides which contrast variant is passed for the play button below.
+                        val isDarkColor = AppHelpers.isDarkColor(colorFinal)
+
+                        fragment.binding!!.title.setTextColor(colorFinal)
+
+                        hf.b_2.g(
+                            (fragment.binding!!.playPauseButton as FloatingActionButton),
+                            hf.a_2.b(
+                                ct,
+                                isDarkColor
+                            ), false
+                        )
+
+                        // The second call uses the final color and true, after the contrast-based
+                        // call above.
+                        hf.b_2.g(
+                            (fragment.binding!!.playPauseButton as FloatingActionButton),
+                            colorFinal, true
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

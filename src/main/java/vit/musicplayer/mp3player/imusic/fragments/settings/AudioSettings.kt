@@ -1,0 +1,53 @@
+package vit.musicplayer.mp3player.imusic.fragments.settings
+
+import android.content.Intent
+
+import androidx.preference.Preference
+
+import clicks.SettingsClickListener
+
+import mappers.ConfigResultMapper
+
+import vit.musicplayer.mp3player.imusic.R
+
+class AudioSettings : AbsSettingsFragment() {
+
+    /**
+     * Loads the audio hierarchy that setupPreferences looks up by key.
+     */
+    override fun X() {
+        addPreferencesFromResource(R.xml.pref_audio)
+    }
+
+    override fun setupPreferences() {
+        val equalizerPreference: Preference? = findPreference("equalizer")
+        // Branches on whether any installed activity can handle the audio effect control panel
+        // intent.
+        val manager = requireActivity().packageManager
+        val effects = Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL")
+        val result = manager.resolveActivity(effects, 0)
+        if (result != null) {
+            equalizerPreference?.w(true)
+        } else {
+            equalizerPreference?.w(false)
+            equalizerPreference?.y(resources.getString(R.string.no_equalizer))
+
+        }
+        // Both lookups are null-safe, so a missing key is skipped without throwing.
+        equalizerPreference?.h = SettingsClickListener(this, 5)
+
+        val switch = findPreference<Preference>("bluetooth_playback")
+
+        // The listener is attached only when this check passes and the key exists.
+        if (pe.k_2.A() && switch != null) {
+            switch.g = ConfigResultMapper(this, 8)
+        }
+    }
+
+
+
+
+    companion object {
+        const val initialValue: Int = 0
+    }
+}
