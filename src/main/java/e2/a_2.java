@@ -33,7 +33,7 @@ public interface a_2 extends Closeable {
 
     void p(String sql) throws SQLException;
 
-    Cursor r0(d_2 query);
+    Cursor r0(androidx.sqlite.db.SupportSQLiteQuery query);
 
     e v(String sql);
 }

@@ -6,7 +6,8 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-import com.applovin.mediation.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,7 +61,7 @@ public final class a_2 {
 
     /**
      * Registers each metadata key whose value equals the androidx_startup string and which names a
-     * b_2 subclass, then initializes each one. Other matching classes are skipped silently. A null
+     * Initializer subclass, then initializes each one. Other matching classes are skipped silently. A null
      * bundle does nothing, and an unknown class name throws StartupException.
      */
     public final void a(Bundle bundle) {
@@ -74,7 +75,7 @@ public final class a_2 {
                     String value = bundle.getString(key, null);
                     if (str.equals(value)) {
                         Class<?> component = Class.forName(key);
-                        if (b_2.class.isAssignableFrom(component)) {
+                        if (Initializer.class.isAssignableFrom(component)) {
                             b.add(component);
                         }
                     }
@@ -95,7 +96,7 @@ public final class a_2 {
      */
     public final Object b(Class<?> component,
                           HashSet<Class<?>> initializing) {
-        boolean tracing = h2.a_2.a();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(component.getSimpleName());
@@ -105,11 +106,11 @@ public final class a_2 {
                     initializing.add(component);
                     try {
                         Object obj;
-                        b_2 initializer =
-                                (b_2) component.getDeclaredConstructor().newInstance();
-                        List<Class<?>> dependencies = initializer.a();
+                        Initializer<?> initializer =
+                                (Initializer<?>) component.getDeclaredConstructor().newInstance();
+                        List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
                         if (!dependencies.isEmpty()) {
-                            Iterator<Class<?>> iterator =
+                            Iterator<Class<? extends Initializer<?>>> iterator =
                                     dependencies.iterator();
                             while (iterator.hasNext()) {
                                 Class<?> clazz = (Class<?>) iterator.next();
@@ -118,7 +119,7 @@ public final class a_2 {
                                 }
                             }
                         }
-                        obj = initializer.b(c);
+                        obj = initializer.create(c);
                         // Removing the component before caching keeps the set limited to the
                         // current chain. If init throws, the component stays in the set.
                         initializing.remove(component);

@@ -1,6 +1,6 @@
 package app.config
 
-import za.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable and defaults to null, so an instance built with no arguments holds

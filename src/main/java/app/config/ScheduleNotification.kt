@@ -1,6 +1,6 @@
 package app.config
 
-import za.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so an entry may lack any of them.
@@ -13,4 +13,8 @@ data class ScheduleNotification(
         val desc: String? = null,
         @b_2("noti_list_image")
         val thumbnailUrl: String? = null
-)
+) {
+        /** The text of the entry under its other name. */
+        val description: String?
+                get() = desc
+}

@@ -1,10 +1,10 @@
 package app.settings
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 
 object GsonHolder {
     /**
      * Created once, on first use of GsonHolder, then shared by every caller.
      */
-    val gson: i_2 = i_2()
+    val gson: Gson = Gson()
 }

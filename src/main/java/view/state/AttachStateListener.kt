@@ -1,7 +1,7 @@
 package view.state
 
 import android.view.View
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 
 class AttachStateListener : View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(view: View) {}
@@ -9,6 +9,6 @@ class AttachStateListener : View.OnAttachStateChangeListener {
      * Insets are requested again on every attach. Detaching needs no work.
      */
     override fun onViewAttachedToWindow(view: View) {
-        ViewSupport.Impl.requestApplyInsets(view)
+        ViewCompat.requestApplyInsets(view)
     }
 }

@@ -1,7 +1,7 @@
 package view.state
 
 import android.view.View
-import viewsupport.InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 class ViewStateBuilder(
         val paddings: InsetFlags,
@@ -11,7 +11,7 @@ class ViewStateBuilder(
 
     var pendingFlags = 0
 
-    var compat: InsetsCompat? = null
+    var compat: WindowInsetsCompat? = null
 
     /**
      * Collects inset flags, force-update bits and views while a ViewStateDsl block runs.

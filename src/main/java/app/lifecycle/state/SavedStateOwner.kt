@@ -1,6 +1,7 @@
 package app.lifecycle.state
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * A LifecycleOwner that also exposes its saved-state registry.

@@ -342,17 +342,17 @@ fun hasFacebookCallerFrame(thread: Thread): Boolean {
 /**
  * These markers are compared by identity, so each must stay a single shared instance.
  */
-val emptyMarker = Symbol("EMPTY")
-val offerSuccessMarker = Symbol("OFFER_SUCCESS")
-val offerFailedMarker = Symbol("OFFER_FAILED")
-val pollFailedMarker = Symbol("POLL_FAILED")
-val onCloseHandlerInvokedMarker = Symbol("ON_CLOSE_HANDLER_INVOKED")
-val nullMarker = Symbol("NULL")
-val completingAlreadyMarker = Symbol("COMPLETING_ALREADY")
-val completingWaitingChildrenMarker = Symbol("COMPLETING_WAITING_CHILDREN")
-val completingRetryMarker = Symbol("COMPLETING_RETRY")
-val tooLateToCancelMarker = Symbol("TOO_LATE_TO_CANCEL")
-val sealedMarker = Symbol("SEALED")
+internal val emptyMarker = Symbol("EMPTY")
+internal val offerSuccessMarker = Symbol("OFFER_SUCCESS")
+internal val offerFailedMarker = Symbol("OFFER_FAILED")
+internal val pollFailedMarker = Symbol("POLL_FAILED")
+internal val onCloseHandlerInvokedMarker = Symbol("ON_CLOSE_HANDLER_INVOKED")
+internal val nullMarker = Symbol("NULL")
+internal val completingAlreadyMarker = Symbol("COMPLETING_ALREADY")
+internal val completingWaitingChildrenMarker = Symbol("COMPLETING_WAITING_CHILDREN")
+internal val completingRetryMarker = Symbol("COMPLETING_RETRY")
+internal val tooLateToCancelMarker = Symbol("TOO_LATE_TO_CANCEL")
+internal val sealedMarker = Symbol("SEALED")
 val inactiveEmptyState = EmptyState(false)
 val activeEmptyState = EmptyState(true)
 
@@ -428,6 +428,8 @@ fun unwrapLazyValue(value: Any?): Any? {
 }
 
 object SdkHelper : StackTraceTrimmer, ViewPager.PageTransformer, ObjectConstructor, ResponseCallback, Registrable {
+    fun scheduleDailyNotification(hour: Int, context: Context) = context.scheduleDailyNotification(hour)
+
     // Collapses repeated frame sequences, keeping only a limited number of consecutive repeats
     override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val lastIndexes = HashMap<StackTraceElement, Int>()

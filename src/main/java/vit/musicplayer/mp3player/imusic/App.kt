@@ -80,7 +80,7 @@ class App : AdsApplication() {
     var changePlayerInterstitialAd: InterstitialAdHolder? = null
 
 
-    private var configured = false
+    var configured = false
 
     private val wallpaperAccentManager = WallpaperAccentManager(this)
 
@@ -418,6 +418,8 @@ class App : AdsApplication() {
                 )
             }
         }
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(applicationLifecycleListener)
 
         billingManager = LicenseManager(this)
 

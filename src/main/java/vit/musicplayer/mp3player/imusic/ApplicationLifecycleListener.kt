@@ -1,7 +1,7 @@
 package vit.musicplayer.mp3player.imusic
 
-import androidx.lifecycle.i_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,12 +15,12 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 class ApplicationLifecycleListener(
     private val context: App,
     private val appScope: CoroutineScope
-) : i_2 {
+) : DefaultLifecycleObserver {
 
-    override fun a(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: s_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // The app counts as unconfigured while it is in the foreground, which keeps
         // showScheduleNotification from queuing the reminder then.
         App.instance!!.configured = false
@@ -29,20 +29,20 @@ class ApplicationLifecycleListener(
         }
     }
 
-    override fun onStop(owner: s_2) {
+    override fun onStop(owner: LifecycleOwner) {
         // Must be set before showScheduleNotification, which reads it to decide whether to queue
         // the reminder.
         App.instance!!.configured = true
         showScheduleNotification()
     }
 
-    override fun c() {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun d() {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: s_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         App.instance!!.configured = true
         showScheduleNotification()
     }

@@ -17,13 +17,18 @@ import vit.musicplayer.mp3player.imusic.service.schedule.worker.NotificationPost
 
 import config.NotificationConfig
 
-import settings.dataStore
+import app.settings.dataStore
 
 object NotificationSchedule {
     /**
      * Lazy, so App.instance must be set before the first call; otherwise the !! throws.
      */
     private val appDataStoreImpl by lazy { AppDataStoreImpl(App.instance!!.dataStore) }
+
+    /**
+     * Starts the reminders afresh: the same job as updateSchedules.
+     */
+    suspend fun scheduleNotifications(context: Context) = updateSchedules(context)
 
     // Cancels all scheduled work and clears the stored schedule ids.
     suspend fun updateSchedules(context: Context) {
@@ -42,6 +47,14 @@ object NotificationSchedule {
         private var type: Int = NotificationTypes.TEXT.type,
         private var config: NotificationConfig? = null
     ) {
+        fun setTitle(title: String?) = apply { this.title = title }
+        fun setDesc(desc: String?) = apply { this.desc = desc }
+        fun setThumbnailUrl(thumbnailUrl: String?) = apply { this.thumbnailUrl = thumbnailUrl }
+        fun setTimeInterval(timeInterval: Long?) = apply { this.timeInterval = timeInterval }
+        fun setType(type: Int) = apply { this.type = type }
+        fun setConfig(config: NotificationConfig?) = apply { this.config = config }
+        fun setNotificationConfig(config: NotificationConfig?) = setConfig(config)
+
         fun enqueue() {
             val data = HashMap<String, Any?>()
             data["class_name_key"] = classPathWillBeOpen

@@ -29,8 +29,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-import localpush.performLocalPushSchedule
-import settings.dataStore
+import app.settings.dataStore
+import app.util.sdk.SdkHelper
 
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
@@ -242,8 +242,8 @@ class NotificationShowWorker(
             // before posting.
             val app = App.instance!!
             WorkManager.getInstance(app).pruneWork()
-            performLocalPushSchedule(10, app)
-            performLocalPushSchedule(19, app)
+            SdkHelper.scheduleDailyNotification(10, app)
+            SdkHelper.scheduleDailyNotification(19, app)
 
             notificationManager.notify(notificationId, notification)
         }

@@ -1,0 +1,5 @@
+package adcore
+
+fun interface AdsInitCallback {
+    fun onInitialized()
+}

@@ -1,0 +1,6 @@
+package adutil
+
+object AdsVariant {
+    @JvmField
+    var isVariantDev = false
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Told when a native ad has loaded.
+ */
+interface LoadCallback {
+    fun onLoaded()
+}

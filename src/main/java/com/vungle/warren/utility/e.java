@@ -1,0 +1,41 @@
+package com.vungle.warren.utility;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * The app's debug flag (k: log ad events), the base of its ad callbacks, and small helpers.
+ */
+public class e {
+    public static boolean k;
+
+    /**
+     * A native ad has loaded.
+     */
+    public void h0(NativeAd unifiedNativeAd) {
+    }
+
+    /**
+     * The ad could not be loaded.
+     */
+    public void onAdFailedToLoad() {
+    }
+
+    /**
+     * Throws NullPointerException with the message when the value is null; returns it otherwise.
+     */
+    public static <T> T e(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    /**
+     * A dimension of the fragment's resources in pixels.
+     */
+    public static int w(Fragment fragment, int dimenRes) {
+        return fragment.getResources().getDimensionPixelSize(dimenRes);
+    }
+}

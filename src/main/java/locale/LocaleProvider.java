@@ -1,0 +1,10 @@
+package locale;
+
+/**
+ * The device's time zone and language.
+ */
+public interface LocaleProvider {
+    String getTimeZoneId();
+
+    String getLanguage2();
+}

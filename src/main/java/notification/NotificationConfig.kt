@@ -1,0 +1,4 @@
+package notification
+
+/** The notification channel settings under their other package name: one class. */
+typealias NotificationConfig = config.NotificationConfig

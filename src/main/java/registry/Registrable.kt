@@ -1,0 +1,6 @@
+package registry
+
+/**
+ * Marks an object that can be handed to a registry.
+ */
+interface Registrable

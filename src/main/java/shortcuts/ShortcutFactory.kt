@@ -1,0 +1,34 @@
+package shortcuts
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ShortcutInfo
+import android.graphics.drawable.Icon
+import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
+
+/**
+ * A launcher shortcut that opens the app with its type as the extra.
+ */
+open class ShortcutFactory(
+    private val context: Context,
+    private val id: String,
+    private val labelRes: Int,
+    private val iconRes: Int
+) {
+    fun buildShortcutInfo(): ShortcutInfo {
+        val intent = Intent(context, SplashActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .putExtra(EXTRA_SHORTCUT_TYPE, id)
+        val label = context.getString(labelRes)
+        return ShortcutInfo.Builder(context, id)
+            .setShortLabel(label)
+            .setLongLabel(label)
+            .setIcon(Icon.createWithResource(context, iconRes))
+            .setIntent(intent)
+            .build()
+    }
+
+    companion object {
+        const val EXTRA_SHORTCUT_TYPE = "shortcut_type"
+    }
+}

@@ -1,0 +1,5 @@
+package stacktrace
+
+interface StackTraceTrimmer {
+    fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement>
+}

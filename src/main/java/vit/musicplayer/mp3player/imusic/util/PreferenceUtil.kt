@@ -1,0 +1,34 @@
+package vit.musicplayer.mp3player.imusic.util
+
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.config.ScheduleNotification
+import app.settings.GsonHolder
+import com.google.gson.reflect.TypeToken
+import vit.musicplayer.mp3player.imusic.App
+
+/**
+ * The app's settings, in the default shared preferences.
+ */
+object PreferenceUtil {
+    const val NOTIFICATION_LIST = "notification_list"
+
+    @JvmStatic
+    val sharedPreferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(App.instance)
+
+    /**
+     * The reminder texts the remote config gave, stored as JSON; empty when none were given.
+     */
+    @JvmStatic
+    val notificationSchedules: List<ScheduleNotification>
+        get() = sharedPreferences.getString(NOTIFICATION_LIST, null)?.let { json ->
+            runCatching {
+                GsonHolder.gson.fromJson<List<ScheduleNotification>>(json, object : TypeToken<List<ScheduleNotification>>() {}.type)
+            }.getOrNull()
+        } ?: emptyList()
+
+    /** The reminder texts under their other name. */
+    @JvmStatic
+    fun getNotificationList(): List<ScheduleNotification> = notificationSchedules
+}

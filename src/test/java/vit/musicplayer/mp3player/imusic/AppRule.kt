@@ -1,0 +1,52 @@
+package vit.musicplayer.mp3player.imusic
+
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * What Android does around App for each test: the manifest's InitializationProvider, which
+ * Robolectric does not create by itself, and a WorkManager with a synchronous executor. After
+ * each test Koin stops, since App starts it anew each time.
+ */
+class AppRule : ExternalResource() {
+    val app: App
+        get() = RuntimeEnvironment.getApplication() as App
+
+    override fun before() {
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    override fun after() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+        resetProcessLifecycle()
+    }
+
+    /**
+     * The start-up initializers and ProcessLifecycleOwner are one per process, but the tests share
+     * a process: they go back to a new process's state.
+     */
+    private fun resetProcessLifecycle() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        for (field in ProcessLifecycleOwner::class.java.declaredFields) {
+            field.isAccessible = true
+            when (field.name) {
+                "mStartedCounter", "mResumedCounter" -> field.setInt(owner, 0)
+                "mPauseSent", "mStopSent" -> field.setBoolean(owner, true)
+                "mRegistry" -> field.set(owner, LifecycleRegistry(owner))
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the Facebook SDK's GraphRequest (the app reaches Facebook's Graph API only through
+// this): a POST of the parameters as a form to graphBaseUrl + "/" + the graph path, answered as
+// JSON. graphBaseUrl is a setting; tests point it at a local server.
+package com.facebook;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+
+public class GraphRequest {
+    public static volatile String graphBaseUrl = "https://graph.example.com";
+
+    private final String graphPath;
+    private final JSONObject parameters;
+    private final Callback callback;
+
+    public GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, Callback callback) {
+        this.graphPath = graphPath;
+        this.parameters = parameters == null ? new JSONObject() : parameters;
+        this.callback = callback;
+    }
+
+    public static GraphRequest newPostRequest(AccessToken accessToken, String graphPath, JSONObject graphObject, Callback callback) {
+        return new GraphRequest(accessToken, graphPath, graphObject, callback);
+    }
+
+    public String getGraphPath() {
+        return graphPath;
+    }
+
+    public JSONObject getParameters() {
+        return parameters;
+    }
+
+    public GraphResponse executeAndWait() {
+        GraphResponse response;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(graphBaseUrl + "/" + graphPath).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            StringBuilder body = new StringBuilder();
+            Iterator<String> keys = parameters.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                if (body.length() > 0) body.append('&');
+                body.append(URLEncoder.encode(key, "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
+            }
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                in.close();
+            }
+            String text = bytes.toString("UTF-8");
+            JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+            response = new GraphResponse(this, code, json, code < 400 ? null : new FacebookRequestError(code, json.optString("error", text)));
+        } catch (Exception e) {
+            response = new GraphResponse(this, -1, null, new FacebookRequestError(-1, String.valueOf(e.getMessage())));
+        }
+        if (callback != null) callback.onCompleted(response);
+        return response;
+    }
+
+    public Thread executeAsync() {
+        Thread thread = new Thread(this::executeAndWait, "GraphRequest");
+        thread.start();
+        return thread;
+    }
+
+    public interface Callback {
+        void onCompleted(GraphResponse response);
+    }
+}
