@@ -18,6 +18,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind only selects the target in invoke. perform, onComplete and onPaidEvent ignore it and cast
  * owner and payload to their own types.
@@ -64,14 +66,14 @@ public final class AdCallbacks implements OnPaidEventListener, com.applovin.exop
         String str;
         RemoteCompleteCallback remoteCompleteCallback = (RemoteCompleteCallback) this.owner;
         RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) this.payload;
-        pe.g_2.f(remoteCompleteCallback, "$remoteCompleteCallback");
-        pe.g_2.f(remoteConfigLoader, "this$0");
-        pe.g_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(remoteCompleteCallback, "$remoteCompleteCallback");
+        Intrinsics.checkNotNullParameter(remoteConfigLoader, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // The caller's callback runs first, whether or not the fetch succeeded. Logging follows.
         remoteCompleteCallback.onComplete();
         if (task.isSuccessful()) {
             str = "Fetch and activate succeeded with updated:" + (Boolean) task.getResult();
-            pe.g_2.f(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             // Logs only while e.k is true.
             if (com.vungle.warren.utility.e.k) {
                 Log.d("RemoteConfigCheck", str);
@@ -83,7 +85,7 @@ public final class AdCallbacks implements OnPaidEventListener, com.applovin.exop
         // A missing config logs "null" instead of a flag value.
         builder.append(configRepository != null ? Boolean.valueOf(configRepository.getBoolean("Interstitial_splash")) : null);
         str = builder.toString();
-        pe.g_2.f(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         if (com.vungle.warren.utility.e.k) {
             Log.d("RemoteConfigCheck", str);
         }

@@ -3,7 +3,7 @@ package ads.admob;
 import android.content.Context;
 import android.util.Log;
 
-import tracking.AdEventLogger;
+import analytics.AdEventLogger;
 import com.ads.control.funtion.AdType;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -37,7 +37,7 @@ public final class AdPaidTaskHandler implements OnPaidEventListener, Continuatio
         String adUnitId = (String) this.unitId;
         NativeAd nativeAd = (NativeAd) this.nativeAdOrTask;
         Log.d("AperoAdmob", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
-        AdEventLogger.logPaidEvent(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), AdType.NATIVE);
+        AdEventLogger.logAdRevenue(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), AdType.NATIVE);
     }
 
     @Override

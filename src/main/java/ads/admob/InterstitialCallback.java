@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import tracking.AdEventLogger;
+import analytics.AdEventLogger;
 import com.ads.control.admob.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -36,8 +36,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         AppOpenManager.f().l = false;
         com.vungle.warren.utility.e adListener = listener;
         if (adListener != null) {
-            // skipNextCallback suppresses only g0; a0 still runs on every dismissal.
-            if (!adManager.skipNextCallback) adListener.g0();
+            // nextActionFirst suppresses only g0; a0 still runs on every dismissal.
+            if (!adManager.nextActionFirst) adListener.g0();
             adListener.a0();
         }
         if (adManager.dialog != null) {
@@ -53,7 +53,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         com.vungle.warren.utility.e adListener = listener;
         if (adListener != null) {
             adListener.c0(adError);
-            if (!adManager.skipNextCallback) adListener.g0();
+            if (!adManager.nextActionFirst) adListener.g0();
             if (adManager.dialog != null) {
                 adManager.dialog.dismiss();
             }

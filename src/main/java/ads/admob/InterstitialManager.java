@@ -1,12 +1,21 @@
 package ads.admob;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vungle.warren.utility.e;
+
+import callbacks.AdListenerWrapper;
 
 /**
  * The Mobile Ads placements: native ads, and the settings the interstitials show with.
@@ -19,6 +28,18 @@ public final class InterstitialManager {
     public int showCount;
     public boolean showLoadingDialog;
     public boolean adsDisabled;
+    /** The "loading ad" dialog shown just before a full-screen ad. */
+    public Dialog dialog;
+    /** The loaded splash interstitial, null until one is loaded. */
+    public InterstitialAd splashAd;
+    /** The next action goes on before the ad shows, so closing the ad does not call it again. */
+    public boolean nextActionFirst;
+    /** A splash ad show is under way (loading dialog up, ad not shown yet). */
+    public boolean pendingShow;
+    /** A click on the interstitial skips the next resume (app-open) ad. */
+    public boolean disableResumeOnClick;
+    /** The splash delay has passed while no ad was loaded yet. */
+    public boolean splashDelayPassed;
 
     public static InterstitialManager getInstance() {
         if (instance == null) {
@@ -39,5 +60,30 @@ public final class InterstitialManager {
                 callback.h0(new NativeAd(adUnitId));
             }
         });
+    }
+
+    /**
+     * Shows the loaded splash ad over the activity: the loading dialog first, then the ad 800 ms
+     * later while the activity is still resumed (SwitchRunnable). The callback hears the ad's
+     * events and goes on with the next action when the ad is done.
+     */
+    public void showSplashAd(AppCompatActivity activity, e callback) {
+        pendingShow = true;
+        if (splashAd == null) {
+            pendingShow = false;
+            if (callback != null) callback.g0();
+            return;
+        }
+        splashAd.setFullScreenContentCallback(new InterstitialCallback(activity, this, new AdListenerWrapper(callback), splashAd));
+        if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            pendingShow = false;
+            return;
+        }
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        dialog = new Dialog(activity);
+        dialog.setContentView(new ProgressBar(activity));
+        dialog.setCancelable(false);
+        dialog.show();
+        new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(0, this, activity, callback), 800L);
     }
 }

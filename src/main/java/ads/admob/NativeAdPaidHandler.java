@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import tracking.AdEventLogger;
+import analytics.AdEventLogger;
 import review.ReviewFlowHolder;
 import com.ads.control.funtion.AdType;
 import com.applovin.exoplayer2.h.ad_2;
@@ -15,6 +15,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared handler whose three slots hold different values depending on the interface in use. */
 public final class NativeAdPaidHandler implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, OnCompleteListener {
@@ -40,7 +43,7 @@ public final class NativeAdPaidHandler implements OnPaidEventListener, com.applo
         NativeAd nativeAd = (NativeAd) this.editor;
         Log.d("AperoAdmob", "OnPaidEvent native:" + adValue.getValueMicros());
         // getResponseInfo() must be non-null here; the adapter name is read without a check.
-        AdEventLogger.logPaidEvent(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), AdType.NATIVE);
+        AdEventLogger.logAdRevenue(context, adValue, adUnitId, nativeAd.getResponseInfo().getMediationAdapterClassName(), AdType.NATIVE);
     }
 
     @Override
@@ -53,15 +56,15 @@ public final class NativeAdPaidHandler implements OnPaidEventListener, com.applo
         ReviewFlowHolder reviewFlowHolder = (ReviewFlowHolder) this.owner;
         Activity activity = (Activity) this.activity;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editor;
-        pe.g_2.f(reviewFlowHolder, "$manager");
-        pe.g_2.f(activity, "$context");
-        pe.g_2.f(editor, "$editor");
-        pe.g_2.f(task, "request");
+        Intrinsics.checkNotNullParameter(reviewFlowHolder, "$manager");
+        Intrinsics.checkNotNullParameter(activity, "$context");
+        Intrinsics.checkNotNullParameter(editor, "$editor");
+        Intrinsics.checkNotNullParameter(task, "request");
         // A failed review request ends here, so no review flow starts and the editor is not used.
         if (task.isSuccessful()) {
             ReviewInfo result = (ReviewInfo) task.getResult();
-            Task launchTask = ((com.google.android.play.core.review.b_2) reviewFlowHolder).a(activity, result);
-            pe.g_2.e(launchTask, "manager.launchReviewFlow(context, reviewInfo)");
+            Task launchTask = ((ReviewManager) reviewFlowHolder).launchReviewFlow(activity, result);
+            Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow(context, reviewInfo)");
             // The editor is passed to the launch-completion listener; nothing in this method
             // commits it.
             launchTask.addOnCompleteListener(new MultiCallback(editor));

@@ -3,6 +3,8 @@ package ads.admob;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import callbacks.SplashAdListener;
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity;
 
@@ -28,7 +30,7 @@ public final class SplashShowTask implements Runnable {
             if (showNow) {
                 // The stored context is the SplashActivity given to the constructor, so this cast
                 // relies on that type.
-                adManager.showSplashAd((androidx.appcompat.app.k_2) context, listener);
+                adManager.showSplashAd((AppCompatActivity) context, listener);
             } else listener.e0();
         } else {
             Log.i("AperoAdmob", "loadSplashInterstitalAds: delay validate");

@@ -7,8 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.exoplayer2.v_2;
 import com.appsflyer.internal.AFb1zSDK;
@@ -18,6 +19,8 @@ import com.facebook.FacebookServiceException;
 import com.facebook.login.LoginClient;
 import com.facebook.login.NativeAppLoginMethodHandler;
 import com.google.android.gms.ads.AdError;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose work is picked by kind. first, second and third are cast per case, so their types
@@ -41,20 +44,20 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 InterstitialManager interstitialManager = (InterstitialManager) this.first;
-                androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) this.second;
+                AppCompatActivity activity = (AppCompatActivity) this.second;
                 com.vungle.warren.utility.e callback = (com.vungle.warren.utility.e) this.third;
                 interstitialManager.getClass();
                 // The ad is shown only while the activity is at least RESUMED. Otherwise the
                 // loading dialog is closed and the callback gets an error with code 0.
-                if (activity.getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     // With nextActionFirst, the callback proceeds before the ad is shown, and
                     // follow-up work runs 1500 ms later on this thread's Looper.
                     if (interstitialManager.nextActionFirst && callback != null) {
                         callback.g0();
-                        new Handler().postDelayed(new androidx.lifecycle.f_2(2, interstitialManager, activity), 1500L);
+                        new Handler().postDelayed(new DialogDismisser(interstitialManager, activity), 1500L);
                     }
                     if (interstitialManager.splashAd != null) {
-                        Log.i("AperoAdmob", "start show InterstitialAd " + activity.getLifecycle().b().name() + "/" + e0_2.k.h.c.name());
+                        Log.i("AperoAdmob", "start show InterstitialAd " + activity.getLifecycle().getCurrentState().name() + "/" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState().name());
                         interstitialManager.splashAd.show(activity);
                         interstitialManager.pendingShow = false;
                         return;
@@ -62,7 +65,7 @@ public final class SwitchRunnable implements Runnable {
                     // No ad is loaded, so the dialog is closed and the flow continues without
                     // showing anything.
                     if (callback != null) {
-                        Dialog dialog = interstitialManager.loadingDialog;
+                        Dialog dialog = interstitialManager.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -72,11 +75,11 @@ public final class SwitchRunnable implements Runnable {
                     }
                     return;
                 }
-                Dialog dialog2 = interstitialManager.loadingDialog;
+                Dialog dialog2 = interstitialManager.dialog;
                 // The dialog is dismissed only while it is still showing and the activity is not
                 // destroyed.
                 if (dialog2 != null && dialog2.isShowing() && !activity.isDestroyed()) {
-                    interstitialManager.loadingDialog.dismiss();
+                    interstitialManager.dialog.dismiss();
                 }
                 interstitialManager.pendingShow = false;
                 Log.e("AperoAdmob", "onShowSplash:   show fail in background after show loading ad");
@@ -94,9 +97,9 @@ public final class SwitchRunnable implements Runnable {
                 NativeAppLoginMethodHandler nativeAppLoginMethodHandler = (NativeAppLoginMethodHandler) this.first;
                 LoginClient.Request request = (LoginClient.Request) this.second;
                 Bundle bundle = (Bundle) this.third;
-                pe.g_2.f(nativeAppLoginMethodHandler, "this$0");
-                pe.g_2.f(request, "$request");
-                pe.g_2.f(bundle, "$extras");
+                Intrinsics.checkNotNullParameter(nativeAppLoginMethodHandler, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(bundle, "$extras");
                 // j runs before q. A service error reports its fields, and any other
                 // FacebookException reports only its message. The subclass catch must stay first.
                 try {

@@ -8,9 +8,9 @@ import vit.musicplayer.mp3player.imusic.App
 class NativeAdPreloadListener(val app: App) : e() {
     override fun h0(unifiedNativeAd: NativeAd) {
         if (e.k) Log.d("CheckPreloadAds", "nativeLanguage load success")
-        // The ad is stored on app before the callback fires, so onNativeAdReady can read it from
+        // The ad is stored on app before the callback fires, so onLoaded can read it from
         // there.
         app.nativeAdMain = unifiedNativeAd
-        app.mNativeAdCallbackMain?.onNativeAdReady()
+        app.nativeAdCallbackMain?.onLoaded()
     }
 }

@@ -8,8 +8,8 @@ import vit.musicplayer.mp3player.imusic.App
 class NativeSettingAdListener(val app: App) : e() {
     override fun h0(unifiedNativeAd: NativeAd) {
         if (e.k) Log.d("CheckNativeSetting", "nativeSetting load success")
-        // Stored before the listener is notified, so onNativeAdReady can read nativeAdPlayback.
+        // Stored before the listener is notified, so onLoaded can read nativeAdPlayback.
         app.nativeAdPlayback = unifiedNativeAd
-        app.nativeAdListener?.onNativeAdReady()
+        app.nativeAdListener?.onLoaded()
     }
 }

@@ -27,9 +27,9 @@ open class ThemedActivity : AppCompatActivity() {
         // Recreate only when the theme is configured and its values changed after this instance
         // was created; a missing timestamp (-1) never passes.
         val shouldRecreate: Boolean =
-            getSharedPreferences("[[jdoe_app-theme-helper]]", Context.MODE_PRIVATE)
+            getSharedPreferences("[[example_app-theme-helper]]", Context.MODE_PRIVATE)
                 .getBoolean("is_configured", false) &&
-                getSharedPreferences("[[jdoe_app-theme-helper]]", Context.MODE_PRIVATE)
+                getSharedPreferences("[[example_app-theme-helper]]", Context.MODE_PRIVATE)
                     .getLong("values_changed", -1L) > createdTime
 
         if (shouldRecreate) {

@@ -10,6 +10,11 @@ public class AdError {
         this.message = message;
     }
 
+    /** The domain that raised the error is not kept. */
+    public AdError(int code, String message, String domain) {
+        this(code, message);
+    }
+
     public int getCode() {
         return code;
     }

@@ -2,6 +2,7 @@ package com.vungle.warren.utility;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -9,6 +10,36 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public class e {
     public static boolean k;
+
+    /**
+     * Go on with the next action: the ad closed, or none was shown.
+     */
+    public void g0() {
+    }
+
+    /**
+     * The full-screen ad was closed.
+     */
+    public void a0() {
+    }
+
+    /**
+     * The full-screen ad could not be shown.
+     */
+    public void c0(AdError adError) {
+    }
+
+    /**
+     * The ad was clicked.
+     */
+    public void Z() {
+    }
+
+    /**
+     * The splash ad is loaded and ready to show.
+     */
+    public void e0() {
+    }
 
     /**
      * A native ad has loaded.

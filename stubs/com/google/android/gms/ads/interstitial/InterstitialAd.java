@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: no network. A load delivers a placeholder ad
-// at once (an empty unit id fails); showing it reports shown, then dismissed.
+// at once (an empty unit id fails); showing it reports shown, a paid event of no revenue, then
+// dismissed. The stand-in itself is the adapter that served it.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,10 +10,14 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
     private InterstitialAd(String adUnitId) {
@@ -29,6 +34,14 @@ public class InterstitialAd {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo(InterstitialAd.class.getName());
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -49,7 +62,8 @@ public class InterstitialAd {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
-            callback.onAdDismissedFullScreenContent();
         }
+        if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue(0L, "USD"));
+        if (callback != null) callback.onAdDismissedFullScreenContent();
     }
 }

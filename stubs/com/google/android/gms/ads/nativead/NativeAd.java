@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads' NativeAd: a placeholder ad with plain text assets.
 package com.google.android.gms.ads.nativead;
 
+import com.google.android.gms.ads.ResponseInfo;
+
 public class NativeAd {
     private final String adUnitId;
 
@@ -10,6 +12,10 @@ public class NativeAd {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo(NativeAd.class.getName());
     }
 
     public String getHeadline() {

@@ -1,0 +1,25 @@
+package callbacks
+
+import com.google.android.gms.ads.AdError
+import com.vungle.warren.utility.e
+
+/**
+ * Hands a full-screen ad's events on to the listener the ad was shown with, if any.
+ */
+class AdListenerWrapper(private val listener: e?) : e() {
+    override fun g0() {
+        listener?.g0()
+    }
+
+    override fun a0() {
+        listener?.a0()
+    }
+
+    override fun c0(adError: AdError) {
+        listener?.c0(adError)
+    }
+
+    override fun Z() {
+        listener?.Z()
+    }
+}
