@@ -312,22 +312,22 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
                     if (h_2.a() == null) {
                         val storedId = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                             .getString("anonymousAppDeviceGUID", null)
-                        if (!FensaTix.isCrashing(h_2::class.java)) {
+                        if (!FensaTix.isShielded(h_2::class.java)) {
                             try {
                                 h_2.f = storedId
                             } catch (e: Throwable) {
-                                FensaTix.handleThrowable(h_2::class.java, e)
+                                FensaTix.markCrashed(h_2::class.java, e)
                             }
                         }
                         // A new id is only generated and persisted when the stored one could not
                         // be read back. An existing stored id is never overwritten.
                         if (h_2.a() == null) {
                             val newId = "XZ" + UUID.randomUUID()
-                            if (!FensaTix.isCrashing(h_2::class.java)) {
+                            if (!FensaTix.isShielded(h_2::class.java)) {
                                 try {
                                     h_2.f = newId
                                 } catch (e: Throwable) {
-                                    FensaTix.handleThrowable(h_2::class.java, e)
+                                    FensaTix.markCrashed(h_2::class.java, e)
                                 }
                             }
                             context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()

@@ -2,24 +2,25 @@ package app.di.scope
 
 import app.di.key.ScopeKey
 
-import cg.b_2
 
 import java.util.UUID
 
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 
 class ScopeRegistry(val isRoot: Boolean = false) {
     val scopeId = UUID.randomUUID().toString()
     val singleInstanceFactories = HashSet<SingleInstanceFactory<*>>()
-    val factories = HashMap<String, b_2<*>>()
+    val factories = HashMap<String, InstanceFactory<*>>()
     val callbacks = ArrayList<Any>()
     val linkedScopes = HashSet<ScopeKey>()
 
-    internal fun registerFactory(factory: b_2<*>) {
-        val definition: BeanDefinition<*> = factory.a
+    internal fun registerFactory(factory: InstanceFactory<*>) {
+        val definition: BeanDefinition<*> = factory.beanDefinition
         // A later factory with the same derived key replaces the earlier one.
-        factories[ab.b_2.X(definition.b, definition.c, definition.a)] = factory
+        factories[indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier)] = factory
     }
 
     /**

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import app.font.metadata.FontMetadata;
 import app.font.support.FontResults.FontFamilyResult;
@@ -65,12 +66,12 @@ public class FontProvider {
 
     @Nullable
     public Typeface createFromStream(@NonNull Context context, @NonNull InputStream is) {
-        final File file = FontFileUtils.getCacheFile(context);
+        final File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FontFileUtils.copyStreamToFile(is, file)) {
+            if (!TypefaceCompatUtil.copyToFile(file, is)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -88,12 +89,12 @@ public class FontProvider {
             int resourceId,
             @NonNull String path,
             int style) {
-        final File file = FontFileUtils.getCacheFile(context);
+        final File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FontFileUtils.copyResourceToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
