@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import vit.musicplayer.mp3player.imusic.views.BaselineGridTextView;
 
 /**
  * Row with an icon, a label and an action button inside a ConstraintLayout root.
  */
-public final class ButtonRowBinding implements RootBinding {
+public final class ButtonRowBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final MaterialButton actionButton;
     public final AppCompatImageView iconView;

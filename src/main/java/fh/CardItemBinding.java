@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements RootBinding {
+public final class CardItemBinding implements ViewBinding {
     // Which of the three layouts this binding wraps.
     public final int variant;
     public final ViewGroup container;

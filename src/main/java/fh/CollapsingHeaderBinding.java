@@ -7,12 +7,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of two collapsing header layouts. variant decides which field getRoot returns.
  */
-public final class CollapsingHeaderBinding implements RootBinding {
+public final class CollapsingHeaderBinding implements ViewBinding {
     // Which of the two layouts this binding wraps.
     public final int variant;
     public final FrameLayout container;

@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is header. Its only constructor sets variant to 1.
  */
-public final class EmptyStateBinding implements RootBinding {
+public final class EmptyStateBinding implements ViewBinding {
     // Which layout this binding wraps.
     public final int variant;
     public final View header;

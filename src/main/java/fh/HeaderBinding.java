@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import vit.musicplayer.mp3player.imusic.views.WidthFitSquareCardView;
 
 /**
  * Holds one of three layouts. Each constructor fixes variant, and the concrete types behind the
  * View fields change with it.
  */
-public final class HeaderBinding implements RootBinding {
+public final class HeaderBinding implements ViewBinding {
     // Which of the three layouts this binding wraps.
     public final int variant;
     public final View container;

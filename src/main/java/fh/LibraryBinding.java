@@ -12,8 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
-import util.AdEventLogger;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import vit.musicplayer.mp3player.imusic.R;
 import vit.musicplayer.mp3player.imusic.views.insets.InsetsRecyclerView;
 
@@ -21,7 +21,7 @@ import vit.musicplayer.mp3player.imusic.views.insets.InsetsRecyclerView;
  * Binding for the library screen. When built by bind, rootLayout and coordinator are the same
  * view.
  */
-public final class LibraryBinding implements RootBinding {
+public final class LibraryBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
     public final AppBarLayout appBarLayout;
     public final CoordinatorLayout coordinator;
@@ -62,7 +62,7 @@ public final class LibraryBinding implements RootBinding {
         // missingId is set before each lookup, so the error message always names the first view
         // that was absent.
         int missingId = R.id.appBarLayout;
-        final AppBarLayout appBarLayout = (AppBarLayout) AdEventLogger.findChildView(R.id.appBarLayout, view);
+        final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             // The root serves as both rootLayout and coordinator. This cast runs only after
             // appBarLayout is found. If the view is not a CoordinatorLayout, it throws
@@ -71,30 +71,30 @@ public final class LibraryBinding implements RootBinding {
             // This is the framework ID, not the app's own R, so the layout must declare the empty
             // view with the android namespace ID.
             missingId = android.R.id.empty;
-            final LinearLayout emptyView = (LinearLayout) AdEventLogger.findChildView(android.R.id.empty, view);
+            final LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(view, android.R.id.empty);
             if (emptyView != null) {
                 missingId = R.id.emptyEmoji;
-                final MaterialTextView emptyEmoji = (MaterialTextView) AdEventLogger.findChildView(R.id.emptyEmoji, view);
+                final MaterialTextView emptyEmoji = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.emptyEmoji);
                 if (emptyEmoji != null) {
                     missingId = R.id.emptyText;
-                    final MaterialTextView emptyText = (MaterialTextView) AdEventLogger.findChildView(R.id.emptyText, view);
+                    final MaterialTextView emptyText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.emptyText);
                     if (emptyText != null) {
                         missingId = R.id.progressIndicator;
-                        final CircularProgressIndicator progressIndicator = (CircularProgressIndicator) AdEventLogger.findChildView(R.id.progressIndicator, view);
+                        final CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progressIndicator);
                         if (progressIndicator != null) {
                             missingId = R.id.recyclerView;
-                            final InsetsRecyclerView recyclerView = (InsetsRecyclerView) AdEventLogger.findChildView(R.id.recyclerView, view);
+                            final InsetsRecyclerView recyclerView = (InsetsRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.toolbar;
-                                final MaterialToolbar toolbar = (MaterialToolbar) AdEventLogger.findChildView(R.id.toolbar, view);
+                                final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.toolbar_container;
-                                    final FrameLayout toolbarContainer = (FrameLayout) AdEventLogger.findChildView(R.id.toolbar_container, view);
+                                    final FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.toolbar_container);
                                     if (toolbarContainer != null) {
                                         // The ad container is required too. A layout without
                                         // viewNative cannot be bound here.
                                         missingId = R.id.viewNative;
-                                        final RelativeLayout nativeAdView = (RelativeLayout) AdEventLogger.findChildView(R.id.viewNative, view);
+                                        final RelativeLayout nativeAdView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.viewNative);
                                         if (nativeAdView != null) {
                                             return new LibraryBinding(coordinatorLayout, appBarLayout, coordinatorLayout, emptyView, emptyEmoji, emptyText, progressIndicator, recyclerView, toolbar, toolbarContainer, nativeAdView);
                                         }

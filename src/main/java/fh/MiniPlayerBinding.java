@@ -13,13 +13,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of either of two mini player layouts. The constructor used sets variant, and the
  * concrete type behind several View fields depends on it.
  */
-public final class MiniPlayerBinding implements RootBinding {
+public final class MiniPlayerBinding implements ViewBinding {
     // Which of the two layouts this binding wraps.
     public final int variant;
     public final ConstraintLayout root;

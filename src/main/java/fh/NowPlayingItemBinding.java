@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
-import util.AdEventLogger;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import vit.musicplayer.mp3player.imusic.R;
 
 /**
  * Binding for one now-playing screen choice item. inflate always produces variant 1.
  */
-public final class NowPlayingItemBinding implements RootBinding {
+public final class NowPlayingItemBinding implements ViewBinding {
     // Which layout this binding wraps.
     public final int variant;
     public final ConstraintLayout root;
@@ -45,16 +45,14 @@ public final class NowPlayingItemBinding implements RootBinding {
         // The item is added before the child lookups. If a required child is missing, the
         // exception is thrown with the view already attached to viewGroup.
         viewGroup.addView(view);
-        // The image and title IDs come from another library's R class, and pro_text from the app's
-        // own R.
-        int missingId = com.appsflyer.R.id.image;
-        final AppCompatImageView imageView = (AppCompatImageView) AdEventLogger.findChildView(com.appsflyer.R.id.image, view);
+        int missingId = R.id.image;
+        final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.pro_text;
-            final MaterialTextView materialTextView = (MaterialTextView) AdEventLogger.findChildView(R.id.pro_text, view);
+            final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pro_text);
             if (materialTextView != null) {
-                missingId = com.appsflyer.R.id.title;
-                final MaterialTextView materialTextView2 = (MaterialTextView) AdEventLogger.findChildView(com.appsflyer.R.id.title, view);
+                missingId = R.id.title;
+                final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (materialTextView2 != null) {
                     // This cast fails with ClassCastException if the item layout's root is not a
                     // ConstraintLayout.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import vit.musicplayer.mp3player.imusic.views.BaselineGridTextView;
 import vit.musicplayer.mp3player.imusic.views.PermissionItem;
 
@@ -15,7 +15,7 @@ import vit.musicplayer.mp3player.imusic.views.PermissionItem;
  * Binding for the permissions screen: three PermissionItem rows, a grant button and a content
  * view.
  */
-public final class PermissionsBinding implements RootBinding {
+public final class PermissionsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final BaselineGridTextView subtitle;
     public final PermissionItem cameraPermission;

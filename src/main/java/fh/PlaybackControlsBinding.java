@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.RootBinding;
-import util.AdEventLogger;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import vit.musicplayer.mp3player.imusic.R;
 
 /**
  * Binding for the playback control row: previous, play/pause, next, repeat and shuffle.
  */
-public final class PlaybackControlsBinding implements RootBinding {
+public final class PlaybackControlsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageButton nextButton;
     public final FloatingActionButton playPauseButton;
@@ -45,19 +45,19 @@ public final class PlaybackControlsBinding implements RootBinding {
         // missingId always holds the ID being looked up, so the message names the first absent
         // button.
         int missingId = R.id.nextButton;
-        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton) AdEventLogger.findChildView(R.id.nextButton, view);
+        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
         if (appCompatImageButton != null) {
             missingId = R.id.playPauseButton;
-            final FloatingActionButton floatingActionButton = (FloatingActionButton) AdEventLogger.findChildView(R.id.playPauseButton, view);
+            final FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
             if (floatingActionButton != null) {
                 missingId = R.id.previousButton;
-                final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) AdEventLogger.findChildView(R.id.previousButton, view);
+                final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
                 if (appCompatImageButton2 != null) {
                     missingId = R.id.repeatButton;
-                    final AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) AdEventLogger.findChildView(R.id.repeatButton, view);
+                    final AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
                     if (appCompatImageButton3 != null) {
                         missingId = R.id.shuffleButton;
-                        final AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) AdEventLogger.findChildView(R.id.shuffleButton, view);
+                        final AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
                         if (appCompatImageButton4 != null) {
                             // previous, repeat and shuffle share a type. The argument order must
                             // match the constructor's parameters, or the buttons are swapped

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the full player screen. It only stores the views it is given and does no lookup
  * itself.
  */
-public final class PlayerBinding implements RootBinding {
+public final class PlayerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView artworkImage;
     public final AppCompatImageView backImage;

@@ -3,9 +3,9 @@ package fh;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RowBinding implements RootBinding {
+public final class RowBinding implements ViewBinding {
     // Which of the two layouts this binding wraps.
     public final int variant;
     public final View root;

@@ -14,14 +14,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import vit.musicplayer.mp3player.imusic.views.StatusBarView;
 
 /**
  * Holds one of three header layouts. Each constructor fixes variant, and the type behind
  * statusBar, root, titleView, actionView and extraView depends on it.
  */
-public final class ScreenHeaderBinding implements RootBinding {
+public final class ScreenHeaderBinding implements ViewBinding {
     // Which of the three layouts this binding wraps.
     public final int variant;
     public final View statusBar;

@@ -3,12 +3,12 @@ package fh;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root holding a nested ListBinding. getRoot returns root.
  */
-public final class ScrollLayoutBinding implements RootBinding {
+public final class ScrollLayoutBinding implements ViewBinding {
     public final LinearLayout root;
     public final ListBinding inner;
 

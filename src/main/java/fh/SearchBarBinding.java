@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of two search bar layouts. The constructor used sets variant.
  */
-public final class SearchBarBinding implements RootBinding {
+public final class SearchBarBinding implements ViewBinding {
     // Which of the two layouts this binding wraps.
     public final int variant;
     public final ViewGroup container;

@@ -2,13 +2,13 @@ package fh;
 
 import android.view.View;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import vit.musicplayer.mp3player.imusic.views.StatusBarView;
 
 /**
  * Pair of status bar views. getRoot returns left.
  */
-public final class StatusBarsBinding implements RootBinding {
+public final class StatusBarsBinding implements ViewBinding {
     public final StatusBarView left;
     public final StatusBarView right;
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SwitcherBinding implements RootBinding {
+public final class SwitcherBinding implements ViewBinding {
     // Which of the two layouts this binding wraps.
     public final int variant;
     public final ViewGroup container;

@@ -1,8 +1,9 @@
 package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BindingViewHolder <BD extends l2.a_2> extends RecyclerView.ViewHolder {
+public abstract class BindingViewHolder <BD extends ViewBinding> extends RecyclerView.ViewHolder {
 
     /**
      * Binding.

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import actions.ItemActionListener;
 import databinding.ItemLanguageBinding;
@@ -41,12 +42,12 @@ public final class LanguageAdapter extends BaseListAdapter {
         // Id of the first child view that is missing
         int missingId = R.id.iv_flag;
         // The flag image is only checked for presence. The binding does not keep it.
-        if ((CircleImageView) a0.a_2.l(R.id.iv_flag, view) != null) {
+        if ((CircleImageView) ViewBindings.findChildViewById(view, R.id.iv_flag) != null) {
             missingId = R.id.rd_select;
-            RadioButton radioButton = (RadioButton) a0.a_2.l(R.id.rd_select, view);
+            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.rd_select);
             if (radioButton != null) {
                 missingId = R.id.tv_title;
-                AppCompatTextView titleView = (AppCompatTextView) a0.a_2.l(R.id.tv_title, view);
+                AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     ItemLanguageBinding binding = new ItemLanguageBinding(root, radioButton, titleView);

@@ -4,11 +4,12 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.color.view.PreviewFrameView
-import com.vungle.warren.utility.e
+import com.afollestad.materialdialogs.actions.hasActionButtons
+import com.afollestad.materialdialogs.color.setArgbColor
+import com.afollestad.materialdialogs.list.getItemSelector
+import com.afollestad.materialdialogs.utils.MDUtil
 import vit.musicplayer.mp3player.imusic.R
 
 /**
@@ -37,7 +38,7 @@ class ColorGridAdapter(
      */
     init {
 
-        val darkTheme = e.O(0.5, e.i0(e.l, dialog.o, null, android.R.attr.textColorPrimary, null, 10))
+        val darkTheme = with(MDUtil) { resolveColor(dialog.windowContext, attr = android.R.attr.textColorPrimary).isColorDark(0.5) }
         checkIconRes = if (darkTheme) 2131231514 else 2131231515
         arrowIconRes = if (darkTheme) 2131231519 else 2131231520
 
@@ -101,28 +102,17 @@ class ColorGridAdapter(
         // With no selection the dialog and ARGB sliders receive 0.
         val selectedColor = selectedColor ?: 0
 
-        if (!allowCustomArgb || !e.L(dialog)) {
+        if (!allowCustomArgb || !dialog.hasActionButtons()) {
             onColorSelected?.invoke(dialog, selectedColor)
         }
 
-        com.afollestad.materialdialogs.color.a_2.e(dialog, selectedColor)
+        LibraryViews.updateActionButtonsColor(dialog, selectedColor)
 
-        val customPane = dialog.findViewById<View>(R.id.colorArgbPage)
-        // Sliders are synced only when the custom page exists. Each channel is 0–255, e.g.
-        // 0x80FF0000 gives alpha 128, red 255.
-        if (customPane != null) {
-            val previewFrameCircle = customPane.findViewById<PreviewFrameView>(R.id.preview_frame)
-            previewFrameCircle.setColor(selectedColor)
-
-            val customBarAlpha = customPane.findViewById<SeekBar>(R.id.alpha_seeker)
-            customBarAlpha.progress = Color.alpha(selectedColor)
-            val customBarRed = customPane.findViewById<SeekBar>(R.id.red_seeker)
-            customBarRed.progress = Color.red(selectedColor)
-            val customBarGreen = customPane.findViewById<SeekBar>(R.id.green_seeker)
-            customBarGreen.progress = Color.green(selectedColor)
-            val customBarBlue = customPane.findViewById<SeekBar>(R.id.blue_seeker)
-            customBarBlue.progress = Color.blue(selectedColor)
-        }
+        // The ARGB page (R.id.colorArgbPage) gets the colour in its preview frame, a view internal
+        // to material-dialogs, and its sliders, through the library's setArgbColor; it does nothing
+        // when the page does not exist. Each channel is 0–255, e.g. 0x80FF0000 gives alpha 128,
+        // red 255.
+        dialog.setArgbColor(selectedColor)
     }
 
     override fun getItemCount(): Int {
@@ -175,11 +165,11 @@ class ColorGridAdapter(
                     colors[primaryIndex]
                 }
 
-                holder.colorView?.setColor(itemColor)
-
-                holder.colorView?.setBorder(
-                    e.i0(e.l, holder.itemView.context, null, android.R.attr.textColorPrimary, null, 10)
+                LibraryViews.setCircle(
+                    holder.colorView, itemColor,
+                    MDUtil.resolveColor(holder.itemView.context, attr = android.R.attr.textColorPrimary)
                 )
+
 
                 // The value is 1 minus weighted luminance / 255: black gives 1, white 0. The
                 // threshold is 0.5, and transparent never qualifies.
@@ -205,7 +195,7 @@ class ColorGridAdapter(
         val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
 
         // Each item gets its own background from the dialog.
-        view.background = e.H(dialog)
+        view.background = dialog.getItemSelector()
 
         return ColorViewHolder(view, this)
     }

@@ -18,7 +18,7 @@ class ColorPagerAdapter : PagerAdapter() {
         }
         // Pages are existing children looked up by id, not inflated, so destroyItem leaves them in
         // place.
-        return collection.findViewById<View>(resId)
+        return collection.findViewById<View>(resId)!!
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {}

@@ -5,15 +5,15 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.color.view.ColorCircleView
-import com.vungle.warren.utility.e
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import vit.musicplayer.mp3player.imusic.R
 
 class ColorViewHolder(view: View, val adapter: ColorGridAdapter) :
     RecyclerView.ViewHolder(view), View.OnClickListener {
 
-    val colorView: ColorCircleView? = itemView.findViewById(R.id.color_view)
-    val iconView: ImageView = itemView.findViewById(com.appsflyer.R.id.icon)
+    // material-dialogs' colour circle, reached through LibraryViews.
+    val colorView: View? = itemView.findViewById(R.id.color_view)
+    val iconView: ImageView = itemView.findViewById(R.id.icon)!!
 
     init {
 
@@ -33,10 +33,10 @@ class ColorViewHolder(view: View, val adapter: ColorGridAdapter) :
             }
             // Clicking custom button at end
             showCustomItem && !updatingCustomPage && position == itemCount - 1 ->
-                dialog.findViewById<ViewPager>(R.id.colorChooserPager).setCurrentItem(1, true)
+                dialog.findViewById<ViewPager>(R.id.colorChooserPager)!!.setCurrentItem(1, true)
             else -> {
                 // Any colour pick enables the positive button.
-                e.l0(dialog, WhichButton.POSITIVE, true)
+                dialog.setActionButtonEnabled(WhichButton.POSITIVE, true)
                 if (updatingCustomPage) {
                     prevIndex = selectedSubIndex
                     // Position is already the 1-based sub index, since 0 is the go-back item. Both

@@ -1,12 +1,12 @@
 package app.image
 
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import app.deezer.image.ArtistModel
 import app.audio.cover.AudioFileCover
-import com.bumptech.glide.b_2
-import contextsupport.ContextSupport
-import diskcache.DiskCacheMode
-import imagetransition.ImageTransitionFactory
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.transition.NoTransition
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.model.Artist
 import vit.musicplayer.mp3player.imusic.model.Song
@@ -17,16 +17,16 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 object ArtworkFactory {
 
     @JvmField
-    val artworkTransition = DiskCacheMode.AUTOMATIC
+    val artworkTransition = DiskCacheStrategy.AUTOMATIC
 
     @JvmField
-    val artworkOptions = DiskCacheMode.ALL
+    val artworkOptions = DiskCacheStrategy.ALL
 
     @JvmStatic
-    fun createRequestBuilder(): b_2<Any> {
+    fun createRequestBuilder(): GenericTransitionOptions<Any> {
         // Each call returns a new builder, so settings never carry over between requests.
-        val requestBuilder = b_2<Any>()
-        requestBuilder.c = ImageTransitionFactory()
+        val requestBuilder = GenericTransitionOptions<Any>()
+        requestBuilder.transition(NoTransition.NoAnimationFactory())
         return requestBuilder
     }
 
@@ -62,7 +62,7 @@ object ArtworkFactory {
     @JvmStatic
     fun getAppDrawable(resId: Int): Drawable? {
         val context = App.instance!!
-        return ContextSupport.getDrawable(context, resId)
+        return ContextCompat.getDrawable(context, resId)
     }
 
 }

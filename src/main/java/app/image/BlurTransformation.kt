@@ -9,23 +9,23 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import blur.StackBlur
-import cachekey.CacheKey
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
-import recycle.BitmapRecycler
-import transform.BitmapTransform
 
-class BlurTransformation(builder: Builder) : BitmapTransform() {
+class BlurTransformation(builder: Builder) : BitmapTransformation() {
     private val context: Context = builder.context
 
     private val radius: Float = builder.radius
 
-    override fun updateCacheKey(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Only the radius varies in this key, so results with a different radius are cached under
         // different keys.
-        messageDigest.update("BlurTransformation(radius=$radius, sampling=0)".toByteArray(CacheKey.CHARSET))
+        messageDigest.update("BlurTransformation(radius=$radius, sampling=0)".toByteArray(Key.CHARSET))
     }
 
-    override fun transform(pool: BitmapRecycler, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.getWidth()
         val height = toTransform.getHeight()
         var sampling = 1

@@ -1,16 +1,28 @@
 package app.image;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o;
+import androidx.core.content.ContextCompat;
 
-import q4.f_2$d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.MediaStoreSignature;
+import com.bumptech.glide.signature.ObjectKey;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lyrics.ArtistSignatureStore;
 import vit.musicplayer.mp3player.imusic.App;
@@ -19,232 +31,226 @@ import vit.musicplayer.mp3player.imusic.model.Song;
 
 /**
  * Overrides cast the inherited result back to ImageRequestBuilder so the artwork helpers stay
- * reachable after chaining. ImageRequestManager.b creates every builder it hands out as this
+ * reachable after chaining. ImageRequestManager.as creates every builder it hands out as this
  * class, which keeps those casts valid.
  */
-public final class ImageRequestBuilder<TranscodeType> extends m_2 {
-    public ImageRequestBuilder(com.bumptech.glide.c_2 glide, n_2 requestManager, Class clazz, Context context) {
+public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> clazz, Context context) {
         super(glide, requestManager, clazz, context);
     }
 
     @Override
-    public final f5.a_2 G() {
-        return (ImageRequestBuilder) super.G();
+    public final ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public final m_2 H(f5.e listener) {
-        return (ImageRequestBuilder) super.H(listener);
+    public final ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public final m_2 P(ColorDrawable drawable) {
-        return (ImageRequestBuilder) super.P(drawable);
+    public final ImageRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public final m_2 Q(Integer resourceId) {
-        return (ImageRequestBuilder) super.Q(resourceId);
+    public final ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public final m_2 S(String model) {
-        return (ImageRequestBuilder) T(model);
+    public final ImageRequestBuilder<TranscodeType> load(String model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     public final ImageRequestBuilder<TranscodeType> songArtwork(Song song) {
-        f_2$d artworkOptions = ArtworkFactory.artworkOptions;
-        pe.g_2.f(song, "song");
-        ImageRequestBuilder<TranscodeType> request = f(ArtworkFactory.artworkTransition);
+        DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
+        Intrinsics.checkNotNullParameter(song, "song");
+        ImageRequestBuilder<TranscodeType> request = diskCacheStrategy(ArtworkFactory.artworkTransition);
         App app = App.instance;
-        pe.g_2.c(app);
-        // Drawable 2131231166 is passed to both l and u. It is fetched twice from App.instance,
-        // once for each call.
-        ImageRequestBuilder<TranscodeType> placeholderRequest = request.l(e0.a_2.getDrawable(app, 2131231166));
+        Intrinsics.checkNotNull(app);
+        // Drawable 2131231166 is both the placeholder and the error image. It is fetched twice from
+        // App.instance, once for each call.
+        ImageRequestBuilder<TranscodeType> placeholderRequest = request.placeholder(ContextCompat.getDrawable(app, 2131231166));
         App errorApp = App.instance;
-        pe.g_2.c(errorApp);
-        // The value passed to A is built only from song.getDateModified(). It changes when that
-        // date changes, and songs with equal dates give equal values.
-        ImageRequestBuilder<TranscodeType> finalRequest = placeholderRequest.u(e0.a_2.getDrawable(errorApp, 2131231166)).A(new i5.d_2(song.getDateModified()));
-        pe.g_2.e(finalRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
+        Intrinsics.checkNotNull(errorApp);
+        // The signature is built only from song.getDateModified(). It changes when that date
+        // changes, and songs with equal dates give equal values.
+        ImageRequestBuilder<TranscodeType> finalRequest = placeholderRequest.error(ContextCompat.getDrawable(errorApp, 2131231166)).signature(new MediaStoreSignature("", song.getDateModified(), 0));
+        Intrinsics.checkNotNullExpressionValue(finalRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
         return finalRequest;
     }
 
-    public final ImageRequestBuilder<TranscodeType> a(f5.a_2<?> other) {
-        return (ImageRequestBuilder) super.a(other);
+    @Override
+    public final ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     public final ImageRequestBuilder<TranscodeType> artistImage(Artist artist) {
-        f_2$d artworkOptions = ArtworkFactory.artworkOptions;
-        pe.g_2.f(artist, "artist");
-        // Drawable 2131231167 goes to both l and u, and t gets Integer.MIN_VALUE for both width
-        // and height.
-        f5.a_2 options = f(ArtworkFactory.artworkOptions).v(Priority.LOW).l(ArtworkFactory.getAppDrawable(2131231167)).u(ArtworkFactory.getAppDrawable(2131231167)).t(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        // Drawable 2131231167 is both the placeholder and the error image, and override gets
+        // Integer.MIN_VALUE (Target.SIZE_ORIGINAL) for both width and height.
+        ImageRequestBuilder<TranscodeType> options = diskCacheStrategy(ArtworkFactory.artworkOptions).priority(Priority.LOW).placeholder(ArtworkFactory.getAppDrawable(2131231167)).error(ArtworkFactory.getAppDrawable(2131231167)).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         Context context = App.instance;
-        pe.g_2.c(context);
+        Intrinsics.checkNotNull(context);
         // The store is created on the first call, from the application context rather than
         // App.instance itself. Later calls reuse ArtistSignatureStore.instance.
         if (ArtistSignatureStore.instance == null) {
             Context applicationContext = context.getApplicationContext();
-            pe.g_2.e(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             ArtistSignatureStore.instance = new ArtistSignatureStore(applicationContext);
         }
         ArtistSignatureStore store = ArtistSignatureStore.instance;
-        pe.g_2.c(store);
+        Intrinsics.checkNotNull(store);
         String name = artist.getName();
         // The stored long is keyed by artist name, so artists sharing a name share one value. A
         // name with no entry reads as 0, giving the string "0".
-        f5.a_2 signed = options.A(new i5.e(String.valueOf(store.prefs.getLong(name, 0L))));
-        pe.g_2.e(signed, "baseRequestOptions\n     \u2026(createSignature(artist))");
-        return (ImageRequestBuilder) signed;
+        ImageRequestBuilder<TranscodeType> signed = options.signature(new ObjectKey(String.valueOf(store.prefs.getLong(name, 0L))));
+        Intrinsics.checkNotNullExpressionValue(signed, "baseRequestOptions\n     \u2026(createSignature(artist))");
+        return signed;
     }
 
     public final ImageRequestBuilder<TranscodeType> withDownsampleTransform() {
-        return (ImageRequestBuilder) C(DownsampleStrategy.c, new x4.h_2());
+        return downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(new CenterCrop());
     }
 
     @Override
     public final ImageRequestBuilder<TranscodeType> clone() {
-        return (ImageRequestBuilder) super.clone();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> f(q4.f_2 strategy) {
-        return (ImageRequestBuilder) super.f(strategy);
+    public final ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final f5.a_2 d_5() {
-        // Returns clone() so copies taken through the base type are still ImageRequestBuilder.
-        return clone();
+    public final ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> h() {
-        return (ImageRequestBuilder) super.h();
+    public final ImageRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public final f5.a_2 e(Class clazz) {
-        return (ImageRequestBuilder) super.e(clazz);
+    public final ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> l(Drawable drawable) {
-        return (ImageRequestBuilder) super.l(drawable);
+    public final ImageRequestBuilder<TranscodeType> error(RequestBuilder<TranscodeType> builder) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(builder);
     }
 
     @Override
-    public final ImageRequestBuilder L(ImageRequestBuilder builder) {
-        return (ImageRequestBuilder) super.L(builder);
+    public final ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public final ImageRequestBuilder O(f_2$a requestListener) {
-        return (ImageRequestBuilder) super.O(requestListener);
+    public final ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> R(Object model) {
-        // R and S both call T directly instead of the superclass versions.
-        return (ImageRequestBuilder) T(model);
+    public final ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> u(Drawable drawable) {
-        return (ImageRequestBuilder) super.u(drawable);
+    public final ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public final f5.a_2 j(DownsampleStrategy strategy) {
-        return (ImageRequestBuilder) super.j(strategy);
+    public final ImageRequestBuilder<TranscodeType> signature(Key transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(transformation);
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> A(o4.b_2 transformation) {
-        return (ImageRequestBuilder) super.A(transformation);
-    }
-
-    @Override
-    public final f5.a_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public final ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
-     * Same chain as songArtwork but with no l or u drawable, so only the date-based value from the
-     * song is added.
+     * Same chain as songArtwork but with no placeholder or error drawable, so only the date-based
+     * signature from the song is added.
      */
     public final ImageRequestBuilder<TranscodeType> songArtworkNoPlaceholder(Song song) {
-        f_2$d artworkOptions = ArtworkFactory.artworkOptions;
-        pe.g_2.f(song, "song");
-        ImageRequestBuilder<TranscodeType> thumbRequest = f(ArtworkFactory.artworkTransition).A(new i5.d_2(song.getDateModified()));
-        pe.g_2.e(thumbRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
+        DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
+        Intrinsics.checkNotNullParameter(song, "song");
+        ImageRequestBuilder<TranscodeType> thumbRequest = diskCacheStrategy(ArtworkFactory.artworkTransition).signature(new MediaStoreSignature("", song.getDateModified(), 0));
+        Intrinsics.checkNotNullExpressionValue(thumbRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
         return thumbRequest;
     }
 
     @Override
-    public final ImageRequestBuilder B() {
-        return (ImageRequestBuilder) super.B();
+    public final ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     public final ImageRequestBuilder<TranscodeType> songArtworkWithAltPlaceholder(Song song) {
-        f_2$d artworkOptions = ArtworkFactory.artworkOptions;
-        pe.g_2.f(song, "song");
+        DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
+        Intrinsics.checkNotNullParameter(song, "song");
         // Same as songArtwork but with drawable 2131231168, from ArtworkFactory.getAppDrawable,
-        // for both l and u.
-        ImageRequestBuilder<TranscodeType> placeholderRequest = f(ArtworkFactory.artworkTransition).l(ArtworkFactory.getAppDrawable(2131231168)).u(ArtworkFactory.getAppDrawable(2131231168)).A(new i5.d_2(song.getDateModified()));
-        pe.g_2.e(placeholderRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
+        // as placeholder and error image.
+        ImageRequestBuilder<TranscodeType> placeholderRequest = diskCacheStrategy(ArtworkFactory.artworkTransition).placeholder(ArtworkFactory.getAppDrawable(2131231168)).error(ArtworkFactory.getAppDrawable(2131231168)).signature(new MediaStoreSignature("", song.getDateModified(), 0));
+        Intrinsics.checkNotNullExpressionValue(placeholderRequest, "baseRequestOptions.diskC\u2026re(createSignature(song))");
         return placeholderRequest;
     }
 
     @Override
-    public final f5.a_2 n() {
-        // Like ImageRequestOptions.n, this sets v on this builder and returns it without copying.
-        v = true;
-        return this;
+    public final ImageRequestBuilder<TranscodeType> lock() {
+        // Like ImageRequestOptions.lock, this locks this builder and returns it without copying.
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public final ImageRequestBuilder V(ImageRequestBuilder builder) {
-        return (ImageRequestBuilder) super.V(builder);
+    public final ImageRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> builder) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(builder);
     }
 
     @Override
-    public final f5.a_2 o() {
-        return (ImageRequestBuilder) super.o();
+    public final ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public final ImageRequestBuilder F(x4.e transformation) {
-        return (ImageRequestBuilder) E(transformation, true);
+    public final ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public final f5.a_2 p() {
-        return (ImageRequestBuilder) super.p();
-    }
-
-    public final ImageRequestBuilder<TranscodeType> W(o<?, ? super TranscodeType> transcoder) {
-        return (ImageRequestBuilder) super.W(transcoder);
+    public final ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public final f5.a_2 q() {
-        return (ImageRequestBuilder) super.q();
+    public final ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transcoder) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transcoder);
     }
 
     @Override
-    public final f5.a_2 t(int width, int height) {
-        return (ImageRequestBuilder) super.t(width, height);
+    public final ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public final f5.a_2 v(Priority priority) {
-        return (ImageRequestBuilder) super.v(priority);
+    public final ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public final f5.a_2 z(o4.c_2 option, Object value) {
-        return (ImageRequestBuilder) super.z(option, value);
+    public final ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    public final <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 }

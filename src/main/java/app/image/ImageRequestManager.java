@@ -4,65 +4,67 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import q4.f_2$d;
+import imagetarget.PaletteBitmap;
 
-import app.bitmap.SongBitmap;
-
-public final class ImageRequestManager extends n_2 {
-    public ImageRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.h_2 requestTracker, com.bumptech.glide.manager.n_2 treeNode, Context context) {
+public final class ImageRequestManager extends RequestManager {
+    public ImageRequestManager(Glide glide, Lifecycle requestTracker, RequestManagerTreeNode treeNode, Context context) {
         super(glide, requestTracker, treeNode, context);
     }
 
     @Override
-    public final m_2 b(Class clazz) {
-        // Every builder this manager creates is an ImageRequestBuilder, which the casts in d(),
-        // i(), m() and n() depend on.
-        return new ImageRequestBuilder(c, this, clazz, d);
+    public final <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> clazz) {
+        // Every builder this manager creates is an ImageRequestBuilder, which the casts in
+        // asBitmap(), asDrawable() and load() depend on.
+        return new ImageRequestBuilder<>(glide, this, clazz, context);
     }
 
     @Override
-    public final m_2 n(String model) {
-        return (ImageRequestBuilder) super.n(model);
+    public final ImageRequestBuilder<Drawable> load(String model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public final void q(f5.f_2 options) {
-        // Options of any other class are wrapped in a fresh ImageRequestOptions first, so super.q
-        // only ever receives that type.
+    public final void setRequestOptions(RequestOptions options) {
+        // Options of any other class are wrapped in a fresh ImageRequestOptions first, so
+        // super.setRequestOptions only ever receives that type.
         if (options instanceof ImageRequestOptions) {
-            super.q(options);
+            super.setRequestOptions(options);
         } else {
-            super.q(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 
     @Override
-    public final ImageRequestBuilder<Bitmap> d() {
-        return (ImageRequestBuilder) super.d();
+    public final ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public final ImageRequestBuilder<SongBitmap> asSongBitmap() {
-        // Built directly with SongBitmap as the resource class.
-        ImageRequestBuilder builder = new ImageRequestBuilder(c, this, SongBitmap.class, d);
-        f_2$d artworkOptions = ArtworkFactory.artworkOptions;
+    public final ImageRequestBuilder<PaletteBitmap> asSongBitmap() {
+        // Built directly with PaletteBitmap as the resource class.
+        ImageRequestBuilder<PaletteBitmap> builder = new ImageRequestBuilder<>(glide, this, PaletteBitmap.class, context);
+        DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
         return builder;
     }
 
     @Override
-    public final ImageRequestBuilder<Drawable> i() {
-        return (ImageRequestBuilder) super.i();
+    public final ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final ImageRequestBuilder<Drawable> m(Integer model) {
-        return (ImageRequestBuilder) super.m(model);
+    public final ImageRequestBuilder<Drawable> load(Integer model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     public final ImageRequestBuilder<Drawable> loadAny(Object model) {
-        // Always goes through i(), so the result is typed Drawable whatever the model is.
-        return i().R(model);
+        // Always goes through asDrawable(), so the result is typed Drawable whatever the model is.
+        return asDrawable().load(model);
     }
 }

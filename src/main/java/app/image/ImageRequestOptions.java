@@ -1,129 +1,127 @@
 package app.image;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the inherited return type to ImageRequestOptions so chained calls
  * keep this subtype. The casts hold only while the superclass returns this instance or a copy of
  * the same class.
  */
-public final class ImageRequestOptions extends f5.f_2 {
+public final class ImageRequestOptions extends RequestOptions {
     @Override
-    public final f5.a_2 A(o4.b_2 transformation) {
-        return (ImageRequestOptions) super.A(transformation);
+    public final ImageRequestOptions signature(Key transformation) {
+        return (ImageRequestOptions) super.signature(transformation);
     }
 
     @Override
-    public final f5.a_2 B() {
-        return (ImageRequestOptions) super.B();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final f5.a_2 F(x4.e transformation) {
-        // Goes through E with true as the second argument rather than delegating to super.F.
-        return (ImageRequestOptions) E(transformation, true);
+    public final ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        // A required transformation, as transform(transformation, true) makes it.
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final f5.a_2 G() {
-        return (ImageRequestOptions) super.G();
+    public final ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final ImageRequestOptions a(f5.a_2<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    public final ImageRequestOptions apply(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public final f5.a_2 b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // clone is routed through d_5, not Object.clone, so both ways of copying give the same
-        // result.
-        return (ImageRequestOptions) super.d_5();
+    public final ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public final f5.a_2 d_5() {
-        return (ImageRequestOptions) super.d_5();
+    public final ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final f5.a_2 e(Class resourceClass) {
-        return (ImageRequestOptions) super.e(resourceClass);
+    public final ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final f5.a_2 f(q4.f_2 strategy) {
-        return (ImageRequestOptions) super.f(strategy);
+    public final ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final f5.a_2 h() {
-        return (ImageRequestOptions) super.h();
+    public final ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final f5.a_2 j(DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.j(strategy);
+    public final ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final f5.a_2 k() {
-        return (ImageRequestOptions) super.k();
+    public final ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final f5.a_2 l(Drawable drawable) {
-        return (ImageRequestOptions) super.l(drawable);
+    public final ImageRequestOptions lock() {
+        // Locks this instance and returns it rather than a copy.
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public final f5.a_2 n() {
-        // Unlike the other overrides this does not call the superclass. It sets v on this instance
-        // and returns it rather than a copy.
-        v = true;
-        return this;
+    public final ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final f5.a_2 o() {
-        return (ImageRequestOptions) super.o();
+    public final ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final f5.a_2 p() {
-        return (ImageRequestOptions) super.p();
+    public final ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final f5.a_2 q() {
-        return (ImageRequestOptions) super.q();
+    public final ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final f5.a_2 t(int width, int height) {
-        return (ImageRequestOptions) super.t(width, height);
+    public final ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
-    public final f5.a_2 u(Drawable drawable) {
-        return (ImageRequestOptions) super.u(drawable);
+    public final ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final f5.a_2 v(Priority priority) {
-        return (ImageRequestOptions) super.v(priority);
-    }
-
-    @Override
-    public final f5.a_2 z(o4.c_2 option, Object value) {
-        return (ImageRequestOptions) super.z(option, value);
+    public final <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 }

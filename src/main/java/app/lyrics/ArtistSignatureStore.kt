@@ -8,9 +8,11 @@ class ArtistSignatureStore(context: Context) {
     /**
      * MODE_PRIVATE keeps these preferences readable only by this app.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("artist_signatures", Context.MODE_PRIVATE)
+    @JvmField
+    val prefs: SharedPreferences = context.getSharedPreferences("artist_signatures", Context.MODE_PRIVATE)
 
     companion object {
-        private var instance: ArtistSignatureStore? = null
+        @JvmField
+        var instance: ArtistSignatureStore? = null
     }
 }

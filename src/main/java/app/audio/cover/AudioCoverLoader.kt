@@ -1,15 +1,15 @@
 package app.audio.cover
 
-import cachekeys.ValueKey
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import java.io.InputStream
-import loadoptions.LoadOptions
-import modelloading.DataLoader
-import modelloading.DataLoaderFactory
-import modelloading.MultiLoaderFactory
 
-class AudioCoverLoader : DataLoader<AudioFileCover, InputStream> {
-    class Factory : DataLoaderFactory<AudioFileCover, InputStream> {
-        override fun build(multiFactory: MultiLoaderFactory): DataLoader<AudioFileCover, InputStream> {
+class AudioCoverLoader : ModelLoader<AudioFileCover, InputStream> {
+    class Factory : ModelLoaderFactory<AudioFileCover, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<AudioFileCover, InputStream> {
             // Every build returns a new loader; the factory keeps no state, so teardown has
             // nothing to release.
             return AudioCoverLoader()
@@ -22,11 +22,11 @@ class AudioCoverLoader : DataLoader<AudioFileCover, InputStream> {
         model: AudioFileCover,
         width: Int,
         height: Int,
-        options: LoadOptions
-    ): DataLoader.Request<InputStream> {
+        options: Options
+    ): ModelLoader.LoadData<InputStream> {
         // The cache key is the file path, which matches AudioFileCover equality, so one file maps
         // to one cached cover.
-        return DataLoader.Request(ValueKey(model.filePath), AudioCoverFetcher(model))
+        return ModelLoader.LoadData(ObjectKey(model.filePath), AudioCoverFetcher(model))
     }
 
     override fun handles(model: AudioFileCover): Boolean {

@@ -4,30 +4,28 @@ import android.content.Context
 
 import app.deezer.api.DeezerService
 
-import i5.e
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-import jf.s_2
-
-import o4.d_2
-
-import u4.n_2
+import okhttp3.OkHttpClient
 
 import java.io.InputStream
 
 class ArtistImageLoader(
     private val context: Context,
     private val deezerService: DeezerService,
-    private val okHttpClient: s_2,
-) : n_2<ArtistModel, InputStream> {
-    override fun a(
+    private val okHttpClient: OkHttpClient,
+) : ModelLoader<ArtistModel, InputStream> {
+    override fun buildLoadData(
         model: ArtistModel,
         width: Int, height: Int,
-        options: d_2,
-    ): n_2.a_2<InputStream> {
+        options: Options,
+    ): ModelLoader.LoadData<InputStream> {
 
         // The key is derived only from the artist name, so artists with the same name share it.
-        return n_2.a_2(
-            e(model.artist.name),
+        return ModelLoader.LoadData(
+            ObjectKey(model.artist.name),
             ArtistImageFetcher(context, deezerService, model, okHttpClient)
         )
     }
@@ -35,7 +33,7 @@ class ArtistImageLoader(
     /**
      * Accepts every model; no artist is rejected here.
      */
-    override fun b(model: ArtistModel): Boolean {
+    override fun handles(model: ArtistModel): Boolean {
         return true
     }
 }

@@ -9,21 +9,21 @@ import java.io.File
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import jf.s_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.google.gson.Gson
 
-import kf.i_2
-
-import kg.v_2
-
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-import u4.n_2
-import u4.o
-import u4.r_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-class ArtistImageLoaderFactory(private val context: Context) : o<ArtistModel, InputStream> {
+class ArtistImageLoaderFactory(private val context: Context) : ModelLoaderFactory<ArtistModel, InputStream> {
     private val deezerService: DeezerService
-    private val okHttpClient: s_2
+    private val okHttpClient: OkHttpClient
 
     /**
      * Built once, then shared by every loader this factory creates; both clients use the same 500
@@ -31,12 +31,11 @@ class ArtistImageLoaderFactory(private val context: Context) : o<ArtistModel, In
      */
     init {
         deezerService = createDeezerService()
-        val imageClientBuilder = s_2.a_2()
-        imageClientBuilder.a(500L, TimeUnit.MILLISECONDS)
-        imageClientBuilder.b(500L, TimeUnit.MILLISECONDS)
-        // call timeout
-        imageClientBuilder.B = i_2.b(500L, TimeUnit.MILLISECONDS)
-        okHttpClient = s_2(imageClientBuilder)
+        val imageClientBuilder = OkHttpClient.Builder()
+        imageClientBuilder.connectTimeout(500L, TimeUnit.MILLISECONDS)
+        imageClientBuilder.readTimeout(500L, TimeUnit.MILLISECONDS)
+        imageClientBuilder.callTimeout(500L, TimeUnit.MILLISECONDS)
+        okHttpClient = imageClientBuilder.build()
     }
 
     private fun createDeezerService(): DeezerService {
@@ -46,35 +45,33 @@ class ArtistImageLoaderFactory(private val context: Context) : o<ArtistModel, In
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val cacheDir = File(context.applicationContext.cacheDir.absolutePath, "/okhttp-deezer/")
-        var cache: okhttp3.a_2? = null
+        var cache: Cache? = null
 
         // `or` does not short-circuit, so mkdir always runs; an existing directory makes mkdir
         // return false, which isDirectory covers. With neither, no cache is set.
-        if (cacheDir.mkdir() or cacheDir.isDirectory) cache = okhttp3.a_2(cacheDir)
+        if (cacheDir.mkdir() or cacheDir.isDirectory) cache = Cache(cacheDir, 10L * 1024 * 1024)
 
-        val okHttpClientBuilder = s_2.a_2()
-        okHttpClientBuilder.l = cache
-        okHttpClientBuilder.c.add(headerAuthorizationInterceptor)
-        okHttpClientBuilder.a(500L, TimeUnit.MILLISECONDS)
-        okHttpClientBuilder.b(500L, TimeUnit.MILLISECONDS)
-        // call timeout
-        okHttpClientBuilder.B = i_2.b(500L, TimeUnit.MILLISECONDS)
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        okHttpClientBuilder.cache(cache)
+        okHttpClientBuilder.addInterceptor(headerAuthorizationInterceptor)
+        okHttpClientBuilder.connectTimeout(500L, TimeUnit.MILLISECONDS)
+        okHttpClientBuilder.readTimeout(500L, TimeUnit.MILLISECONDS)
+        okHttpClientBuilder.callTimeout(500L, TimeUnit.MILLISECONDS)
         // Added after the header interceptor, so it runs later in the chain.
-        okHttpClientBuilder.c.add(loggingInterceptor)
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-        val retrofitBuilder = v_2.b_2()
-        retrofitBuilder.a("https://api.deezer.com/")
-        retrofitBuilder.b = s_2(okHttpClientBuilder)
-        // Gson converter
-        retrofitBuilder.d.add(lg.a_2(com.google.gson.i_2()))
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl("https://api.deezer.com/")
+        retrofitBuilder.client(okHttpClientBuilder.build())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
 
-        return retrofitBuilder.b().b(DeezerService::class.java)
+        return retrofitBuilder.build().create(DeezerService::class.java)
     }
 
     /**
      * Each loader reuses the service and client from init instead of building new ones.
      */
-    override fun a(multiFactory: r_2): n_2<ArtistModel, InputStream> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ArtistModel, InputStream> {
         return ArtistImageLoader(context, deezerService, okHttpClient)
     }
 
