@@ -4,6 +4,7 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * The licence-checked billing connection: purchases are verified against the licence key.
@@ -29,6 +30,23 @@ class PurchaseClient(context: Context, private val licenseKey: String, private v
 
     /** Without a licence key no purchase can be verified. */
     fun isLicensed(): Boolean = licenseKey.isNotEmpty()
+
+    /**
+     * Reads the owned in-app purchases again: a licensed owned purchase is restored (b), else the
+     * restore fails (a).
+     */
+    fun restorePurchases(listener: RestoreListener) {
+        val params = QueryPurchasesParams.Builder(0).apply { a = "inapp" }
+        billingClient.f(QueryPurchasesParams(params)) { result, purchases ->
+            if (result.a == 0 && isLicensed() && purchases.any { it.a().isNotEmpty() }) listener.b() else listener.a()
+        }
+    }
+
+    /** Told how a restore ended: a could not restore, b restored. */
+    interface RestoreListener {
+        fun a()
+        fun b()
+    }
 
     interface Listener {
         fun onPurchased(productId: String)

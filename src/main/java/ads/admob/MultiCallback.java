@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
@@ -30,6 +31,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +63,7 @@ import vit.musicplayer.mp3player.imusic.fragments.settings.OtherSettingsFragment
 public final class MultiCallback implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2,
         com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, DownloadTask.Callback,
         SyncGuard.GuardedWork, CursorProcessor.ProcessorListener, BundleListener,
-        androidx.activity.result.a_2, Preference.c_2, OnCompleteListener {
+        ActivityResultCallback, Preference.OnPreferenceChangeListener, OnCompleteListener {
     public final Object target;
 
     public MultiCallback(Object target) {
@@ -67,7 +71,7 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         AbsTagEditorActivity.handleResult((AbsTagEditorActivity) this.target, (ActivityResult) obj);
     }
 
@@ -102,8 +106,8 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
     @Override
     public final void onFileReady(File file) {
         List tasks = (List) this.target;
-        pe.g_2.f(tasks, "$slaves");
-        pe.g_2.f(file, "file");
+        Intrinsics.checkNotNullParameter(tasks, "$slaves");
+        Intrinsics.checkNotNullParameter(file, "file");
         HashMap keyMapping = RuleModel.keyMapping;
         ModelFiles modelFiles = ModelFiles.instance;
         HashMap weights = null;
@@ -126,7 +130,7 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
                     // 20 puts the first tensor at byte 24.
                     int offset = headerLength + 4;
                     if (available >= offset) {
-                        JSONObject jsonObject = new JSONObject(new String(bytes, 4, headerLength, we.a_2.b));
+                        JSONObject jsonObject = new JSONObject(new String(bytes, 4, headerLength, Charsets.UTF_8));
                         JSONArray names = jsonObject.names();
                         int length = names.length();
                         String[] keys = new String[length];
@@ -248,8 +252,8 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
                 ModelManager.a_2 task = (ModelManager.a_2) iterator.next();
                 // The rule file name is task field a, an underscore, task field d and "_rule",
                 // stored in the ModelFiles directory.
-                String ruleFileName = android.support.v4.media.d_2.b(new StringBuilder().append(task.a).append('_'),
-                        task.d, "_rule");
+                String ruleFileName = new StringBuilder().append(task.a).append('_')
+                        .append(task.d).append("_rule").toString();
                 DispatchCallback callback = new DispatchCallback(5, task, model);
                 File ruleFile = new File(ModelFiles.getDirectory(), ruleFileName);
                 String ruleUrl = task.c;
@@ -266,18 +270,18 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
 
     /**
      * Updates the summary, then applies the new value as a string through the activity.
-     * serializable must be non-null for toString.
+     * serializable must be non-null for toString. The change is always stored.
      */
     @Override
-    public final void c(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         OtherSettingsFragment otherSettingsFragment = (OtherSettingsFragment) this.target;
-        int settingsId = OtherSettingsFragment.settingsId;
-        pe.g_2.f(otherSettingsFragment, "this$0");
-        pe.g_2.f(preference, "prefs");
+        Intrinsics.checkNotNullParameter(otherSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "prefs");
         AbsSettingsFragment.setPreferenceSummary(preference, serializable);
         FragmentActivity requireActivity = otherSettingsFragment.requireActivity();
-        pe.g_2.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ExtensionsKt.applySetting(requireActivity, serializable.toString());
+        return true;
     }
 
     @Override
@@ -306,8 +310,8 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
     @Override
     public final void onComplete(Task task) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;
-        pe.g_2.f(editor, "$editor");
-        pe.g_2.f(task, "it");
+        Intrinsics.checkNotNullParameter(editor, "$editor");
+        Intrinsics.checkNotNullParameter(task, "it");
         // The flag is written only on success, so a failed task leaves it unchanged. commit writes
         // synchronously, and its result is ignored.
         if (task.isSuccessful()) {

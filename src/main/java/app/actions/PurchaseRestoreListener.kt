@@ -1,6 +1,7 @@
 package app.actions
 
-import app.billing.ack.ToastUtils
+import app.billing.ack.AppHelpers
+import purchase.PurchaseClient
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.PurchaseActivity
 
@@ -8,9 +9,9 @@ import vit.musicplayer.mp3player.imusic.activities.PurchaseActivity
  * a() shows a could-not-restore toast, while b() passes a successful restore back to the activity.
  */
 class PurchaseRestoreListener(private val activity: PurchaseActivity) :
-    j4.h_2.h_3 {
+    PurchaseClient.RestoreListener {
     override fun a() {
-        ToastUtils.showToast(R.string.could_not_restore_purchase, activity, 0)
+        AppHelpers.showToast(R.string.could_not_restore_purchase, activity, 0)
     }
 
     override fun b() {

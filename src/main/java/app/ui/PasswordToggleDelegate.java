@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.a_2;
+import com.google.android.material.textfield.TextInputLayout;
 
 import vit.musicplayer.mp3player.imusic.R;
 
@@ -19,7 +19,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 	public final ActionClickListener clickListener = new ActionClickListener(this, 0);
 	public int iconResId = R.drawable.design_password_eye;
 
-	public PasswordToggleDelegate(a_2 inputLayout, int passwordIconResId) {
+	public PasswordToggleDelegate(TextInputLayout inputLayout, int passwordIconResId) {
 		super(inputLayout);
 		int overrideIconResId;
 		 overrideIconResId = passwordIconResId;

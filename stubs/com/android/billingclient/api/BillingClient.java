@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+
 public class BillingClient {
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,6 +35,11 @@ public class BillingClient {
             ready = true;
             stateListener.e(new BillingResult(0, ""));
         });
+    }
+
+    /** f queries the owned purchases of a product type: none is owned. */
+    public void f(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
+        handler.post(() -> responseListener.b(new BillingResult(0, ""), new ArrayList<>()));
     }
 
     public void endConnection() {

@@ -12,6 +12,7 @@ import vit.musicplayer.mp3player.imusic.App
  */
 object PreferenceUtil {
     const val NOTIFICATION_LIST = "notification_list"
+    const val SHOW_LYRICS = "show_lyrics"
 
     @JvmStatic
     val sharedPreferences: SharedPreferences
@@ -31,4 +32,10 @@ object PreferenceUtil {
     /** The reminder texts under their other name. */
     @JvmStatic
     fun getNotificationList(): List<ScheduleNotification> = notificationSchedules
+
+    /** Whether the player shows the lyrics. */
+    @JvmStatic
+    var isLyricsShown: Boolean
+        get() = sharedPreferences.getBoolean(SHOW_LYRICS, false)
+        set(value) = sharedPreferences.edit().putBoolean(SHOW_LYRICS, value).apply()
 }
