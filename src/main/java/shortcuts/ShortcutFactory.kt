@@ -3,11 +3,12 @@ package shortcuts
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo
-import android.graphics.drawable.Icon
+import app.billing.ack.AppHelpers
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 
 /**
- * A launcher shortcut that opens the app with its type as the extra.
+ * A launcher shortcut that opens the app with its type as the extra; its icon is coloured as the
+ * colored_app_shortcuts setting says.
  */
 open class ShortcutFactory(
     private val context: Context,
@@ -23,7 +24,7 @@ open class ShortcutFactory(
         return ShortcutInfo.Builder(context, id)
             .setShortLabel(label)
             .setLongLabel(label)
-            .setIcon(Icon.createWithResource(context, iconRes))
+            .setIcon(AppHelpers.createShortcutIcon(iconRes, context))
             .setIntent(intent)
             .build()
     }

@@ -220,7 +220,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
         if (size == 0)
             return -1;
 
-        int index = MiscUtils.binarySearchInts(size, this.hashes, hash);
+        int index = MiscUtils.binarySearch(size, this.hashes, hash);
         if (index < 0)
             return index;
 
@@ -247,7 +247,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
         if (size == 0)
             return -1;
 
-        int index = MiscUtils.binarySearchInts(size, this.hashes, 0);
+        int index = MiscUtils.binarySearch(size, this.hashes, 0);
         if (index < 0)
             return index;
 

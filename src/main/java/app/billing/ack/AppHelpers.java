@@ -16,43 +16,33 @@ import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
-import app.util2.AppUtils;
-import app.util2.ClassReference;
-import app.util2.Intrinsics;
-import app.viewmodel.ViewModelExtras;
+import app.util2.GlobalState;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ConfirmCallback;
-import contentcompat.ContextCompatHelper;
-import dialogs.AlertDialogBuilder;
-import dicomponent.KoinOwner;
-import dicore.KoinContainer;
-import drawablecompat.DrawableTinting;
-import encoding.Hex;
-import functions.Callback;
-import functions.Producer;
-import http.CookieStore;
-import http.HttpUrl;
 import httputil.HostUtils;
-import httputil.TextCase;
-import iobuffer.Buffer;
 import listeners.ConfirmClickListener;
 import omid.OmidSettings;
-import qrcode.ModuleMatrix;
-import ranges.IntegerProgression;
-import ranges.IntegerRange;
-import strings.StringBuilderHelper;
-import text.StringMatching;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -72,12 +62,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okio.Buffer;
 import okio.ByteString;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.AudioHeader;
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 
 import vit.musicplayer.mp3player.imusic.R;
@@ -87,7 +86,7 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil;
 /**
  * Stateless helpers; the interface methods here keep no instance data.
  */
-public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseListener, CookieStore {
+public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseListener, CookieJar {
     public static final float D65_WHITE_POINT[];
     public static final kotlinx.coroutines.internal.Symbol NO_VALUE_TOKEN;
     public static final String SONG_PROJECTION[];
@@ -160,9 +159,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
             Buffer prefix = new Buffer();
-            long size = buffer.size;
+            long size = buffer.size();
             // Copies into a separate buffer so the caller's buffer is not consumed.
-            buffer.copyTo(0L, prefix, size > 64L ? 64L : size);
+            buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
             for (int j = 0; j < 16 && !prefix.exhausted(); j++) {
                 int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -479,12 +478,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         return expectedSize;
     }
 
-    public static final AlertDialogBuilder newAlertBuilder(Fragment fragment, int titleRes) {
+    public static final AlertDialog.Builder newAlertBuilder(Fragment fragment, int titleRes) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext(), 0);
-        AlertController.AlertParams params = builder.params;
-        Context context2 = params.mContext;
-        params.mTitle = context2.getText(titleRes);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), 0);
+        Context context2 = builder.getContext();
+        builder.setTitle(context2.getText(titleRes));
         return builder;
     }
 
@@ -493,7 +491,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         // -1234567890 is the sentinel for a value not computed yet. Any other value passes through
         // untouched.
         if (value == -1234567890) {
-            value = byteString.d();
+            value = byteString.size();
         }
         return value;
     }
@@ -502,11 +500,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Returns the instance already held in the store for this class; the Koin factory is used only
      * when none exists.
      */
-    public static ViewModel resolveViewModel(ClassReference classReference, ViewModelStore viewModelStore, ViewModelExtras extras, Scope scope, Producer parameters) {
+    public static ViewModel resolveViewModel(ClassReference classReference, ViewModelStore viewModelStore, CreationExtras extras, Scope scope, Function0 parameters) {
         Intrinsics.checkNotNullParameter(scope, "scope");
 
-        Class javaClass = AppUtils.getJavaClass(classReference);
-        KoinViewModelFactory factory = new KoinViewModelFactory(classReference, scope, null, parameters);
+        Class javaClass = JvmClassMappingKt.getJavaClass(classReference);
+        KoinViewModelFactory factory = new KoinViewModelFactory((kotlin.reflect.KClass) classReference, scope, null, parameters);
         return new ViewModelProvider(viewModelStore, factory, extras).get(javaClass);
     }
 
@@ -516,13 +514,12 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MaterialDialog dialog = new MaterialDialog(requireContext);
+        MaterialDialog dialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         Integer valueOf = Integer.valueOf(R.dimen.m3_dialog_corner_size);
         if (valueOf == null) {
             throw new IllegalArgumentException("cornerRadius".concat(": You must specify a resource ID or literal value"));
         }
-        dialog.h = dialog.o.getResources().getDimension(valueOf.intValue());
-        dialog.b();
+        dialog.cornerRadius(dialog.getWindowContext().getResources().getDimension(valueOf.intValue()), null);
         return dialog;
     }
 
@@ -531,12 +528,12 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public static final String normalizeHost(String str) {
         try {
             Intrinsics.checkNotNullParameter(str, "<this>");
-            boolean hasColon = kotlin.text.b_2.R0(str, ":", false);
+            boolean hasColon = StringsKt.contains(str, ":", false);
             int i = -1;
             if (hasColon) {
                 // A colon marks an IP literal; surrounding brackets are optional and are stripped
                 // before decoding. Input that does not decode returns null.
-                byte[] decoded = StringMatching.startsWith(str, "[", false) && StringMatching.endsWith(str, "]", false) ? HostUtils.decodeIpv6(1, str.length() - 1, str) : HostUtils.decodeIpv6(0, str.length(), str);
+                byte[] decoded = StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false) ? HostUtils.decodeIpv6(1, str.length() - 1, str) : HostUtils.decodeIpv6(0, str.length(), str);
                 if (decoded == null) {
                     return null;
                 }
@@ -574,7 +571,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                                 buffer.writeByte(58);
                             }
                             int i7 = i6 + 1;
-                            buffer.writeHexadecimal(((address[i6] & 255) << 8) | (address[i7] & 255));
+                            buffer.writeHexadecimalUnsignedLong(((address[i6] & 255) << 8) | (address[i7] & 255));
                             i6 += 2;
                         }
                     }
@@ -595,7 +592,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 Intrinsics.checkNotNullExpressionValue(aSCII, "toASCII(host)");
                 Locale locale = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(locale, "US");
-                String host = TextCase.lowercase(aSCII, locale);
+                String host = aSCII.toLowerCase(locale);
                 if (host.isEmpty()) {
                     return null;
                 }
@@ -604,7 +601,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                     char charAt = host.charAt(i8);
                     // Rejects control characters, DEL, anything non-ASCII and the characters in "
                     // #%/:?@[\]".
-                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || kotlin.text.b_2.W0(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                         return null;
                     }
                 }
@@ -614,7 +611,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 if (1 <= length2 && length2 < 254) {
                     int i9 = 0;
                     while (true) {
-                        int dot = kotlin.text.b_2.W0(host, '.', i9, false, 4);
+                        int dot = StringsKt.indexOf(host, '.', i9, false);
                         int labelLength;
                         if (dot == -1) {
                             labelLength = host.length() - i9;
@@ -649,7 +646,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
     public static final String byteToHex(byte b) {
         char[] cArr = new char[2];
-        char[] cArr2 = Hex.DIGITS;
+        char[] cArr2 = "0123456789abcdef".toCharArray();
         cArr[0] = cArr2[(b >> 4) & 15];
         cArr[1] = cArr2[b & 15];
         return new String(cArr);
@@ -730,11 +727,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
     // Adds 3 plus the excess over five for every run of five or more equal cells.
-    public static int computeRunPenalty(ModuleMatrix matrix, boolean b) {
+    public static int computeRunPenalty(ByteMatrix matrix, boolean b) {
         int i;
         int i2;
-        int i3 = matrix.height;
-        int i4 = matrix.width;
+        int i3 = matrix.getHeight();
+        int i4 = matrix.getWidth();
         if (b) {
             i = i3;
         } else {
@@ -752,9 +749,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
             for (int i11 = 0; i11 < i2; i11++) {
                 byte b2;
                 if (b) {
-                    b2 = matrix.bytes[i8][i11];
+                    b2 = matrix.getArray()[i8][i11];
                 } else {
-                    b2 = matrix.bytes[i11][i8];
+                    b2 = matrix.getArray()[i11][i8];
                 }
                 if (b2 == i9) {
                     i10++;
@@ -793,7 +790,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         // OR-ing catches a negative offset or count in one test. Comparing size - offset with
         // count avoids the overflow that offset + count could hit.
         if ((barLengthOffset | currentByteCount) < 0 || barLengthOffset > barHeight || barHeight - barLengthOffset < currentByteCount) {
-            StringBuilder builder = StringBuilderHelper.concat("size=", barHeight, " offset=");
+            StringBuilder builder = new StringBuilder("size=").append(barHeight).append(" offset=");
             builder.append(barLengthOffset);
             builder.append(" byteCount=");
             builder.append(currentByteCount);
@@ -805,11 +802,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Accepts 2..36 inclusive.
      */
     public static final void checkRadix(int radix) {
-        IntegerProgression validRange = new IntegerRange(2, 36);
+        IntProgression validRange = new IntRange(2, 36);
         boolean flag;
 
         if (2 <= radix) {
-            if (radix <= validRange.last) {
+            if (radix <= validRange.getLast()) {
                 flag = true;
             }
             else {
@@ -822,8 +819,8 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         if (flag) {
             return;
         }
-        StringBuilder builder = androidx.activity.result.c_2.i("radix ", radix, " was not in valid range ");
-        builder.append(new IntegerRange(2, 36));
+        StringBuilder builder = new StringBuilder("radix ").append(radix).append(" was not in valid range ");
+        builder.append(new IntRange(2, 36));
         throw new IllegalArgumentException(builder.toString());
     }
 
@@ -840,7 +837,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                     try {
                         closeable.close();
                     } catch (Throwable th2) {
-                        MiscUtils.addSuppressedSafe(th, th2);
+                        MiscUtils.addSuppressedSafely(th, th2);
                     }
                 }
             }
@@ -896,7 +893,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         while (true) {
             float f3 = f2 / 1000;
             if (!(f3 >= 1.0f)) {
-                return android.support.v4.media.session.e.f(new Object[]{new DecimalFormat("#.##").format((double) f2), strArr[i]}, 2, "%s %s", "format(format, *args)");
+                return String.format("%s %s", new Object[]{new DecimalFormat("#.##").format((double) f2), strArr[i]});
             }
             i++;
             f2 = f3;
@@ -909,12 +906,12 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      */
     public static Icon createShortcutIcon(int ic_app_shortcut_shuffle_white_24dp, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean coloredAppShortcuts = PreferenceUtil.sharedPreferences.getBoolean("colored_app_shortcuts", true);
+        boolean coloredAppShortcuts = PreferenceUtil.getSharedPreferences().getBoolean("colored_app_shortcuts", true);
         Icon icon;
         if (coloredAppShortcuts) {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
-            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, AppUtils.getAccentColor(context), typedValue.data);
+            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, GlobalState.accentColor(context), typedValue.data);
         } else {
             icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), s_2.b(context));
         }
@@ -929,7 +926,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         Drawable tintedDrawable = AppHelpers.getTintedDrawable(i, context, i2);
         Drawable tintedDrawable2 = AppHelpers.getTintedDrawable(R.drawable.ic_app_shortcut_background, context, i3);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{tintedDrawable2, tintedDrawable});
-        Icon createWithBitmap = Icon.createWithBitmap(com.vungle.warren.utility.e.u0(layerDrawable));
+        Icon createWithBitmap = Icon.createWithBitmap(DrawableKt.toBitmap(layerDrawable, layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(), null));
         Intrinsics.checkNotNullExpressionValue(createWithBitmap, "createWithBitmap(layerDrawable.toBitmap())");
         return createWithBitmap;
     }
@@ -939,9 +936,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         Intrinsics.checkNotNullParameter(context, "<this>");
 
 
-        Drawable drawable2 = ContextCompatHelper.getDrawable(context, i);
+        Drawable drawable2 = ContextCompat.getDrawable(context, i);
         if (drawable2 != null) {
-            Drawable mutate = DrawableTinting.wrap(drawable2).mutate();
+            Drawable mutate = DrawableCompat.wrap(drawable2).mutate();
             Intrinsics.checkNotNullExpressionValue(mutate, "wrap(this).mutate()");
             drawable2.setTint(i2);
             drawable = mutate;
@@ -958,8 +955,8 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
     public static final void showConfirmDialog(Context context, String str, ConfirmCallback callback) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
-        builder.params.mMessage = str;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
+        builder.setMessage(str);
         builder.setNegativeButton(17039360, null);
         builder.setPositiveButton(17039370, new ConfirmClickListener(callback, 1));
         builder.create().show();
@@ -970,6 +967,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         String string = context.getString(i);
         Intrinsics.checkNotNullExpressionValue(string, "getString(stringRes)");
         showToast(context, i2, string);
+    }
+
+    /** The string resource's text as a toast; showToastRes under the name callers use. */
+    public static final void showToast(int i, Context context, int i2) {
+        showToastRes(i, context, i2);
     }
 
     public static final void showToast(Context context, int i, String str) {
@@ -1017,7 +1019,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         Intrinsics.checkParameterIsNotNull(materialDialog, "dialog");
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((Callback) it.next()).invoke(materialDialog);
+            ((Function1) it.next()).invoke(materialDialog);
         }
     }
 
@@ -1040,7 +1042,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                         String hostAddress = inetAddress.getHostAddress();
                         if (hostAddress != null) {
                             // Addresses containing ':' are IPv6 and are skipped.
-                            if (!(kotlin.text.b_2.W0(hostAddress, ':', 0, false, 6) >= 0)) {
+                            if (!(StringsKt.indexOf(hostAddress, ':', 0, false) >= 0)) {
                                 return hostAddress;
                             }
                         } else {
@@ -1057,12 +1059,12 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     /**
      * A component's own container takes precedence over the global one. Throws if neither exists.
      */
-    public static final KoinContainer getKoin(ComponentCallbacks callbacks) {
-        KoinContainer koin;
-        if (callbacks instanceof KoinOwner) {
-            koin = ((KoinOwner) callbacks).getKoin();
+    public static final Koin getKoin(ComponentCallbacks callbacks) {
+        Koin koin;
+        if (callbacks instanceof KoinComponent) {
+            koin = ((KoinComponent) callbacks).getKoin();
         } else {
-            koin = AppUtils.globalKoin;
+            koin = GlobalState.getKoin();
             if (koin == null) {
                 throw new IllegalStateException("KoinApplication has not been started");
             }
@@ -1125,14 +1127,14 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
     @Override
-    public void onUrlEvent(HttpUrl url, List list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
         Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
-    public EmptyList emptyListFor(HttpUrl url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        return EmptyList.c;
+        return (List) EmptyList.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.billing.ack
 
 import a0.ElementVerifier
@@ -19,7 +22,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import c8.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -41,9 +44,9 @@ import f9.DexPathHelper
 import f9.DexVerifier
 import f9.NativeLibraryHelper
 
-import fg.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-import gg.KoinQualifier
+import org.koin.core.qualifier.Qualifier as KoinQualifier
 
 import app.font.compat.ColorMixer
 
@@ -63,11 +66,11 @@ import java.util.logging.Logger
 import jb.Encoder
 import jb.EncoderContext
 
-import jf.Headers
+import okhttp3.Headers
 
-import jg.KClassNames
+import org.koin.ext.getFullName
 
-import kf.HttpUtil
+import okhttp3.internal.isSensitiveHeader
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -77,8 +80,8 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.internal.Symbol
 
-import mf.Task
-import mf.TaskQueue
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
 
 import app.nowplaying.ContextClickListener
 
@@ -88,13 +91,13 @@ import oc.OmidSupport
 import org.json.JSONException
 import org.koin.core.scope.Scope
 
-import p0.WindowInsetsHolder
+import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
 
 import app.util2.GlobalState
 
 import q4.ElementFactory
 
-import qf.ObjectConstructor
+import construct.ObjectConstructor
 
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
@@ -102,16 +105,16 @@ import vit.musicplayer.mp3player.imusic.model.Song
 import vit.musicplayer.mp3player.imusic.util.MusicUtil
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
-import xf.AndroidScopeOwner
+import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
 
-import ye.CoroutineExceptionHandler
-import ye.Job
-import ye.JobImpl
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 
-import zf.KoinComponent
-import zf.ScopeOwner
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent as ScopeOwner
 
-class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelper, Encoder, ObjectConstructor {
+open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelper, Encoder, ObjectConstructor {
 
     companion object {
 
@@ -154,7 +157,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         @JvmField
         val colorIconViewAttrs = intArrayOf(
             R.attr.colorIconColor,
-            com.appsflyer.R.attr.icon,
+            R.attr.icon,
             R.attr.iconBackgroundColor
         )
 
@@ -232,7 +235,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         @JvmField
         val backgroundStyleAttrs = intArrayOf(
             android.R.attr.selectableItemBackground,
-            com.appsflyer.R.attr.selectableItemBackground
+            R.attr.selectableItemBackground
         )
 
         @JvmField
@@ -407,7 +410,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
 
         @JvmStatic
         fun glideWithContext(context: Context): GlideRequests {
-            return Glide.getRetriever(context).get(context) as GlideRequests
+            return Glide.with(context) as GlideRequests
         }
 
         @JvmStatic
@@ -419,24 +422,15 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
 
         @JvmStatic
         fun glideWithFragment(fragment: Fragment): GlideRequests {
-            val retriever = Glide.getRetriever(fragment.context)
             val fragmentContext = fragment.context
                 ?: throw NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed")
+            val retriever = Glide.get(fragmentContext).requestManagerRetriever
             val requestManager: RequestManager
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 requestManager = retriever.get(fragmentContext.applicationContext)
             } else {
-                if (fragment.activity != null) {
-                    retriever.i.a()
-                }
-                val childFragmentManager = fragment.childFragmentManager
-                val context = fragment.requireContext()
-                requestManager = if (retriever.h.a.containsKey(com.bumptech.glide.g_2::class.java)) {
-                    val glide = Glide.get(context.applicationContext)
-                    retriever.j.a(context, glide, fragment.lifecycle, childFragmentManager, fragment.isVisible)
-                } else {
-                    retriever.f(context, childFragmentManager, fragment, fragment.isVisible)
-                }
+                // ties the manager to the fragment's lifecycle through its child fragment manager
+                requestManager = retriever.get(fragment)
             }
             return requestManager as GlideRequests
         }
@@ -450,7 +444,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
 
         @JvmStatic
         fun glideWithActivity(activity: FragmentActivity): GlideRequests {
-            return Glide.getRetriever(activity).get(activity) as GlideRequests
+            return Glide.with(activity) as GlideRequests
         }
 
         @JvmStatic
@@ -564,7 +558,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                     while (Math.abs(low - high) > 0.01f) {
                         val mid = (high - low) / 2.0f + low
                         val argb = CamColor.fromJch(mid, currentChroma, sanitizedHue).toArgb(ViewConditions.DEFAULT)
-                        val midLstar = CommonUtils.lstarFromArgb(argb)
+                        val midLstar = AppHelpers.colorToLightness(argb)
                         val delta = Math.abs(lstar - midLstar)
                         if (delta < 0.2f) {
                             val candidate = CamColor.fromArgb(argb)
@@ -605,9 +599,9 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                         currentChroma = (maxChroma - lowChroma) / 2.0f + lowChroma
                     }
                 }
-                return if (best == null) CommonUtils.argbFromLstar(lstar) else best.toArgb(conditions)
+                return if (best == null) AppHelpers.lightnessToColor(lstar) else best.toArgb(conditions)
             }
-            return CommonUtils.argbFromLstar(lstar)
+            return AppHelpers.lightnessToColor(lstar)
         }
 
         @JvmStatic
@@ -674,7 +668,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
 
         @JvmStatic
         fun identityLabel(value: Any): String {
-            return KClassNames.fullName(value.javaClass.kotlin) + "@" + value.hashCode()
+            return value.javaClass.kotlin.getFullName() + "@" + value.hashCode()
         }
 
         @JvmStatic
@@ -692,15 +686,15 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                     addSuppressedSafely(wrapped, error)
                     error = wrapped
                 }
-                kotlinx.coroutines.a_2.a(context, error)
+                kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
                 return
             }
-            kotlinx.coroutines.a_2.a(context, error)
+            kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
         }
 
         @JvmStatic
         fun hashSetOfElements(vararg elements: Any?): HashSet<Any?> {
-            val set = HashSet<Any?>(CommonUtils.mapCapacity(elements.size))
+            val set = HashSet<Any?>(AppHelpers.growCapacity(elements.size))
             elements.toCollection(set)
             return set
         }
@@ -734,7 +728,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                 if (!valid) {
                     val hex = c.code.toString(16)
                     val message = "Unexpected char 0x" + (if (hex.length < 2) "0" + hex else hex) + "" + i + "" +
-                            name + " value" + (if (HttpUtil.isSensitiveHeader(name)) "" else ": " + value)
+                            name + " value" + (if (isSensitiveHeader(name)) "" else ": " + value)
                     throw IllegalArgumentException(message)
                 }
             }
@@ -743,7 +737,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         @JvmStatic
         fun indexKey(clazz: KClass<*>, qualifier: KoinQualifier?, scopeQualifier: KoinQualifier): String {
             val value = qualifier?.value ?: ""
-            return KClassNames.fullName(clazz) + ":" + value + ":" + scopeQualifier
+            return clazz.getFullName() + ":" + value + ":" + scopeQualifier
         }
 
         @JvmStatic
@@ -765,6 +759,10 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         fun newJob(): JobImpl {
             return JobImpl(null)
         }
+
+        /** A new job for a context that has none; newJob under the name callers use. */
+        @JvmStatic
+        fun createDefault(): Job = newJob()
 
         @JvmStatic
         fun logError(message: String, e: JSONException) {
@@ -913,7 +911,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                 when (elements.size) {
                     0 -> emptySet()
                     1 -> Collections.singleton(elements[0])
-                    else -> elements.toCollection(LinkedHashSet(CommonUtils.mapCapacity(elements.size)))
+                    else -> elements.toCollection(LinkedHashSet(AppHelpers.growCapacity(elements.size)))
                 }
             } else {
                 emptySet()
@@ -941,7 +939,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
                         cursor.moveToFirst()
                         Settings.System.putString(contentResolver, "ringtone", uri.toString())
                         val message = context.getString(R.string.x_has_been_set_as_ringtone, cursor.getString(0))
-                        CommonUtils.showToast(context, 0, message)
+                        AppHelpers.showToast(context, 0, message)
                     }
                 }
             } catch (e: SecurityException) {
@@ -988,9 +986,8 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         @JvmStatic
         fun showRingtonePermissionDialog(context: Context) {
             val builder = MaterialDialogBuilder(context, R.style.MaterialAlertDialogTheme)
-            val params = builder.params
-            params.mTitle = params.mContext.getText(R.string.dialog_title_set_ringtone)
-            params.mMessage = params.mContext.getText(R.string.dialog_message_set_ringtone)
+            builder.setTitle(builder.context.getText(R.string.dialog_title_set_ringtone))
+            builder.setMessage(builder.context.getText(R.string.dialog_message_set_ringtone))
             builder.setPositiveButton(android.R.string.ok, ContextClickListener(context, 1))
             builder.setNegativeButton(android.R.string.cancel, null)
             builder.create().show()
@@ -1100,7 +1097,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         }
     }
 
-    fun onAdClicked() {}
+    open fun onAdClicked() {}
 
     override fun makePathElements(dexPathList: Any?, files: ArrayList<Any?>, suppressedExceptions: ArrayList<Any?>): Array<Any?> {
         @Suppress("UNCHECKED_CAST")
@@ -1138,7 +1135,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
             return
         }
         var current = context.currentChar.code
-        val newMode = CommonUtils.lookAheadTest(message, context.pos, 0)
+        val newMode = AppHelpers.findLineBreak(message, context.pos, 0)
         // latch to the encodation mode chosen by look-ahead
         when (newMode) {
             0 -> {}
@@ -1169,7 +1166,7 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
             }
             else -> throw IllegalStateException("Illegal mode: " + newMode)
         }
-        if (CommonUtils.isExtendedAscii(current.toChar())) {
+        if (AppHelpers.isHighLatin1(current.toChar())) {
             context.writeCodeword('\u00eb')
             current -= 128
             context.writeCodeword((current + 1).toChar())
@@ -1194,31 +1191,31 @@ class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelp
         return !optNeeded
     }
 
-    fun onAdDisplayed() {}
+    open fun onAdDisplayed() {}
 
-    fun onAdHidden() {}
+    open fun onAdHidden() {}
 
-    fun onAdLoadFailed(error: MaxError) {}
+    open fun onAdLoadFailed(error: MaxError) {}
 
     override fun loadDex(classLoader: ClassLoader, dexFile: File, optimizedDirectory: File, verify: Boolean): Boolean {
         return DexLoaders.loadDex(classLoader, dexFile, optimizedDirectory, verify, ElementFactory(), "zip", ElementVerifier())
     }
 
-    fun onAdDisplayFailed(error: MaxError) {}
+    open fun onAdDisplayFailed(error: MaxError) {}
 
     override fun construct(): Any {
         return TreeMap<Any?, Any?>()
     }
 
-    fun onAdLoaded() {}
+    open fun onAdLoaded() {}
 
     override fun installNativeLibraries(classLoader: ClassLoader, libraryDirs: HashSet<Any?>) {
         DexLoaders.installNativeLibraries(classLoader, libraryDirs)
     }
 
-    fun onAdExpired() {}
+    open fun onAdExpired() {}
 
-    fun onNativeAdLoaded(view: MaxNativeAdView) {}
+    open fun onNativeAdLoaded(view: MaxNativeAdView) {}
 
     fun setLeftTopRightBottom(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         if (!setFrameMethodReady) {

@@ -97,6 +97,11 @@ class App : AdsApplication() {
 
     companion object {
         lateinit var instance: App
+
+        /** The application, or null before it is created. */
+        @JvmStatic
+        val context: Context?
+            get() = if (this::instance.isInitialized) instance else null
     }
 
     // First round: load on the first click, show from the second. Later rounds: load on the second click, show from the third.

@@ -1,6 +1,7 @@
 package vit.musicplayer.mp3player.imusic.util
 
 import android.content.SharedPreferences
+import android.os.Build
 import androidx.preference.PreferenceManager
 import app.config.ScheduleNotification
 import app.settings.GsonHolder
@@ -38,4 +39,15 @@ object PreferenceUtil {
     var isLyricsShown: Boolean
         get() = sharedPreferences.getBoolean(SHOW_LYRICS, false)
         set(value) = sharedPreferences.edit().putBoolean(SHOW_LYRICS, value).apply()
+
+    /**
+     * Material You colours: on by default from Android 12, and never before it.
+     */
+    @JvmStatic
+    fun isMaterialYou(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+        sharedPreferences.getBoolean("material_you", true)
+
+    /** The player hides the system bars. */
+    @JvmStatic
+    fun isFullScreenMode(): Boolean = sharedPreferences.getBoolean("toggle_full_screen", false)
 }
