@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import actions.ItemActionListener;
+import app.actions2.ActionClickListener;
 import databinding.ItemLanguageBinding;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
 import vit.musicplayer.mp3player.imusic.R;
-import vit.musicplayer.mp3player.imusic.product.language.CircleImageView;
 
 public final class LanguageAdapter extends BaseListAdapter {
     /**
@@ -71,7 +71,7 @@ public final class LanguageAdapter extends BaseListAdapter {
             if (item != null) {
                 ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).tvTitle.setText(item.name);
                 ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).rdSelect.setChecked(item.code.equals(selectedLanguage));
-                ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).root.setOnClickListener(new ItemActionListener(3, this, item));
+                ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).root.setOnClickListener(new ActionClickListener(3, this, item));
             }
         }
     }
