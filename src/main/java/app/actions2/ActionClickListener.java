@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 popupMenu.inflate(R.menu.menu_backup);
                 // The menu listener keeps the view holder rather than a file, so the file is
                 // looked up only when an item is picked.
-                popupMenu.mMenuItemClickListener = new FileMenuItemListener(backupFilesFragment, fileViewHolder);
+                popupMenu.setOnMenuItemClickListener(new FileMenuItemListener(backupFilesFragment, fileViewHolder));
                 popupMenu.show();
                 return;
             case 1:
