@@ -65,7 +65,7 @@ public final class InterstitialManager {
     /**
      * Shows the loaded splash ad over the activity: the loading dialog first, then the ad 800 ms
      * later while the activity is still resumed (SwitchRunnable). The callback hears the ad's
-     * events and goes on with the next action when the ad is done.
+     * events and goes on with the next action when the ad is done; its revenue is logged.
      */
     public void showSplashAd(AppCompatActivity activity, e callback) {
         pendingShow = true;
@@ -74,6 +74,7 @@ public final class InterstitialManager {
             if (callback != null) callback.g0();
             return;
         }
+        splashAd.setOnPaidEventListener(new MultiCallback(this));
         splashAd.setFullScreenContentCallback(new InterstitialCallback(activity, this, new AdListenerWrapper(callback), splashAd));
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             pendingShow = false;

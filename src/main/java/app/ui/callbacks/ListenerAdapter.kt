@@ -10,6 +10,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
+import androidx.core.content.ContextCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.preference.Preference
 import com.ads.control.funtion.AdType
 import com.applovin.mediation.MaxAd
@@ -20,15 +25,11 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.io.Serializable
-import adlogging.AdEventLogger
+import analytics.AdEventLogger
 import adrevenue.AdRevenueCallback
 import app.billing.ack.MiscUtils
 import config.ConfigRepository
-import content.ContextCompat
 import ads.admob.AdPaidTaskHandler
-import corecompat.ContentReceiver
-import corecompat.InputContentPayload
-import corecompat.ShortcutUpdater
 import datachange.DataChangeListener
 import deferred.DeferredProvider
 import deferred.DeferredResult
@@ -40,8 +41,6 @@ import shortcuts.ShortcutFactoryFirst
 import shortcuts.ShortcutFactorySecond
 import shortcuts.ShortcutFactoryThird
 import storage.FileSizeCache
-import viewcompat.ClipDataCompat
-import viewcompat.ViewCompat
 import vit.musicplayer.mp3player.imusic.fragments.settings.AbsSettingsFragment
 import vit.musicplayer.mp3player.imusic.fragments.settings.NowPlayingSettingsFragment
 import vit.musicplayer.mp3player.imusic.fragments.settings.PersonalizeSettingsFragment
@@ -52,36 +51,36 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
  * Shared callback implementation; [target] is the object the callback acts on and
  * [type] selects the preference-change behaviour.
  */
-class ListenerAdapter(val target: Any, val type: Int): ContentReceiver, AdRevenueCallback, MaxAdRevenueListener, FeatureManager.Callback, CursorProcessor.ProcessorListener, DataChangeListener, DeferredProvider.DeferredListener, SuccessContinuation<Any?, Any?>, Preference.c_2 {
+class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnCommitContentListener, AdRevenueCallback, MaxAdRevenueListener, FeatureManager.Callback, CursorProcessor.ProcessorListener, DataChangeListener, DeferredProvider.DeferredListener, SuccessContinuation<Any?, Any?>, Preference.OnPreferenceChangeListener {
 
     /**
      * Returns true only when the view consumed all of the content; false tells the IME the insert
      * did not happen.
      */
-    override fun onCommitContent(inputContentPayload: InputContentPayload, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(inputContentPayload: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
         var extras = bundle
         // Bit 1 is the read-URI grant flag; the permission is requested only on API 25+ and only
         // when the IME asks for it.
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                inputContentPayload.impl.requestPermission()
+                inputContentPayload.requestPermission()
             } catch (ex: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex)
                 // If the grant fails, nothing is passed to the view.
                 return false
             }
-            val inputContentInfo = inputContentPayload.impl.getInputContentInfo() as InputContentInfo?
+            val inputContentInfo = inputContentPayload.unwrap() as InputContentInfo?
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
-        val clipDescription = inputContentPayload.impl.getDescription()
-        val impl = inputContentPayload.impl
-        val contentUri = impl.getContentUri()
+        val clipDescription = inputContentPayload.description
+        val impl = inputContentPayload
+        val contentUri = impl.contentUri
         val clipData = ClipData(clipDescription, ClipData.Item(contentUri))
         // Source 2 marks the content as coming from an input method.
-        val clipDataBuilderLegacy = if (Build.VERSION.SDK_INT >= 31) ClipDataCompat.ClipDataBuilderApi31(clipData, 2) else ClipDataCompat.ClipDataBuilderLegacy(clipData, 2)
-        clipDataBuilderLegacy.setLinkUri(impl.getLinkUri())
+        val clipDataBuilderLegacy = if (Build.VERSION.SDK_INT >= 31) ContentInfoCompat.Builder(clipData, 2) else ContentInfoCompat.Builder(clipData, 2)
+        clipDataBuilderLegacy.setLinkUri(impl.linkUri)
         clipDataBuilderLegacy.setExtras(extras)
         // performReceiveContent returns the part not consumed, so null means everything was taken.
         return ViewCompat.performReceiveContent(view, clipDataBuilderLegacy.build()) == null
@@ -98,7 +97,7 @@ class ListenerAdapter(val target: Any, val type: Int): ContentReceiver, AdRevenu
         return null
     }
 
-    override fun c(preference: Preference, o: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
         // Types 10 and 11 only update the summary; any other type is handled as the
         // colored-shortcuts switch.
         when (type) {
@@ -125,19 +124,20 @@ class ListenerAdapter(val target: Any, val type: Int): ContentReceiver, AdRevenu
                 // Without a ShortcutManager the preference is still saved, but no shortcuts are
                 // rebuilt.
                 if (shortcutManager != null) {
-                    ShortcutUpdater.updateShortcuts(
-                        shortcutManager,
+                    shortcutManager.updateShortcuts(
                         MiscUtils.asListOf(
                             arrayOf<ShortcutInfo>(
-                                ShortcutFactoryFirst(context).build(),
-                                ShortcutFactorySecond(context).build(),
-                                ShortcutFactoryThird(context).build()
+                                ShortcutFactoryFirst(context).buildShortcutInfo(),
+                                ShortcutFactorySecond(context).buildShortcutInfo(),
+                                ShortcutFactoryThird(context).buildShortcutInfo()
                             )
                         )
                     )
                 }
             }
         }
+        // The new value is always stored.
+        return true
     }
 
     override fun onCompleted(enabled: Boolean) {

@@ -15,21 +15,21 @@ public abstract class ATEPreferenceFragmentCompat extends PreferenceFragmentComp
 
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
-        // An activity implementing d_2 takes over, and no dialog is shown here.
-        if (this.getActivity() instanceof PreferenceFragmentCompat.d_2) {
-            ((PreferenceFragmentCompat.d_2) this.getActivity()).a();
+        // An activity implementing OnPreferenceDisplayDialogCallback takes over, and no dialog is shown here.
+        if (this.getActivity() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
+            ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) this.getActivity()).onPreferenceDisplayDialog(this, preference);
             return;
         } else if (this.getFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") == null) {
             ATEPreferenceDialogFragment fragment = null;
             if (preference instanceof ATEListPreference) {
                 fragment = new ATEListPreferenceDialogFragmentCompat();
                 Bundle listArguments = new Bundle(1);
-                listArguments.putString("key", preference.n);
+                listArguments.putString("key", preference.getKey());
                 fragment.setArguments(listArguments);
             } else if (preference instanceof ATEDialogPreference) {
                 fragment = new ATEPreferenceDialogFragment();
                 Bundle dialogArguments = new Bundle(1);
-                dialogArguments.putString("key", preference.n);
+                dialogArguments.putString("key", preference.getKey());
                 fragment.setArguments(dialogArguments);
             }
 

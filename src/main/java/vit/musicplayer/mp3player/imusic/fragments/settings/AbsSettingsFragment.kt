@@ -10,6 +10,7 @@ import android.view.View
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import dev.chrisbanes.insetter.applyInsetter
 
 import net.pv.appthemehelper.common.prefs.supportv7.ATEPreferenceFragmentCompat
 
@@ -68,6 +69,7 @@ import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDi
          * Reads the stored string for the preference's key from the default shared preferences. A
          * non-string value stored under that key makes getString throw ClassCastException.
          */
+        @JvmStatic
         fun updatePreferenceSummary(findPreference: androidx.preference.Preference) {
             setPreferenceSummary(
                 findPreference,
@@ -76,6 +78,7 @@ import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDi
         }
 
 
+        @JvmStatic
         fun setPreferenceSummary(pref: androidx.preference.Preference, value: Any?) {
             // A null value becomes the text "null" here.
             val stringValue = value.toString()
@@ -83,11 +86,9 @@ import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDi
                 // For a list, the stored value is matched against the entry values. An unmatched
                 // value gives index -1, which yields null instead of an out-of-range lookup.
                 val index = pref.findIndexOfValue(stringValue)
-                pref.y(
-                    if (index >= 0) pref.V[index] else null
-                )
+                pref.summary = if (index >= 0) pref.entries[index] else null
             } else {
-                pref.y(stringValue)
+                pref.summary = stringValue
             }
         }
     }
@@ -116,10 +117,10 @@ import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDi
         listView.setPadding(
             listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), paddingBottom
         )
-        a6.a_2.f(listView) { dsl: de.e ->
-            de.e.a(dsl, false, { typeDsl: de.d_2 ->
-                de.d_2.b(typeDsl, false, true, false, 95)
-            }, 253)
+        listView.applyInsetter {
+            type(navigationBars = true) {
+                padding(bottom = true)
+            }
         }
 
         // Runs last, after the list has been styled.

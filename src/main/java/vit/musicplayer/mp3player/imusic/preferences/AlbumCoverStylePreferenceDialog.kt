@@ -1,0 +1,8 @@
+package vit.musicplayer.mp3player.imusic.preferences
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * The dialog of AlbumCoverStylePreference.
+ */
+class AlbumCoverStylePreferenceDialog : DialogFragment()
