@@ -21,15 +21,28 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.ui.NavigationUI;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.material.navigation.NavigationBarView;
 
 import java.io.IOException;
@@ -52,9 +65,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.MediaType;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,39 +85,34 @@ import org.json.JSONException;
 import vit.musicplayer.mp3player.imusic.model.Song;
 import vit.musicplayer.mp3player.imusic.util.MusicUtil;
 
-import ye.v0_2;
+import org.koin.core.module.Module;
 
 /**
  * Static helpers, plus two instance roles: a ViewPager page transformer and the byte-copying b
  * method.
  */
-public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
+public final class CommonHelpers implements ViewPager.PageTransformer, ResourceTranscoder<GifDrawable, byte[]> {
     @Override
-    public q4.n_2 b(q4.n_2 resource, o4.d_2 options) {
-        ByteBuffer asReadOnlyBuffer = ((b5.c_2) resource.get()).c.a.a.b().asReadOnlyBuffer();
-        AtomicReference bufferRef = j5.a_2.a;
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
+        ByteBuffer asReadOnlyBuffer = resource.get().getBuffer().asReadOnlyBuffer();
         boolean wholeArray = false;
-        j5.a_2.b_2 safeArray = null;
         // Only a writable buffer with a backing array exposes that array; any other buffer is
         // copied.
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
             byte[] array = asReadOnlyBuffer.array();
             int arrayOffset = asReadOnlyBuffer.arrayOffset();
-            safeArray = new j5.a_2.b_2(array, arrayOffset, asReadOnlyBuffer.limit());
-        }
-        // The backing array can be used directly only if the buffer spans all of it
-        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
-            wholeArray = true;
+            // The backing array can be used directly only if the buffer spans all of it
+            wholeArray = arrayOffset == 0 && asReadOnlyBuffer.limit() == array.length;
         }
         if (wholeArray) {
-            return new y4.b_2(asReadOnlyBuffer.array());
+            return new BytesResource(asReadOnlyBuffer.array());
         }
         // Copying through a second view reads from 0 to limit without moving the source buffer's
         // position, so a limit of 1024 gives 1024 bytes whatever the current position is.
         ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
         byte[] bytes = new byte[asReadOnlyBuffer2.limit()];
         ((ByteBuffer) asReadOnlyBuffer2.position(0)).get(bytes);
-        return new y4.b_2(bytes);
+        return new BytesResource(bytes);
     }
 
     public static SharedInstance instance;
@@ -142,29 +160,11 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
     }
 
     /**
-     * Returns the scope cached in the view model's tags under JOB_KEY and builds one only when
-     * none is cached; the value i returns is what callers get.
+     * The view model's scope, cancelled when the view model is cleared; one per view model.
      */
-    public static final ye.x_2 getViewModelScope(n0_2 viewModel) {
-        pe.g_2.f(viewModel, "<this>");
-        HashMap tags = viewModel.c;
-        Object stored;
-        // A null tag map counts as no cached scope.
-        if (tags == null) {
-            stored = null;
-        } else {
-            // The tag map is shared, so the read holds its lock.
-            synchronized (tags) {
-                stored = viewModel.c.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
-        ye.x_2 scope = (ye.x_2) stored;
-        if (scope != null) {
-            return scope;
-        }
-        v0_2 job = com.vungle.warren.utility.e.c();
-        CoroutineContext context = job.g(kotlinx.coroutines.internal.k_2.a.z0());
-        return (ye.x_2) viewModel.i(new androidx.lifecycle.e(context), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+    public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
      * Bridge for default arguments: mask bit 2 drops num and bit 4 drops fallback, as if the
      * caller had omitted them.
      */
-    public static int resolveColor$default(MaterialDialog materialDialog, Integer num, oe.a_2 fallback, int mask) {
+    public static int resolveColor$default(MaterialDialog materialDialog, Integer num, Function0 fallback, int mask) {
         int color;
         if ((mask & 2) != 0) {
             num = null;
@@ -229,9 +229,9 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
         if ((mask & 4) != 0) {
             fallback = null;
         }
-        pe.g_2.g(materialDialog, "$this$resolveColor");
-        Context context = materialDialog.o;
-        pe.g_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(materialDialog, "$this$resolveColor");
+        Context context = materialDialog.getWindowContext();
+        Intrinsics.checkNotNullParameter(context, "context");
         if (num != null) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
             try {
@@ -246,7 +246,7 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
                 obtainStyledAttributes.recycle();
             }
         } else {
-            color = e0.a_2.getColor(context, 0);
+            color = ContextCompat.getColor(context, 0);
         }
         return color;
     }
@@ -256,24 +256,23 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
      * resource ID, the context is restricted, or loading fails.
      */
     public static Typeface resolveFont(MaterialDialog materialDialog, Integer num) {
-        pe.g_2.g(materialDialog, "$this$font");
+        Intrinsics.checkNotNullParameter(materialDialog, "$this$font");
         if (num == null) {
             throw new IllegalArgumentException("font".concat(": You must specify a resource ID or literal value"));
         }
         if (num == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        Context context = materialDialog.o;
+        Context context = materialDialog.getWindowContext();
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
         try {
             int resourceId = obtainStyledAttributes.getResourceId(0, 0);
             Typeface typeface = null;
             if (resourceId != 0) {
                 try {
-                    ThreadLocal<TypedValue> typedValueCache = g0.f_2.a;
                     // A restricted context never loads the font, so typeface stays null.
                     if (!context.isRestricted()) {
-                        typeface = g0.f_2.b(context, resourceId, new TypedValue(), 0, null, false, false);
+                        typeface = ResourcesCompat.getFont(context, resourceId);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -319,44 +318,16 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
         }
     }
 
+    /**
+     * The owner's lifecycle scope, cancelled when the lifecycle is destroyed; one per lifecycle.
+     */
     public static LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner lifecycleOwner) {
-        pe.g_2.f(lifecycleOwner, "<this>");
-        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        pe.g_2.e(lifecycle, "lifecycle");
-        LifecycleCoroutineScopeImpl scope;
-        boolean stored;
-        // Reuse the cached scope, or publish a new one unless another thread got there first
-        do {
-            // This atomic reference holds the lifecycle's cached scope.
-            AtomicReference<Object> scopeRef = lifecycle.a_5;
-            scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
-            if (scope != null) {
-                return scope;
-            }
-            v0_2 job = com.vungle.warren.utility.e.c();
-            CoroutineContext context = job.g(kotlinx.coroutines.internal.k_2.a.z0());
-            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-            // Spins until this scope is published or another thread's scope becomes visible; after
-            // a lost race this scope is dropped and the outer loop returns the winner.
-            while (true) {
-                if (scopeRef.compareAndSet(null, scope)) {
-                    stored = true;
-                    break;
-                }
-                if (scopeRef.get() != null) {
-                    stored = false;
-                    break;
-                }
-            }
-        } while (!stored);
-        // Only the thread whose compareAndSet succeeded reaches this point, so g() runs once per
-        // published scope.
-        scope.g();
-        return scope;
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "<this>");
+        return (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
     }
 
     public static final Uri getSongUri(Song song) {
-        pe.g_2.f(song, "<this>");
+        Intrinsics.checkNotNullParameter(song, "<this>");
         return MusicUtil.getSongFileUri(song.getId());
     }
 
@@ -381,8 +352,8 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
     }
 
     public static final boolean isDarkTheme(Context context) {
-        pe.g_2.g(context, "context");
-        return com.vungle.warren.utility.e.O(0.5d, com.vungle.warren.utility.e.i0(com.vungle.warren.utility.e.l, context, null, android.R.attr.textColorPrimary, null, 10));
+        Intrinsics.checkNotNullParameter(context, "context");
+        return MDUtil.INSTANCE.isColorDark(MDUtil.INSTANCE.resolveColor(context, null, android.R.attr.textColorPrimary, null), 0.5d);
     }
 
     /**
@@ -431,24 +402,39 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
      * Only these five method names return true.
      */
     public static final boolean isMutatingMethod(String str) {
-        pe.g_2.f(str, "method");
-        return pe.g_2.a(str, "POST") || pe.g_2.a(str, "PATCH") || pe.g_2.a(str, "PUT") || pe.g_2.a(str, "DELETE") || pe.g_2.a(str, "MOVE");
+        Intrinsics.checkNotNullParameter(str, "method");
+        return Intrinsics.areEqual(str, "POST") || Intrinsics.areEqual(str, "PATCH") || Intrinsics.areEqual(str, "PUT") || Intrinsics.areEqual(str, "DELETE") || Intrinsics.areEqual(str, "MOVE");
     }
 
-    public static eg.a_2 createModule(oe.l_2 moduleDeclaration) {
-        pe.g_2.f(moduleDeclaration, "moduleDeclaration");
-        eg.a_2 module = new eg.a_2(false);
+    public static Module createModule(Function1 moduleDeclaration) {
+        Intrinsics.checkNotNullParameter(moduleDeclaration, "moduleDeclaration");
+        Module module = new Module(false);
         // The declaration runs at once, before the module is returned.
         moduleDeclaration.invoke(module);
         return module;
     }
 
-    public static final void bindNavigation(NavigationBarView navigationBarView, t1.l_2 navController) {
-        navigationBarView.setOnItemSelectedListener(new w1.a_2(navController, 0));
+    public static final void bindNavigation(NavigationBarView navigationBarView, NavController navController) {
+        navigationBarView.setOnItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, navController));
         // The controller listener holds the view only weakly, so the controller does not keep the
         // view from being collected.
         WeakReference reference = new WeakReference(navigationBarView);
-        navController.b(new w1.b_2(reference, navController));
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
+            @Override
+            public void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
+                NavigationBarView view = (NavigationBarView) reference.get();
+                if (view == null) {
+                    controller.removeOnDestinationChangedListener(this);
+                    return;
+                }
+                // The item whose destination is the new one or one of its parents gets checked
+                for (int index = 0; index < view.getMenu().size(); index++) {
+                    if (hasDestinationWithId(destination, view.getMenu().getItem(index).getItemId())) {
+                        view.getMenu().getItem(index).setChecked(true);
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -468,44 +454,62 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
     }
 
     public static final Response copyWithBody(Response response) {
-        Response.Builder builder = new Response.Builder(response);
-        jf.v_2 body = response.i;
-        builder.g = new kf.a_2(body.b(), body.a());
-        return builder.a();
+        Response.Builder builder = response.newBuilder();
+        ResponseBody body = response.body();
+        MediaType contentType = body.contentType();
+        long contentLength = body.contentLength();
+        // The copy keeps the body's type and length, but its content can't be read
+        builder.body(new ResponseBody() {
+            @Override
+            public MediaType contentType() {
+                return contentType;
+            }
+
+            @Override
+            public long contentLength() {
+                return contentLength;
+            }
+
+            @Override
+            public BufferedSource source() {
+                throw new IllegalStateException("Unreadable ResponseBody: the body of this copy was stripped");
+            }
+        });
+        return builder.build();
     }
 
     public static final ArrayList toMediaQueueItems(ArrayList arrayList) {
-        pe.g_2.f(arrayList, "<this>");
-        ArrayList arrayList2 = new ArrayList(ge.g_2.G0(arrayList, 10));
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Song song = (Song) it.next();
             // The media id is the song id as text and the queue id is the song's hashCode, so
             // queue ids are only as distinct as those hash codes.
-            arrayList2.add(new MediaSessionCompat.QueueItem(null, new MediaDescriptionCompat(String.valueOf(song.getId()), song.getTitle(), song.getArtistName(), null, null, MusicUtil.getAlbumArtUri(song.getAlbumId()), null, null), song.hashCode()));
+            arrayList2.add(new MediaSessionCompat.QueueItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(song.getId())).setTitle(song.getTitle()).setSubtitle(song.getArtistName()).setIconUri(MusicUtil.getAlbumArtUri(song.getAlbumId())).build(), song.hashCode()));
         }
         return arrayList2;
     }
 
-    public static final v1.d_2.b_2 createNavigatorExtras(Pair... pairs) {
+    public static final FragmentNavigator.Extras createNavigatorExtras(Pair... pairs) {
         LinkedHashMap map = new LinkedHashMap();
         // A view given twice keeps its last name; map order follows pair order.
         for (Pair pair : pairs) {
-            View sharedElement = (View) pair.c;
-            String name = (String) pair.d;
-            pe.g_2.f(sharedElement, "sharedElement");
-            pe.g_2.f(name, "name");
+            View sharedElement = (View) pair.getFirst();
+            String name = (String) pair.getSecond();
+            Intrinsics.checkNotNullParameter(sharedElement, "sharedElement");
+            Intrinsics.checkNotNullParameter(name, "name");
             map.put(sharedElement, name);
         }
-        return new v1.d_2.b_2(map);
+        return new FragmentNavigator.Extras.Builder().addSharedElements(map).build();
     }
 
     /**
      * Every method except GET and HEAD may carry a body, including unknown ones.
      */
     public static final boolean permitsRequestBody(String str) {
-        pe.g_2.f(str, "method");
-        return (pe.g_2.a(str, "GET") || pe.g_2.a(str, "HEAD")) ? false : true;
+        Intrinsics.checkNotNullParameter(str, "method");
+        return (Intrinsics.areEqual(str, "GET") || Intrinsics.areEqual(str, "HEAD")) ? false : true;
     }
 
     /**
@@ -513,23 +517,23 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
      */
     public static final void checkStrippedResponse(String name, Response response) {
         if (response != null) {
-            if (response.j != null) {
+            if (response.networkResponse() != null) {
                 throw new IllegalArgumentException(name.concat(".networkResponse != null"));
             }
-            if (response.k != null) {
+            if (response.cacheResponse() != null) {
                 throw new IllegalArgumentException(name.concat(".cacheResponse != null"));
             }
-            if (response.l != null) {
+            if (response.priorResponse() != null) {
                 throw new IllegalArgumentException(name.concat(".priorResponse != null"));
             }
         }
     }
 
     public static final boolean hasDestinationWithId(NavDestination navDestination, int id) {
-        pe.g_2.f(navDestination, "<this>");
-        Iterator it = NavDestination.Companion.b(navDestination).iterator();
-        while (it.hasNext()) {
-            if (((NavDestination) it.next()).j == id) {
+        Intrinsics.checkNotNullParameter(navDestination, "<this>");
+        // The destination itself, then each parent graph
+        for (NavDestination destination = navDestination; destination != null; destination = destination.getParent()) {
+            if (destination.getId() == id) {
                 return true;
             }
         }
@@ -691,7 +695,7 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
         try {
             return new r1_2(str);
         } catch (JSONException e) {
-            String message = "" + (str2 == null ? "" : android.support.v4.media.a_2.d(str2, ": ").append(e.toString()).toString());
+            String message = "" + (str2 == null ? "" : new StringBuilder().append(str2).append(": ").append(e.toString()).toString());
             h0_2.d().n().d(true, message, 0, 0);
             return new r1_2();
         }
@@ -738,10 +742,10 @@ public final class CommonHelpers implements ViewPager.PageTransformer, c5.d_2 {
      * tag, and throws if none has one.
      */
     public static final Fragment findFragment(View view) {
-        pe.g_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         View current = view;
         while (current != null) {
-            Object tag = current.getTag(com.appsflyer.adrevenue.R.id.fragment_container_view_tag);
+            Object tag = current.getTag(androidx.fragment.R.id.fragment_container_view_tag);
             Fragment fragment = tag instanceof Fragment ? (Fragment) tag : null;
             if (fragment != null) {
                 return fragment;

@@ -105,7 +105,7 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         val spinKitAttrs = intArrayOf(R.attr.SpinKit_Color, R.attr.SpinKit_Style)
 
         @JvmField
-        val noDecision: kotlinx.coroutines.internal.Symbol = kotlinx.coroutines.internal.Symbol("NO_DECISION")
+        internal val noDecision: kotlinx.coroutines.internal.Symbol = kotlinx.coroutines.internal.Symbol("NO_DECISION")
 
         @JvmStatic
         fun getAccentColor(context: Context): Int {
@@ -137,7 +137,7 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
 
         @JvmStatic
         fun getThemePrefs(context: Context): SharedPreferences {
-            return context.getSharedPreferences("[[sampleuser_app-theme-helper]]", Context.MODE_PRIVATE)
+            return context.getSharedPreferences("[[example_app-theme-helper]]", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
@@ -167,12 +167,12 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         ) {
             // Nothing is loaded for a dead context, and the image view keeps its current content.
             if (isContextAlive(context)) {
-                val requestOptions = RequestOptions().k() as RequestOptions
-                val requestBuilder: RequestBuilder<Drawable> = Glide.c(context).b(context).n(data)
-                    .a(requestOptions)
+                val requestOptions = RequestOptions().centerCrop() as RequestOptions
+                val requestBuilder: RequestBuilder<Drawable> = Glide.with(context).load(data)
+                    .apply(requestOptions)
                 // Cross-fade of 300 ms when the image appears
                 val transitionOptions = DrawableTransitionOptions()
-                transitionOptions.c = DrawableCrossFadeFactory(300, false)
+                transitionOptions.crossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build())
                 requestBuilder.transition(transitionOptions)
                     .into(imageView)
             }
@@ -197,7 +197,7 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun withDefaultDispatcher(context: CoroutineContext):ContextScope{
+        internal fun withDefaultDispatcher(context: CoroutineContext):ContextScope{
             // A Job already in the context is kept as it is. Only contexts without one get
             // MiscUtils.createDefault() added.
             return ContextScope((if (context[Job] != null) context else context + MiscUtils.createDefault()))
@@ -243,9 +243,9 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
             // Any lookup failure becomes MissingAndroidContextException, and the original
             // exception is not attached.
             try {
-                return scope.b(null, Context::class, null)
+                return scope.get(Context::class, null, null)
             } catch (e: Exception) {
-                throw MissingAndroidContextException()
+                throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
             }
         }
 
@@ -293,7 +293,7 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun failure(exception: Throwable): Result.Failure {
+        internal fun failure(exception: Throwable): Result.Failure {
             return Result.Failure(exception)
         }
 
@@ -437,8 +437,8 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
 
         // Resume modes: 1 for a plain cancellable continuation, 2 for a reusable one
         @JvmStatic
-        fun <T> toCancellable(continuation: Continuation<T>) = if (continuation !is DispatchedContinuation<*>) CancellableContinuationImpl(continuation, 1) else
-            (continuation.n()?.takeIf { it.B() } ?: CancellableContinuationImpl(continuation, 2))
+        internal fun <T> toCancellable(continuation: Continuation<T>) = if (continuation !is DispatchedContinuation<*>) CancellableContinuationImpl(continuation, 1) else
+            (continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() } ?: CancellableContinuationImpl(continuation, 2))
 
         /**
          * Returns the last value a progression from start toward end actually reaches, which can

@@ -429,6 +429,10 @@ fun unwrapLazyValue(value: Any?): Any? {
 
 object SdkHelper : StackTraceTrimmer, ViewPager.PageTransformer, ObjectConstructor, ResponseCallback, Registrable {
     fun scheduleDailyNotification(hour: Int, context: Context) = context.scheduleDailyNotification(hour)
+    fun getThemeColor(attr: Int, ctx: Context, default: Int) = app.util.sdk.getThemeColor(attr, ctx, default)
+    fun isDarkTheme(context: Context) = app.util.sdk.isDarkTheme(context)
+    /** The folder the SDK crash reports are kept in, as InstrumentData saves them. */
+    fun getReportDirectory(): File? = getInstrumentDir()
 
     // Collapses repeated frame sequences, keeping only a limited number of consecutive repeats
     override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {

@@ -69,6 +69,15 @@ public class e {
     /**
      * A dimension of the fragment's resources in pixels.
      */
+    /**
+     * Throws IllegalArgumentException with the message when the text is null or empty.
+     */
+    public static void f(String text, String message) {
+        if (text == null || text.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     public static int w(Fragment fragment, int dimenRes) {
         return fragment.getResources().getDimensionPixelSize(dimenRes);
     }

@@ -1,0 +1,4 @@
+package app.collections
+
+/** Something that receives values, wrapped by ReceiverWrapper. */
+interface ReceiverType

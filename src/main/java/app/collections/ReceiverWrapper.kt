@@ -1,0 +1,4 @@
+package app.collections
+
+/** Holds a receiver. */
+class ReceiverWrapper(val receiver: ReceiverType)

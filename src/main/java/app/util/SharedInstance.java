@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The object CommonHelpers.instance holds.
+ */
+public final class SharedInstance {
+}

@@ -1,0 +1,4 @@
+package reporting
+
+/** Where the app's utilities report errors. */
+interface ErrorLogger

@@ -1,0 +1,28 @@
+package scrollbar
+
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import app.lyrics.LyricsConfig
+import me.zhanghai.android.fastscroll.FastScroller
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
+
+/**
+ * A fast scroller with the given track, thumb, popup style and animation, attached to the track's
+ * view when created.
+ */
+class SliderTint(
+    view: ViewGroup,
+    track: ViewTrack,
+    trackDrawable: Drawable,
+    thumbDrawable: Drawable?,
+    popupStyle: LyricsConfig,
+    animationHelper: ThumbListener,
+) {
+    val fastScroller: FastScroller = FastScrollerBuilder(track.view).run {
+        setTrackDrawable(trackDrawable)
+        if (thumbDrawable != null) setThumbDrawable(thumbDrawable)
+        setPopupStyle(popupStyle)
+        setAnimationHelper(animationHelper)
+        build()
+    }
+}
