@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.ads.AdDismissCallback;
-import app.analytics.AdEventLogger;
+import analytics.AdEventLogger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -16,7 +16,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 /**
- * context must be a k_2, because onAdHidden casts it to read the lifecycle. Any other Context
+ * context must be an AppCompatActivity, because onAdHidden casts it to read the lifecycle. Any other Context
  * throws ClassCastException there, even when callback is null.
  */
 public final class SplashInterstitialListener implements MaxAdListener {
@@ -73,7 +73,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
         // Acts only when the host is at least RESUMED. If the ad closes while the host is in the
         // background, the callback is not called and the loading dialog stays open. The log below
         // still records the state.
-        if (callback != null && ((k_2) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (callback != null && ((AppCompatActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             callback.a0();
             if (reloadAd) {
                 owner.getClass();
@@ -88,7 +88,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
                 dialog.dismiss();
             }
         }
-        Log.d("AppLovin", "onAdHidden: " + ((k_2) context).getLifecycle().getCurrentState());
+        Log.d("AppLovin", "onAdHidden: " + ((AppCompatActivity) context).getLifecycle().getCurrentState());
     }
 
     /**

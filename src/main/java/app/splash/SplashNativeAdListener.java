@@ -3,7 +3,7 @@ package app.splash;
 import android.util.Log;
 
 import app.ads.NativeAdCallback;
-import app.analytics.AdEventLogger;
+import analytics.AdEventLogger;
 import app.billing.ack.MiscUtils;
 
 import com.applovin.mediation.MaxAd;

@@ -1,0 +1,14 @@
+package app.ads
+
+import app.billing.ack.MiscUtils
+import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
+
+/**
+ * The splash screen's callback for its interstitial's load, delay and timeout: it goes on to the
+ * main screen when the ad is done or none is shown.
+ */
+class ActivityHandlerCallback(private val activity: SplashActivity) : MiscUtils() {
+    override fun onNextAction() {
+        activity.openMain()
+    }
+}
