@@ -7,9 +7,9 @@ import android.widget.ImageView
 import app.callbacks.CallbackAdapter
 import colors.PaletteColors
 import com.applovin.exoplayer2.d.c0
+import com.bumptech.glide.request.transition.Transition
 import imagetarget.PaletteBitmap
 import imagetarget.ViewTargetBase
-import imagetransition.ImageTransition
 import vit.musicplayer.mp3player.imusic.App
 
 abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(view) {
@@ -25,7 +25,7 @@ abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(vi
         })
     }
 
-    final override fun onResourceReady(resource: PaletteBitmap, transition: ImageTransition?) {
+    final override fun onResourceReady(resource: PaletteBitmap, transition: Transition<in PaletteBitmap>?) {
         val bitmap = resource.bitmap
         super.onResourceReady(resource, transition)
         val helper = PaletteColors(App.instance!!)
@@ -35,7 +35,9 @@ abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(vi
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         val handler = Handler()
-        // The colors are worked out on a separate thread
+        // The colors are worked out on a separate thread (c0 kind 6: PaletteColors.process), then
+        // posted through the handler to DispatchRunnable's palette branch, which calls
+        // applyPalette on this target.
         val runnable = c0(6, helper, handler, callback)
         Thread(runnable).start()
     }
