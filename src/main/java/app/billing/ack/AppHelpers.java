@@ -31,6 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
+import app.util2.AppUtils;
 import app.util2.GlobalState;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +63,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.collections.EmptyList;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -503,7 +503,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public static ViewModel resolveViewModel(ClassReference classReference, ViewModelStore viewModelStore, CreationExtras extras, Scope scope, Function0 parameters) {
         Intrinsics.checkNotNullParameter(scope, "scope");
 
-        Class javaClass = JvmClassMappingKt.getJavaClass(classReference);
+        Class javaClass = AppUtils.getJavaClass(classReference);
         KoinViewModelFactory factory = new KoinViewModelFactory((kotlin.reflect.KClass) classReference, scope, null, parameters);
         return new ViewModelProvider(viewModelStore, factory, extras).get(javaClass);
     }
@@ -911,7 +911,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         if (coloredAppShortcuts) {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
-            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, GlobalState.accentColor(context), typedValue.data);
+            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, AppUtils.getAccentColor(context), typedValue.data);
         } else {
             icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), s_2.b(context));
         }

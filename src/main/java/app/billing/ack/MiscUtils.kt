@@ -1091,6 +1091,18 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
             job?.cancel(cause)
         }
 
+        /** getSecondaryTextColor under the name the lock screen calls. */
+        @JvmStatic
+        fun getFragmentSecondaryTextColor(fragment: Fragment): Int = getSecondaryTextColor(fragment)
+
+        /** applySliderColor under the name the lock screen calls. */
+        @JvmStatic
+        fun tintSliderWithColor(slider: Slider, color: Int) = applySliderColor(slider, color)
+
+        /** The array as a list backed by it. */
+        @JvmStatic
+        fun <T> asListOf(array: Array<out T>): List<T> = array.asList()
+
         @JvmStatic
         fun throwIndexOverflow() {
             throw ArithmeticException("Index overflow has happened.")
