@@ -1,10 +1,11 @@
 // Stand-in for a piece of Google's datatransport runtime (copied into the app under this name;
-// Firebase transport is not rebuilt): the event store. processRow counts the events dropped per
+// Firebase transport is not rebuilt): the event store, with its clock. processRow counts the events dropped per
 // log source and reason, in memory; Row is one metadata entry of an event; ProcessorListener is
 // a step run over a database cursor.
 package app.audioeffects;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,7 @@ public class CursorProcessor {
     public static final CursorLogger LOGGER = new CursorLogger();
 
     public final Map<String, Long> droppedEvents = new HashMap<>();
+    public Clock clock = System::currentTimeMillis;
 
     public synchronized void processRow(int count, LogEventDropped.Reason reason, String logSource) {
         String key = logSource + "/" + reason.name();

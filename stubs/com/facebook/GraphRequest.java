@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's GraphRequest (the app reaches Facebook's Graph API only through
-// this): a POST of the parameters as a form to graphBaseUrl + "/" + the graph path, answered as
-// JSON. graphBaseUrl is a setting; tests point it at a local server.
+// this): the parameters sent to graphBaseUrl + "/" + the graph path (a POST as a form, a GET as
+// the query), answered as JSON. graphBaseUrl is a setting; tests point it at a local server.
 package com.facebook;
 
 import org.json.JSONObject;
@@ -20,10 +20,16 @@ public class GraphRequest {
     private final String graphPath;
     private final JSONObject parameters;
     private final Callback callback;
+    private final HttpMethod httpMethod;
 
     public GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, Callback callback) {
+        this(accessToken, graphPath, parameters, HttpMethod.POST, callback);
+    }
+
+    public GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, HttpMethod httpMethod, Callback callback) {
         this.graphPath = graphPath;
         this.parameters = parameters == null ? new JSONObject() : parameters;
+        this.httpMethod = httpMethod == null ? HttpMethod.GET : httpMethod;
         this.callback = callback;
     }
 
@@ -42,10 +48,6 @@ public class GraphRequest {
     public GraphResponse executeAndWait() {
         GraphResponse response;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(graphBaseUrl + "/" + graphPath).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             StringBuilder body = new StringBuilder();
             Iterator<String> keys = parameters.keys();
             while (keys.hasNext()) {
@@ -54,8 +56,16 @@ public class GraphRequest {
                 body.append(URLEncoder.encode(key, "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
             }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            boolean post = httpMethod == HttpMethod.POST;
+            String query = post || body.length() == 0 ? "" : "?" + body;
+            HttpURLConnection connection = (HttpURLConnection) new URL(graphBaseUrl + "/" + graphPath + query).openConnection();
+            connection.setRequestMethod(httpMethod.name());
+            if (post) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
             }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -79,6 +89,11 @@ public class GraphRequest {
         Thread thread = new Thread(this::executeAndWait, "GraphRequest");
         thread.start();
         return thread;
+    }
+
+    /** executeAsync under its shrunk name. */
+    public Thread d() {
+        return executeAsync();
     }
 
     public interface Callback {

@@ -16,6 +16,9 @@ open class ShortcutFactory(
     private val labelRes: Int,
     private val iconRes: Int
 ) {
+    val shortcutInfo: ShortcutInfo
+        get() = buildShortcutInfo()
+
     fun buildShortcutInfo(): ShortcutInfo {
         val intent = Intent(context, SplashActivity::class.java)
             .setAction(Intent.ACTION_VIEW)

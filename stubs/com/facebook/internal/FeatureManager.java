@@ -6,4 +6,9 @@ public final class FeatureManager {
     public interface Callback {
         void onCompleted(boolean enabled);
     }
+
+    /** Callback under its shrunk name and method. */
+    public interface a_2 {
+        void d(boolean enabled);
+    }
 }

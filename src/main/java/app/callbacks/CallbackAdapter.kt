@@ -14,13 +14,13 @@ import java.io.Serializable
 import org.jcodec.containers.mp4.IBoxFactory
 import org.jcodec.containers.mp4.boxes.Box
 import org.jcodec.containers.mp4.boxes.Header
-import org.jcodec.containers.mp4.boxes.UdtaBox
+import org.jcodec.containers.mp4.boxes.UdtaMetaBox
 
 import app.audioeffects.CursorProcessor
 import audioeffects.StoreOperation
 import functions.Transformer
-import insets.InsetsListener
-import insets.WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
 import refresh.SwipeRefreshHelper
 import reports.CrashReport
 import sync.Guard
@@ -33,10 +33,10 @@ import vit.musicplayer.mp3player.imusic.fragments.settings.ThemeSettingsFragment
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 // Shared callback object; "kind" selects the branch for callbacks that serve several owners.
-class CallbackAdapter(val target: Any?, val kind: Int) :
-    Transformer, com.applovin.exoplayer2.l.p_2.a_2,
-    Guard.Block, CursorProcessor.DatabaseFunction, Continuation<Any, Boolean>,
-    IBoxFactory, InsetsListener, Preference.c_2, SwipeRefreshHelper.Callback {
+class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
+    Transformer, com.applovin.exoplayer2.l.p_2.a_2<Any>,
+    Guard.Block, CursorProcessor.ProcessorListener, Continuation<Any, Boolean>,
+    IBoxFactory, InsetsListener, Preference.OnPreferenceChangeListener, SwipeRefreshHelper.Callback {
 
     override fun apply(carrier: Any): Any? {
         val t = target as CursorProcessor
@@ -50,7 +50,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         return null
     }
 
-    override fun c(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when(kind) {
             7 -> {
                 AbsSettingsFragment.setPreferenceSummary(preference, newValue)
@@ -62,7 +62,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
                 // The flag is written to two preference stores so both readers agree. apply()
                 // updates the in-memory values at once, so the recreated activity already sees the
                 // new value.
-                val sharedPreferences = context.getSharedPreferences("[[sampledev_app-theme-helper]]", 0)
+                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", 0)
                 val editor = sharedPreferences.edit()
                 editor.putBoolean("desaturated_color", desaturated)
                 editor.apply()
@@ -72,6 +72,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
                 t.recreateActivity()
             }
         }
+        return true
     }
 
     override fun execute(): Any {
@@ -86,7 +87,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun newBox(boxHeader: Header): Box {
-        return UdtaBox.a(target as IBoxFactory, boxHeader)
+        // The meta box inside user data reads its children with the same factory
+        return if (boxHeader.fourcc == UdtaMetaBox.fourcc()) UdtaMetaBox(boxHeader).apply { setFactory(target as IBoxFactory) } else (target as IBoxFactory).newBox(boxHeader)
     }
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {

@@ -82,7 +82,7 @@ class SwitchCallback(val kind: Int) : n.a_2, com.applovin.exoplayer2.g_2.a_2, co
                             LoggingBehavior.APP_EVENTS,
                             tag as String,
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                            ab.b_2.v0(e),
+                            e.stackTraceToString(),
                         )
                     }
                 }

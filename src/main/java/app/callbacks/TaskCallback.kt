@@ -8,8 +8,10 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.preference.Preference
 
+import analytics.AdEventLogger
 import com.ads.control.funtion.AdType
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -45,9 +47,9 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 class TaskCallback(
     val payload: Any?,
     val kind: Int,
-) : n.a_2, MaxAdRevenueListener, com.applovin.exoplayer2.l.p_2.a_2,
+) : n.a_2, MaxAdRevenueListener, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.h.s_2.a_2, k7.a_2.a_3, j7.q.c_2,
-    q0.j_2, pa.a_2.a_3, jf.l_2.b_2, Preference.c_2 {
+    AccessibilityViewCommand, pa.a_2.a_3, jf.l_2.b_2, Preference.OnPreferenceChangeListener {
     override fun apply(input: Any?): Any? {
         when (kind) {
             0 -> {
@@ -188,10 +190,10 @@ class TaskCallback(
         }
     }
 
-    override fun c(
+    override fun onPreferenceChange(
         preference: Preference,
-        newValue: Serializable?,
-    ) {
+        newValue: Any?,
+    ): Boolean {
         when (kind) {
             // Kind 10 stores the value before notifying the fragment, so the fragment sees the new
             // setting. newValue must be a Boolean.
@@ -209,14 +211,14 @@ class TaskCallback(
             11 -> {
                 val fragment = payload as PersonalizeSettingsFragment
                 // Kind 11 only refreshes the preference summary.
-                AbsSettingsFragment.setSummary(preference, newValue)
+                AbsSettingsFragment.setPreferenceSummary(preference, newValue)
             }
 
             else -> {
                 val fragment = payload as ThemeSettingsFragment
                 // Mark the theme settings as changed.
                 val context = fragment.requireContext()
-                val sharedPreferences = context.getSharedPreferences("[[alexdoe_app-theme-helper]]", 0)
+                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", 0)
                 val editor = sharedPreferences.edit()
                 // commit writes synchronously, so the timestamp and flag are saved before the
                 // activity is re-themed.
@@ -250,8 +252,8 @@ class TaskCallback(
                     if (systemService != null) {
                         // This replaces the whole dynamic shortcut set with these three.
                         systemService.setDynamicShortcuts(
-                            ab.b_2.b0(
-                                arrayOf(
+                            listOf(
+                                *arrayOf(
                                     LeadingShortcutType(shortcutContext).shortcutInfo,
                                     MiddleShortcutType(shortcutContext).shortcutInfo,
                                     TrailingShortcutType(shortcutContext).shortcutInfo,
@@ -264,6 +266,7 @@ class TaskCallback(
                 fragment.onThemeChanged()
             }
         }
+        return true
     }
 
     override fun createProgressiveMediaExtractor(): com.applovin.exoplayer2.h.s_2 {
@@ -354,10 +357,10 @@ class TaskCallback(
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         // Revenue is reported as a native ad against the payload activity.
-        a0.a_2.u(payload as Activity, ad, AdType.NATIVE)
+        AdEventLogger.logAdRevenue(payload as Activity, ad, AdType.NATIVE)
     }
 
-    override fun perform(view: View, action: q0.j_2.a_2?): Boolean {
+    override fun perform(view: View, action: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The accessibility action is delegated to the drag handle held in payload.
         return BottomSheetDragHandleView.c(payload as BottomSheetDragHandleView, view, action)
     }

@@ -11,7 +11,8 @@ import app.callbacks.ActivityHelper;
 import app.callbacks.CallbackAdapter;
 import app.dialogs.BaseDialogFragment;
 import app.image.PaletteTarget;
-import app.refresh.SwipeRefreshHelper;
+
+import colors.PaletteColors;
 
 import ba.a0_2;
 
@@ -22,6 +23,7 @@ import c7.v_2;
 import com.applovin.exoplayer2.c.e;
 import com.applovin.exoplayer2.m.n_2;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,7 +31,11 @@ import java.util.concurrent.CountDownLatch;
 
 import pa.b_2;
 
-import app.util2.g_2;
+import refresh.SwipeRefreshHelper;
+
+import fensatix.FensaTix;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import t9.o;
 
@@ -63,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 Violation violation = (Violation) this.extra;
-                g_2.f(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // The violation is logged and then rethrown, so whichever thread runs this task
                 // ends with that exception.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + ((String) this.payload), violation);
@@ -80,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 BaseDialogFragment fragment = (BaseDialogFragment) this.payload;
                 ActivityHelper.checkArgument(this.extra);
-                g_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.refresh();
                 return;
             }
@@ -91,15 +97,15 @@ public final class DispatchRunnable implements Runnable {
 
                 // Any throwable from the observer goes to d6.a_2.a instead of out of run(). Only
                 // EditText views are forwarded.
-                if (!d6.a_2.b(m5.e.class)) {
+                if (!FensaTix.isShielded(m5.e.class)) {
                     try {
-                        g_2.f(view, "$view");
-                        g_2.f(observer, "this$0");
+                        Intrinsics.checkNotNullParameter(view, "$view");
+                        Intrinsics.checkNotNullParameter(observer, "this$0");
                         if (view instanceof EditText) {
                             observer.b(view);
                         }
                     } catch (Throwable th) {
-                        d6.a_2.a(m5.e.class, th);
+                        FensaTix.markCrashed(m5.e.class, th);
                     }
                 }
                 return;
@@ -136,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                 fa.b_2 eventSender = (fa.b_2) this.payload;
                 CountDownLatch countDownLatch = (CountDownLatch) this.extra;
                 eventSender.getClass();
-                z6.e<a0_2> transport = eventSender.g;
+                Transport<a0_2> transport = eventSender.g;
                 // Only t_2 transports are accepted. On this throw, or any later one, the latch is
                 // not counted down.
                 if (!(transport instanceof t_2)) {
@@ -162,12 +168,11 @@ public final class DispatchRunnable implements Runnable {
             }
             // Every kind other than 0 to 9 lands here.
             default: {
-                SwipeRefreshHelper swipeRefreshHelper = (SwipeRefreshHelper) this.payload;
-                SwipeRefreshHelper.Action action = (SwipeRefreshHelper.Action) this.extra;
-                ThreadLocal threadLocal = SwipeRefreshHelper.threadLocal;
+                PaletteColors swipeRefreshHelper = (PaletteColors) this.payload;
+                SwipeRefreshHelper.Callback action = (SwipeRefreshHelper.Callback) this.extra;
                 swipeRefreshHelper.getClass();
                 PaletteTarget target = (PaletteTarget) ((CallbackAdapter) action).target;
-                g_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.applyPalette(swipeRefreshHelper);
                 return;
             }

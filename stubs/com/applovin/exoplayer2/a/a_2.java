@@ -31,4 +31,12 @@ public final class a_2 {
     public static void I(b_2.a_2 eventTime, b_2 listener) {
         listener.a(eventTime);
     }
+
+    public static void q(b_2.a_2 eventTime, b_2 listener) {
+        listener.a(eventTime);
+    }
+
+    public static void m(b_2.a_2 eventTime, b_2 listener) {
+        listener.a(eventTime);
+    }
 }

@@ -1,5 +1,7 @@
 package com.vungle.warren.utility;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdError;
@@ -69,6 +71,21 @@ public class e {
     /**
      * A dimension of the fragment's resources in pixels.
      */
+    /**
+     * The logger of the app's copied crash-report code.
+     */
+    public static final e m = new e();
+
+    /** Logs a line of the crash-report code. */
+    public void t(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
+    /** Logs a warning of the crash-report code. */
+    public void z0(String message, Throwable error) {
+        Log.w("FirebaseCrashlytics", message, error);
+    }
+
     /**
      * Throws IllegalArgumentException with the message when the text is null or empty.
      */

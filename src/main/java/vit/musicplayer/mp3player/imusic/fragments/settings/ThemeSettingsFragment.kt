@@ -11,4 +11,9 @@ class ThemeSettingsFragment : AbsSettingsFragment() {
 
     override fun setupPreferences() {
     }
+
+    /** The theme was changed: the screen is recreated in the new theme. */
+    fun onThemeChanged() {
+        recreateActivity()
+    }
 }

@@ -1,0 +1,13 @@
+package refresh;
+
+/**
+ * Holds the callback that a palette load reports to once the artwork's colours are worked out.
+ */
+public final class SwipeRefreshHelper {
+    private SwipeRefreshHelper() {
+    }
+
+    /** Marks the object that the worked-out colours are handed back to. */
+    public interface Callback {
+    }
+}

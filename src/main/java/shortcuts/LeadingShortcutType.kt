@@ -1,0 +1,4 @@
+package shortcuts
+
+/** The first launcher shortcut (shuffle all). */
+typealias LeadingShortcutType = ShortcutFactoryFirst

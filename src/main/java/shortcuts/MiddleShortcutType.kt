@@ -1,0 +1,4 @@
+package shortcuts
+
+/** The second launcher shortcut. */
+typealias MiddleShortcutType = ShortcutFactorySecond

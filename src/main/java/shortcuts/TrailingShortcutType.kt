@@ -1,0 +1,4 @@
+package shortcuts
+
+/** The third launcher shortcut. */
+typealias TrailingShortcutType = ShortcutFactoryThird
