@@ -19,8 +19,9 @@ import app.ads.AdDismissCallback;
 import app.billing.ack.MiscUtils;
 
 /**
- * The AppLovin MAX splash interstitial: the ad, the loading dialog shown just before it, and the
- * state of the splash's delay and timeout.
+ * The AppLovin MAX placements: the context they load with (set at start), the splash
+ * interstitial, the loading dialog shown just before it, and the state of the splash's delay and
+ * timeout.
  */
 public final class SplashAdManager {
     @SuppressLint("StaticFieldLeak")
@@ -47,7 +48,7 @@ public final class SplashAdManager {
      * Shows the ready splash interstitial over the activity: the loading dialog first, then the
      * ad 800 ms later while the activity is still resumed. The callback goes on with the next
      * action once the ad is done, or at once when no ad is ready; an ad that could not show in
-     * the background is reported to it as a display failure.
+     * the background is reported to it as a display failure. Its revenue is logged.
      */
     public void showSplashInterstitial(Activity activity, MiscUtils callback) {
         splashLoading = false;
@@ -57,6 +58,7 @@ public final class SplashAdManager {
             return;
         }
         ad.setListener(new SplashInterstitialListener(this, new AdDismissCallback(callback), activity, ad));
+        ad.setRevenueListener(new UiCallback(this, 0));
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }

@@ -6,10 +6,11 @@ import android.view.Display
 import android.view.MotionEvent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import app.billing.ack.AppHelpers
 import app.util.CommonHelpers
-import ads.AdEventLogger
+import analytics.AdEventLogger
 import com.ads.control.funtion.AdType
 import com.applovin.exoplayer2.l.p_2
 import com.applovin.exoplayer2.m.m_2
@@ -51,7 +52,7 @@ class UiCallback(
     SuccessContinuation<Any?, Any?>,
     OnFailureListener,
     ActivityResultCallback<Any?>,
-    Preference.c_2 {
+    Preference.OnPreferenceChangeListener {
 
     /**
      * Each call asks the factory for a value again; nothing is cached here.
@@ -64,7 +65,7 @@ class UiCallback(
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         // Every revenue event goes to the logger as an interstitial, whatever the ad.
-        AdEventLogger.logRevenue((target as SplashAdManager).context, ad, AdType.INTERSTITIAL)
+        AdEventLogger.logAdRevenue((target as SplashAdManager).context, ad, AdType.INTERSTITIAL)
     }
 
     override fun onDefaultDisplayChanged(display: Display?) =
@@ -73,7 +74,7 @@ class UiCallback(
     override fun onFailure(e: Exception) {
         // target has to be the fragment that shows the toast; any other type throws
         // ClassCastException.
-        val callbackForError = target as androidx.fragment.app.p_2
+        val callbackForError = target as FragmentActivity
         AppHelpers.showToast(callbackForError, 0,
             "Language download failed.")
     }
@@ -148,7 +149,7 @@ class UiCallback(
         }
     }
 
-    override fun c(preference: Preference, result: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, result: Any?): Boolean {
         when(callbackId) {
             12 -> {
                 val nowPlayingSettingsFragment = target as NowPlayingSettingsFragment
@@ -173,6 +174,8 @@ class UiCallback(
                 themeSettingsFragment.recreateActivity()
             }
         }
+        // The new value is always stored.
+        return true
     }
 
     /**

@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import maxads.AppLovinHelper
+import app.splash.SplashAdManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import purchase.PurchaseManager
@@ -551,7 +551,7 @@ class App : AdsApplication() {
             adsManager.isInitialized = true
             adsManager.initCallback?.onInitialized()
         } else if(adConfig.mediationProvider==1){
-            val appLovinHelper = AppLovinHelper.getInstance()
+            val appLovinHelper = SplashAdManager.getInstance()
             val initListener = AppLovinInitListener(adsManager)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName: String = Application.getProcessName()

@@ -1,0 +1,8 @@
+package valuefactory
+
+/**
+ * Makes a new value each time it is asked.
+ */
+fun interface ValueFactory {
+    fun create(): Any?
+}

@@ -1,0 +1,10 @@
+package valuesource
+
+/**
+ * Where a value comes from: a [Getter] hands it out.
+ */
+object ValueSource {
+    fun interface Getter<T> {
+        fun getValue(): T
+    }
+}

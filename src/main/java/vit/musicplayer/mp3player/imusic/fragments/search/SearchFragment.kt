@@ -1,0 +1,11 @@
+package vit.musicplayer.mp3player.imusic.fragments.search
+
+import androidx.fragment.app.Fragment
+import databinding.FragmentSearchBinding
+
+/**
+ * The search screen; its views are bound while it shows them.
+ */
+class SearchFragment : Fragment() {
+    var _binding: FragmentSearchBinding? = null
+}
