@@ -8,6 +8,9 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.settings.dataStore
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
  * Robolectric does not create by itself, and a WorkManager with a synchronous executor. After
- * each test Koin stops, since App starts it anew each time.
+ * each test Koin stops, since App starts it anew each time, and the data store is emptied.
  */
 class AppRule : ExternalResource() {
     val app: App
@@ -30,6 +33,7 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
+        runBlocking { app.dataStore.edit { it.clear() } }
         resetProcessLifecycle()
     }
 

@@ -8,6 +8,8 @@ import com.google.gson.reflect.TypeToken
 import app.settings.GsonHolder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.UUID
 
 // class: AppDataStoreImpl
@@ -17,7 +19,7 @@ class AppDataStoreImpl(
 ) {
     // Các hàm xử lý dữ liệu
     // hàm xóa worker id
-    suspend fun deleteWorkerId(workerId: UUID) {
+    suspend fun deleteWorkerId(workerId: UUID) = idsLock.withLock {
         val ids = getWorkerIds()
         // Removes only the first matching entry, so an id saved twice stays once. A missing id
         // leaves the list unchanged, but it is still written back.
@@ -68,7 +70,7 @@ class AppDataStoreImpl(
     }
 
     // hàm lưu worker id danh sách các worker
-    suspend fun saveWorkerId(workerId: UUID) {
+    suspend fun saveWorkerId(workerId: UUID) = idsLock.withLock {
         val ids = getWorkerIds()
         // There is no duplicate check, so the same id can be stored more than once.
         ids.add(workerId)
@@ -78,5 +80,8 @@ class AppDataStoreImpl(
     // Các biến
     companion object {
         val workerIdsKey = stringPreferencesKey(name = "worker_ids_key")
+
+        // Workers save and delete ids at the same time; each read-change-write runs alone.
+        private val idsLock = Mutex()
     }
 }
