@@ -78,7 +78,9 @@ class ReminderNotificationsTest {
             """[{"noti_list_title":"Morning","noti_list_description":"Play something","noti_list_image":"http://127.0.0.1:1/a.png"}]"""
         ).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("two pending reminders") { works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).size == 2 }
+        waitFor("two pending reminders") {
+            works(NotificationPostWorker::class.java, WorkInfo.State.SUCCEEDED).size == 2 && storedIds().size == 2
+        }
 
         val posts = works(NotificationPostWorker::class.java, WorkInfo.State.SUCCEEDED)
         val intervals = posts.flatMap { it.tags }.filter { it.startsWith("post") }.map { it.removePrefix("post").toLong() }.sorted()
