@@ -10,11 +10,15 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.settings.dataStore
 import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
@@ -33,7 +37,14 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-        runBlocking { app.dataStore.edit { it.clear() } }
+        // Work the app left queued on the main thread (data store edits among them) runs before
+        // the store is emptied.
+        val clear = CoroutineScope(Dispatchers.IO).launch { app.dataStore.edit { it.clear() } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!clear.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         resetProcessLifecycle()
     }
 
