@@ -3,6 +3,10 @@
 // the query), answered as JSON. graphBaseUrl is a setting; tests point it at a local server.
 package com.facebook;
 
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -26,11 +30,29 @@ public class GraphRequest {
         this(accessToken, graphPath, parameters, HttpMethod.POST, callback);
     }
 
-    public GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, HttpMethod httpMethod, Callback callback) {
+    private GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, HttpMethod httpMethod, Callback callback) {
         this.graphPath = graphPath;
         this.parameters = parameters == null ? new JSONObject() : parameters;
         this.httpMethod = httpMethod == null ? HttpMethod.GET : httpMethod;
         this.callback = callback;
+    }
+
+    /** The parameters as a Bundle; a resource is sent as its text form. */
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
+        this(accessToken, graphPath, toJson(parameters), httpMethod, callback);
+    }
+
+    private static JSONObject toJson(Bundle bundle) {
+        JSONObject json = new JSONObject();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                try {
+                    json.put(key, String.valueOf(bundle.get(key)));
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return json;
     }
 
     public static GraphRequest newPostRequest(AccessToken accessToken, String graphPath, JSONObject graphObject, Callback callback) {
@@ -94,6 +116,37 @@ public class GraphRequest {
     /** executeAsync under its shrunk name. */
     public Thread d() {
         return executeAsync();
+    }
+
+    /** A file or content resource to upload, with its MIME type (none when not given). */
+    public static class ParcelableResourceWithMimeType<RESOURCE extends Parcelable> implements Parcelable {
+        public final RESOURCE resource;
+        public final String mimeType;
+
+        public ParcelableResourceWithMimeType(RESOURCE resource) {
+            this(resource, null);
+        }
+
+        public ParcelableResourceWithMimeType(RESOURCE resource, String mimeType) {
+            this.resource = resource;
+            this.mimeType = mimeType;
+        }
+
+        @Override
+        public int describeContents() {
+            return 1;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(mimeType);
+            out.writeParcelable(resource, flags);
+        }
+
+        @Override
+        public String toString() {
+            return String.valueOf(resource);
+        }
     }
 
     public interface Callback {

@@ -10,7 +10,7 @@ class StoreAndOpenLinkAction(private val link: String, private val activity: Mai
         // The link is saved before the check below, so a blank link is still stored even though it
         // is never opened.
         Prefs.preferences.edit().putString("LINK_NEW_APP", link).apply()
-        val linkNewApp = Prefs.preferences.getString("LINK_NEW_APP", "")
+        val linkNewApp = Prefs.preferences.getString("LINK_NEW_APP", "")!!
         if (linkNewApp.isNotBlank()) {
             AppUtils.openLink(activity, linkNewApp)
         }

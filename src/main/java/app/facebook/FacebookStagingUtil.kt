@@ -32,8 +32,7 @@ object FacebookStagingUtil {
                 "me/staging_resources",
                 extras,
                 HttpMethod.POST,
-                callback,
-                32
+                callback
             )
         } else if (uri.scheme.equals("content", ignoreCase = true)) {
             val resourceWithMimeType =
@@ -45,8 +44,7 @@ object FacebookStagingUtil {
                 "me/staging_resources",
                 extras,
                 HttpMethod.POST,
-                callback,
-                32
+                callback
             )
         } else {
             throw FacebookException("The image Uri must be either a file:// or content:// Uri")

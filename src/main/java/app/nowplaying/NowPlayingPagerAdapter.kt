@@ -17,9 +17,9 @@ class NowPlayingPagerAdapter(val context: Context): PagerAdapter() {
 
         val binding =  NowPlayingItemBinding.inflate(LayoutInflater.from(context), collection)
 
-        com.bumptech.glide.c_2.c(context).b(context)
-            .m(currentScreen.drawableResId)
-            .M(binding.image)
+        com.bumptech.glide.Glide.with(context)
+            .load(currentScreen.drawableResId)
+            .into(binding.image)
 
         binding.titleView.setText(currentScreen.titleRes)
 

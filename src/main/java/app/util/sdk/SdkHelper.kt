@@ -433,6 +433,9 @@ object SdkHelper : StackTraceTrimmer, ViewPager.PageTransformer, ObjectConstruct
     fun isDarkTheme(context: Context) = app.util.sdk.isDarkTheme(context)
     /** The folder the SDK crash reports are kept in, as InstrumentData saves them. */
     fun getReportDirectory(): File? = getInstrumentDir()
+    fun isFacebookFrame(element: StackTraceElement) = app.util.sdk.isFacebookFrame(element)
+    fun sendInstrumentsRequest(filename: String, engagements: JSONArray, callback: GraphRequest.Callback) =
+        app.util.sdk.sendInstrumentsRequest(filename, engagements, callback)
 
     // Collapses repeated frame sequences, keeping only a limited number of consecutive repeats
     override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {

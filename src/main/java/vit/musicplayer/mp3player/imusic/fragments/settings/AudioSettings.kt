@@ -1,6 +1,7 @@
 package vit.musicplayer.mp3player.imusic.fragments.settings
 
 import android.content.Intent
+import android.os.Bundle
 
 import androidx.preference.Preference
 
@@ -15,7 +16,7 @@ class AudioSettings : AbsSettingsFragment() {
     /**
      * Loads the audio hierarchy that setupPreferences looks up by key.
      */
-    override fun X() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.pref_audio)
     }
 
@@ -27,20 +28,20 @@ class AudioSettings : AbsSettingsFragment() {
         val effects = Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL")
         val result = manager.resolveActivity(effects, 0)
         if (result != null) {
-            equalizerPreference?.w(true)
+            equalizerPreference?.isEnabled = true
         } else {
-            equalizerPreference?.w(false)
-            equalizerPreference?.y(resources.getString(R.string.no_equalizer))
+            equalizerPreference?.isEnabled = false
+            equalizerPreference?.summary = (resources.getString(R.string.no_equalizer))
 
         }
         // Both lookups are null-safe, so a missing key is skipped without throwing.
-        equalizerPreference?.h = SettingsClickListener(this, 5)
+        equalizerPreference?.onPreferenceClickListener = SettingsClickListener(this, 5)
 
         val switch = findPreference<Preference>("bluetooth_playback")
 
         // The listener is attached only when this check passes and the key exists.
         if (pe.k_2.A() && switch != null) {
-            switch.g = ConfigResultMapper(this, 8)
+            switch.onPreferenceChangeListener = ConfigResultMapper(this, 8)
         }
     }
 

@@ -11,7 +11,7 @@ import vit.musicplayer.mp3player.imusic.R
 
 class ImageSettingFragment : AbsSettingsFragment() {
 
-    override fun X() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.pref_images)
     }
 
@@ -22,7 +22,7 @@ class ImageSettingFragment : AbsSettingsFragment() {
         // The summary is filled in before the listener is attached.
         updatePreferenceSummary(preference);
 
-        preference.g = ImagePolicyListener(6, this, preference)
+        preference.onPreferenceChangeListener = ImagePolicyListener(6, this, preference)
 
 
     }
