@@ -204,7 +204,7 @@ public final class BillingManager {
         return instance;
     }
 
-    public static ArrayList buildProducts(String type, ArrayList ids) {
+    public static ArrayList<QueryProductDetailsParams.Product> buildProducts(String type, ArrayList ids) {
         ArrayList products = new ArrayList();
 
         for (String identifier : (ArrayList<String>) ids) {

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import app.billing.BillingManager
 import billing.LicenseManager
 import callbacks.LoadCallback
 import callbacks.NextActionCallback
@@ -45,7 +46,6 @@ import kotlinx.coroutines.launch
 import app.splash.SplashAdManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import purchase.PurchaseManager
 import app.util.sdk.SdkHelper
 import remote.RemoteConfigManager
 import shortcuts.ShortcutFactoryFirst
@@ -442,22 +442,22 @@ class App : AdsApplication() {
         val productsInApp = ArrayList<String>()
         productsInApp.add(getString(R.string.id_remove_ads))
         val productsSub = ArrayList<String>()
-        val purchaseManager = PurchaseManager.getInstance()
+        val purchaseManager = BillingManager.getInstance()
         // AdsVariant.isVariantDev is read here before config() overwrites it with
         // adConfig.isVariantDev. android.test.purchased is Play Billing's static test product, and
         // purchasing it always succeeds.
         if (AdsVariant.isVariantDev) {
             productsInApp.add("android.test.purchased")
         }
-        purchaseManager.subscriptionProducts = PurchaseManager.buildProductList("subs", productsSub)
-        purchaseManager.inAppProducts = PurchaseManager.buildProductList("inapp", productsInApp)
+        purchaseManager.subsProducts = BillingManager.buildProducts("subs", productsSub)
+        purchaseManager.inAppProducts = BillingManager.buildProducts("inapp", productsInApp)
         val billingClient = BillingClient.newBuilder(this)
-            .setListener(purchaseManager.purchasesUpdatedListener)
+            .setListener(purchaseManager.purchaseListener)
             .enablePendingPurchases()
             .build()
         purchaseManager.billingClient = billingClient
-        // startConnection is asynchronous, and its result reaches billingClientStateListener.
-        billingClient.startConnection(purchaseManager.billingClientStateListener)
+        // startConnection is asynchronous, and its result reaches billingStateListener.
+        billingClient.startConnection(purchaseManager.billingStateListener)
 
         val adConfig = aperoAdConfig
         // Provider 0 selects the MobileAds path in config() and the per-placement unit IDs in the

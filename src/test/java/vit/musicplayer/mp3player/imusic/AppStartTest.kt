@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.billing.BillingManager
 import app.config.Prefs
 import com.ads.control.admob.AppOpenManager
 import com.google.android.gms.ads.MobileAds
@@ -24,7 +25,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import purchase.PurchaseManager
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 
@@ -48,7 +48,7 @@ class AppStartTest {
         assertSame(app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE), Prefs.sharedPreferences)
         assertTrue(AppOpenManager.f().n.contains(SplashActivity::class.java))
 
-        val purchaseManager = PurchaseManager.getInstance()
+        val purchaseManager = BillingManager.getInstance()
         assertEquals(listOf(app.getString(R.string.id_remove_ads)), purchaseManager.inAppProducts.map { it.a })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(purchaseManager.connected)
