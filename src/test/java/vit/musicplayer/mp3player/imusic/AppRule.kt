@@ -14,16 +14,19 @@ import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import remote.RemoteConfigManager
 
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
  * Robolectric does not create by itself, and a WorkManager with a synchronous executor. After
- * each test Koin stops, since App starts it anew each time, and the data store is emptied.
+ * each test Koin stops, since App starts it anew each time, and the data store and the remote
+ * config go back to a new process's.
  */
 class AppRule : ExternalResource() {
     val app: App
@@ -36,6 +39,8 @@ class AppRule : ExternalResource() {
 
     override fun after() {
         stopKoin()
+        FirebaseRemoteConfig.reset()
+        RemoteConfigManager.instance = null
         WorkManagerImpl.setDelegate(null)
         // Work the app left queued on the main thread (data store edits among them) runs before
         // the store is emptied.
