@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapters.LanguageAdapter;
-import billing.BillingProcessor;
+import purchase.PurchaseClient;
 import app.config.Prefs;
 import fh.AlbumDetailsBinding;
 import fh.ArtistDetailsBinding;
-import extensions.ContextExtensions;
+import app.billing.ack.AppHelpers;
 import home.HomeClickCallback;
 import app.listeners.ArtistDetailsHolder;
 import navigation.NavigationUtil;
@@ -104,8 +104,8 @@ public final class ActionClickListener implements View.OnClickListener {
 		    case 2:
 			    {
 				    PurchaseActivity activity = (PurchaseActivity) target;
-				    ContextExtensions.showToast(R.string.restoring_purchase, activity, 0);
-				    BillingProcessor billingProcessor = activity.billingProcessor;
+				    AppHelpers.showToast(R.string.restoring_purchase, activity, 0);
+				    PurchaseClient billingProcessor = activity.billingProcessor;
 				    billingProcessor.restorePurchases(new PurchaseRestoreListener(activity));
 				    return;
 			    }
@@ -309,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	    Prefs.putBoolean("SELECTED_LANGUAGE", true);
 	    LanguageAdapter languageAdapter = activity.languageAdapter;
 	    String language = languageAdapter.selectedLanguage;
-	    Prefs.preferences.edit().putString("KEY_LANGUAGE" , language).apply();
+	    Prefs.getPreferences().edit().putString("KEY_LANGUAGE" , language).apply();
 
 	    // 335544320 is 0x14000000, that is 0x10000000 plus 0x04000000.
 	    Intent intent = new Intent(activity , MainActivity.class);

@@ -21,6 +21,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.facebook.internal.FeatureManager
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -181,6 +182,6 @@ class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnC
         val secondaryFetch = repository.secondaryConfig.load()
         // whenAllComplete finishes even when a load fails, so the handler gets both tasks and must
         // check their results itself.
-        return Tasks.whenAllComplete(primaryFetch, secondaryFetch).continueWithTask(repository.executor, AdPaidTaskHandler(repository, primaryFetch, secondaryFetch)) as Task<Any?>
+        return Tasks.whenAllComplete(primaryFetch, secondaryFetch).continueWithTask(repository.executor, AdPaidTaskHandler(repository, primaryFetch, secondaryFetch) as Continuation<List<Task<*>>, Task<Any?>>)
     }
 }
