@@ -4,9 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i2.l_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.Transition;
 
-import y8.r_2;
+import com.google.android.material.transition.MaterialElevationScale;
+
+import home.HomeClickCallback;
 
 import vit.musicplayer.mp3player.imusic.App;
 import vit.musicplayer.mp3player.imusic.R;
@@ -32,18 +35,18 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // ignored.
                 if (activity != null) {
                     App app = App.instance;
-                    app.showHomeInterstitial(activity, new HomeInterstitialCallback(homeFragment));
+                    app.showHomeInterstitial(activity, new HomeClickCallback(homeFragment));
                     return;
                 }
                 return;
             default:
-                l_2 transition = new r_2(true);
+                Transition transition = new MaterialElevationScale(true);
                 HomeBinding target = homeFragment.binding;
-                transition.h.add(target.root);
+                transition.addTarget(target.root);
                 // Both transitions are set before navigating so they apply to this navigation.
                 homeFragment.setExitTransition(transition);
-                homeFragment.setReenterTransition(new r_2(false));
-                a0.a_2.m(homeFragment).l(R.id.action_search, null, homeFragment.getNavOptions(), null);
+                homeFragment.setReenterTransition(new MaterialElevationScale(false));
+                NavHostFragment.findNavController(homeFragment).navigate(R.id.action_search, null, homeFragment.getNavOptions(), null);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.ack.AppHelpers;
 import vit.musicplayer.mp3player.imusic.R;
@@ -32,11 +33,11 @@ public final class CategoryToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CategoryInfo categoryInfo = this.categoryInfo;
-        pe.g_2.f(categoryInfo, "$categoryInfo");
+        Intrinsics.checkNotNullParameter(categoryInfo, "$categoryInfo");
         CategoryAdapter adapter = this.adapter;
-        pe.g_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         CategoryAdapter.CategoryViewHolder holder = this.holder;
-        pe.g_2.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Only hiding needs the guard. Showing a hidden category always goes through.
         if (categoryInfo.getVisible()) {
             // At least one category has to stay visible
@@ -58,7 +59,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
             }
             if(!hasOtherVisibleCategory) {
                 Context context = holder.itemView.getContext();
-                pe.g_2.e(context, "holder.itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 AppHelpers.showToast(R.string.you_have_to_select_at_least_one_category, context, 0);
                 // Returning here leaves both the model and the checkbox unchanged.
                 return;

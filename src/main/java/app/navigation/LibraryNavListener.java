@@ -3,16 +3,16 @@ package app.navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import databinding.LibraryBinding;
-import app.util2.g_2;
+import fh.LibraryBinding;
+import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 import vit.musicplayer.mp3player.imusic.fragments.library.LibraryFragment;
 
 /**
- * On every destination change, calls setState on the library's bottom bar with all three flags
- * true.
+ * On every destination change, expands the library's app bar again.
  */
-public final class LibraryNavListener implements NavController.a_2 {
+public final class LibraryNavListener implements NavController.OnDestinationChangedListener {
     public final LibraryFragment libraryFragment;
 
     public LibraryNavListener(LibraryFragment libraryFragment) {
@@ -20,14 +20,14 @@ public final class LibraryNavListener implements NavController.a_2 {
     }
 
     @Override
-    public void a(NavController controller, NavDestination destination) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         LibraryFragment fragment = this.libraryFragment;
-        g_2.f(fragment, "this$0");
-        g_2.f(controller, "<anonymous parameter 0>");
-        g_2.f(destination, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         // Reads the fragment's binding, so it must still be set when navigation fires.
         LibraryBinding binding = fragment.binding;
-        g_2.c(binding);
-        binding.bottomBar.setState(true, true, true);
+        Intrinsics.checkNotNull(binding);
+        binding.appBarLayout.setExpanded(true, true);
     }
 }

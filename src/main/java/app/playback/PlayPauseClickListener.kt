@@ -5,7 +5,7 @@ import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 
 class PlayPauseClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        if (MusicPlayerRemote.isPlaying()) {
+        if (MusicPlayerRemote.isPlaying) {
             MusicPlayerRemote.pauseSong()
         } else {
             MusicPlayerRemote.resumePlaying()

@@ -35,7 +35,7 @@ class ProgressHandler : Handler {
             firstRefresh = false
             callback.onProgressChanged(position, totalDuration)
         }
-        return if (MusicPlayerRemote.isPlaying() || firstRefresh) {
+        return if (MusicPlayerRemote.isPlaying || firstRefresh) {
             Math.max(
                 20,
                 Math.max(

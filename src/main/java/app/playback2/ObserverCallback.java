@@ -2,16 +2,16 @@ package app.playback2;
 
 import androidx.lifecycle.Observer;
 
-import oe.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that forwards each value to one callback.
  */
 public final class ObserverCallback implements Observer<Object> {
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ObserverCallback(int type, l_2 callback) {
+    public ObserverCallback(int type, Function1 callback) {
         this.type = type;
         this.callback = callback;
     }

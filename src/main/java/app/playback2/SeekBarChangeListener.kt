@@ -9,7 +9,7 @@ class SeekBarChangeListener(val fragment: AbsPlayerControlsFragment) : SeekBar.O
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags update the preview, and the seek itself waits for release. Duration is
         // floored at 1, so 0 becomes 1.
-        if (fromUser) fragment.updateSeekProgress(progress, max(MusicPlayerRemote.duration(), 1))
+        if (fromUser) fragment.updateSeekProgress(progress, max(MusicPlayerRemote.songDurationMillis(), 1))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -8,7 +8,7 @@ import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote;
 /**
  * Updates progress text while the user drags the slider.
  */
-public final class SliderSeekListener implements s8.a_2 {
+public final class SliderSeekListener implements Slider.OnChangeListener {
     public final AbsPlayerControlsFragment fragment;
 
     public SliderSeekListener(AbsPlayerControlsFragment fragment) {
@@ -16,13 +16,13 @@ public final class SliderSeekListener implements s8.a_2 {
     }
 
     @Override
-    public final void F(Object source, float value, boolean fromUser) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         Slider slider = (Slider) source;
         int progress = (int) value;
         // Changes made in code are ignored, so programmatic updates don't echo back.
         if (fromUser) {
             // Duration is raised to at least 1, so zero never reaches updateProgressViews.
-            this.fragment.updateProgressViews(progress, Math.max(MusicPlayerRemote.getSongDurationMillis(), 1));
+            this.fragment.updateProgressViews(progress, Math.max(MusicPlayerRemote.songDurationMillis(), 1));
         }
     }
 }

@@ -80,6 +80,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 
 import vit.musicplayer.mp3player.imusic.R;
+import vit.musicplayer.mp3player.imusic.db.SongEntity;
 import vit.musicplayer.mp3player.imusic.model.Song;
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil;
 
@@ -1135,6 +1136,15 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
         return (List) EmptyList.INSTANCE;
+    }
+
+    /** The songs of playlist entries, in the entries' order. */
+    public static List<Song> toSongs(List<SongEntity> entities) {
+        List<Song> songs = new ArrayList<>();
+        for (SongEntity e : entities) {
+            songs.add(new Song(e.getId(), e.getTitle(), e.getDuration(), e.getData(), e.getDateModified(), e.getAlbumId(), e.getArtistName()));
+        }
+        return songs;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -7,7 +7,7 @@ class SearchScrollListener(val fragment: SearchFragment) : RecyclerView.OnScroll
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only the sign of dy matters, and a scroll with dy of zero leaves the button unchanged.
         if (dy > 0)
-            fragment.binding!!.fab.e(fragment.binding!!.fab.v)
-        else if (dy < 0) fragment.binding!!.fab.e(fragment.binding!!.fab.w)
+            fragment.binding!!.fab.shrink()
+        else if (dy < 0) fragment.binding!!.fab.extend()
     }
 }

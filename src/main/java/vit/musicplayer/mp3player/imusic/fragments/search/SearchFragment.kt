@@ -1,6 +1,7 @@
 package vit.musicplayer.mp3player.imusic.fragments.search
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentSearchBinding
 
 /**
@@ -8,4 +9,8 @@ import databinding.FragmentSearchBinding
  */
 class SearchFragment : Fragment() {
     var _binding: FragmentSearchBinding? = null
+    val binding get() = _binding
+
+    /** The adapter of the result list. */
+    lateinit var searchAdapter: RecyclerView.Adapter<*>
 }
