@@ -177,14 +177,16 @@ class ReminderNotificationsTest {
 
         val comeBackReminders = { works(NotificationPostWorker::class.java, *WorkInfo.State.values()).count { "post86400" in it.tags } }
         val before = comeBackReminders()
-        MusicPlayerRemote.isPlaying = true
+        val song = vit.musicplayer.mp3player.imusic.model.Song(1, "Song", 3000, "/music/1.mp3", 0, 1, "Artist")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(song.data), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0))
+        MusicPlayerRemote.playSong(song)
         try {
             main.pause().stop()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             waitFor("the stop handled") { rule.app.configured }
             assertEquals(before, comeBackReminders())
         } finally {
-            MusicPlayerRemote.isPlaying = false
+            MusicPlayerRemote.pauseSong()
         }
     }
 }
