@@ -118,7 +118,7 @@ class ReminderNotificationsTest {
                 .setThumbnailUrl("http://127.0.0.1:${server.address.port}/ff0000.png")
                 .setTimeInterval(60L)
                 .enqueue()
-            waitFor("the show worker") { works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).size == 1 }
+            waitFor("the show worker and its id") { works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).size == 1 && storedIds().isNotEmpty() }
             val show = works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).single()
             assertEquals(listOf(show.id), storedIds())
 
