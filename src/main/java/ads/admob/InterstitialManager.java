@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -13,9 +14,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vungle.warren.utility.e;
 
 import callbacks.AdListenerWrapper;
+import vit.musicplayer.mp3player.imusic.R;
 
 /**
  * The Mobile Ads placements: native ads, and the settings the interstitials show with.
@@ -60,6 +63,20 @@ public final class InterstitialManager {
                 callback.h0(new NativeAd(adUnitId));
             }
         });
+    }
+
+    /**
+     * Fills the ad view's asset views (headline, body, call to action: ad_headline, ad_body,
+     * ad_call_to_action in its layout) with the ad's texts and registers the ad with the view.
+     */
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (adView.getBodyView() != null) ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        if (adView.getCallToActionView() != null) ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        adView.setNativeAd(nativeAd);
     }
 
     /**

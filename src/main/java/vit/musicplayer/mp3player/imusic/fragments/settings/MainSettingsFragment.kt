@@ -11,6 +11,8 @@ import android.widget.RelativeLayout
 
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 
 import app.ads.NativeSettingAdListener
 import app.config.Prefs
@@ -43,29 +45,29 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_main_settings, container, false)
-        val aboutSettings = a0.a_2.l(R.id.aboutSettings, view) as SettingListItemView?
+        val aboutSettings = ViewBindings.findChildViewById<View>(view, R.id.aboutSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.aboutSettings)
-        val audioSettings = a0.a_2.l(R.id.audioSettings, view) as SettingListItemView?
+        val audioSettings = ViewBindings.findChildViewById<View>(view, R.id.audioSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.audioSettings)
-        val backup_restore_settings = a0.a_2.l(R.id.backup_restore_settings, view) as SettingListItemView?
+        val backup_restore_settings = ViewBindings.findChildViewById<View>(view, R.id.backup_restore_settings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.backup_restore_settings)
-        val container = a0.a_2.l(R.id.container, view) as LinearLayout?
+        val container = ViewBindings.findChildViewById<View>(view, R.id.container) as LinearLayout?
             ?: throw missingViewException(view, R.id.container)
-        val generalSettings = a0.a_2.l(R.id.generalSettings, view) as SettingListItemView?
+        val generalSettings = ViewBindings.findChildViewById<View>(view, R.id.generalSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.generalSettings)
-        val imageSettings = a0.a_2.l(R.id.imageSettings, view) as SettingListItemView?
+        val imageSettings = ViewBindings.findChildViewById<View>(view, R.id.imageSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.imageSettings)
-        val notificationSettings = a0.a_2.l(R.id.notificationSettings, view) as SettingListItemView?
+        val notificationSettings = ViewBindings.findChildViewById<View>(view, R.id.notificationSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.notificationSettings)
-        val nowPlayingSettings = a0.a_2.l(R.id.nowPlayingSettings, view) as SettingListItemView?
+        val nowPlayingSettings = ViewBindings.findChildViewById<View>(view, R.id.nowPlayingSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.nowPlayingSettings)
-        val otherSettings = a0.a_2.l(R.id.otherSettings, view) as SettingListItemView?
+        val otherSettings = ViewBindings.findChildViewById<View>(view, R.id.otherSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.otherSettings)
-        val personalizeSettings = a0.a_2.l(R.id.personalizeSettings, view) as SettingListItemView?
+        val personalizeSettings = ViewBindings.findChildViewById<View>(view, R.id.personalizeSettings) as SettingListItemView?
             ?: throw missingViewException(view, R.id.personalizeSettings)
         // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
         val root = view as NestedScrollView
-        val viewNative = a0.a_2.l(R.id.viewNative, view) as RelativeLayout?
+        val viewNative = ViewBindings.findChildViewById<View>(view, R.id.viewNative) as RelativeLayout?
             ?: throw missingViewException(view, R.id.viewNative)
 
         // The binding lives from here until onDestroyView clears it. The !! accesses below assume
@@ -122,7 +124,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
 
             shimmerContainer?.setVisibility(View.VISIBLE)
 
-            shimmerContainer?.b()
+            shimmerContainer?.startShimmer()
 
             val app = App.instance!!
 
@@ -189,7 +191,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
             InterstitialManager.getInstance().populateNativeAdView(nativeAdFromCache, adView)
 
             // The shimmer placeholder is hidden before the ad container is shown.
-            shimmerContainer?.c()
+            shimmerContainer?.stopShimmer()
 
             shimmerContainer?.setVisibility(View.GONE)
 
@@ -204,7 +206,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
 
-        val controller = a0.a_2.m(this);
+        val controller = NavHostFragment.findNavController(this);
 
         // Unknown IDs fall back to the theme settings action.
         val direction = when (v.id) {
