@@ -7,7 +7,9 @@ import app.billing.callback.BillingCallback;
 import app.callbacks.RetryRunnable;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -16,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -30,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+
+import app.config.Prefs;
 
 public final class BillingManager {
 
@@ -61,6 +66,7 @@ public final class BillingManager {
             if (billingResult.a == 0 && list != null) {
                 for (Purchase purchase: list) {
                     purchase.a();
+                    BillingManager.this.storeRemovedAds(purchase);
                     double amount = 0.0;
                     String currency = "";
 
@@ -202,6 +208,47 @@ public final class BillingManager {
             instance = new BillingManager();
         }
         return instance;
+    }
+
+    /**
+     * Opens Play's purchase flow for an in-app product; how it ends reaches purchaseListener.
+     */
+    public void launchPurchase(Activity activity, String productId) {
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSku(productId).setType("inapp").build();
+        BillingResult result = billingClient.launchBillingFlow(activity, params);
+        Log.d("PurchaseEG", "launchBillingFlow code: " + result.a);
+    }
+
+    /**
+     * An owned, not pending purchase of one of the in-app products (remove ads) is stored as
+     * REMOVED_ADS, which every ad placement reads.
+     */
+    public void storeRemovedAds(Purchase purchase) {
+        if (purchase.c.optInt("purchaseState", 1) == 4 || inAppProducts == null) {
+            return;
+        }
+        for (QueryProductDetailsParams.Product product : inAppProducts) {
+            if (purchase.a().contains(product.a)) {
+                Prefs.putBoolean("REMOVED_ADS", true);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Tells the callback once the owned purchases have been checked: at once when they already
+     * are, else when the check ends or, at the latest, after timeoutMillis (RetryRunnable).
+     */
+    public void setBillingCallback(BillingCallback callback, long timeoutMillis) {
+        this.callback = callback;
+        if (verificationDone) {
+            callback.onVerificationFinished();
+            return;
+        }
+        awaitingVerification = true;
+        handler = new Handler(Looper.getMainLooper());
+        retryRunnable = new RetryRunnable(this);
+        handler.postDelayed(retryRunnable, timeoutMillis);
     }
 
     public static ArrayList<QueryProductDetailsParams.Product> buildProducts(String type, ArrayList ids) {

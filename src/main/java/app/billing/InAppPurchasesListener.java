@@ -30,6 +30,7 @@ public final class InAppPurchasesListener implements PurchasesResponseListener {
                 for (QueryProductDetailsParams.Product product : manager.inAppProducts) {
                     if (purchase.a().contains(product.a) && purchase.c.optInt("purchaseState", 1) != 4) {
                         manager.pendingItems.add(new PurchasedSkus(purchase.a()));
+                        manager.storeRemovedAds(purchase);
                     }
                 }
             }

@@ -75,6 +75,15 @@ public class BillingClient {
         });
     }
 
+    /**
+     * Opens the purchase flow: nothing is ever paid here, so the flow ends as cancelled (1) and
+     * the purchases listener hears it with no purchase.
+     */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        handler.post(() -> listener.c(new BillingResult(1, "User canceled"), null));
+        return new BillingResult(0, "");
+    }
+
     public void endConnection() {
         ready = false;
     }

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import remote.RemoteConfigManager
+import app.billing.BillingManager
+import com.android.billingclient.api.BillingClient
 
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
@@ -41,6 +43,8 @@ class AppRule : ExternalResource() {
         stopKoin()
         FirebaseRemoteConfig.reset()
         RemoteConfigManager.instance = null
+        BillingManager.instance = null
+        BillingClient.owned.clear()
         WorkManagerImpl.setDelegate(null)
         // Work the app left queued on the main thread (data store edits among them) runs before
         // the store is emptied.
