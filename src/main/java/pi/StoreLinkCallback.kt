@@ -1,10 +1,12 @@
 package pi
 
+import callbacks.AppCallback
+
 /**
  * The answer to the new-app dialog: store and open the link, or not.
  */
-interface StoreLinkCallback {
+interface StoreLinkCallback : AppCallback {
     fun run()
 
-    fun cancel()
+    override fun cancel()
 }

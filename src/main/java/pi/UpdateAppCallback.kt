@@ -1,10 +1,13 @@
 package pi
 
 /**
- * The answer to the update-app dialog: open the link, or not.
+ * The answer to the update-app dialog: open the link, or not. It is the update prompt's
+ * updater.UpdateAppCallback, whose update is run.
  */
-interface UpdateAppCallback {
+interface UpdateAppCallback : updater.UpdateAppCallback {
     fun run()
 
-    fun cancel()
+    override fun cancel()
+
+    override fun update() = run()
 }

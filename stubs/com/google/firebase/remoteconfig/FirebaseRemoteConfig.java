@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (no registry here serves Firebase): no network. It serves
 // the defaults the app gives it, overlaid with the values of the last fetch; a fetch activates
-// the values set with setServerValues (none unless a caller sets them).
+// the values set with setServerValues (none unless a caller sets them). Its stores and fetch are
+// config.ConfigRepository's, the name the app's copies of Firebase's code use; as with Firebase,
+// activation completes on the main thread.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -11,17 +13,14 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.HashMap;
+import config.ConfigRepository;
+
 import java.util.Map;
 
 import vit.musicplayer.mp3player.imusic.App;
 
-public class FirebaseRemoteConfig {
+public class FirebaseRemoteConfig extends ConfigRepository {
     private static FirebaseRemoteConfig instance;
-
-    private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> activated = new HashMap<>();
-    private final Map<String, String> server = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -70,24 +69,6 @@ public class FirebaseRemoteConfig {
     public void setServerValues(Map<String, String> values) {
         server.clear();
         server.putAll(values);
-    }
-
-    public Task<Boolean> fetchAndActivate() {
-        boolean changed = !server.equals(activated);
-        activated.clear();
-        activated.putAll(server);
-        return Tasks.forResult(changed);
-    }
-
-    public String getString(String key) {
-        String value = activated.get(key);
-        if (value == null) value = defaults.get(key);
-        return value == null ? "" : value;
-    }
-
-    public boolean getBoolean(String key) {
-        String value = getString(key).toLowerCase();
-        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
     }
 
     public long getLong(String key) {

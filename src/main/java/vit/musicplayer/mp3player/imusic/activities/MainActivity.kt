@@ -2,17 +2,44 @@ package vit.musicplayer.mp3player.imusic.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.actions.OpenLinkAction
+import app.actions.OpenReplaceLinkAction
+import app.actions.StoreAndOpenLinkAction
+import app.config.AppVersion
+import app.config.Prefs
+import remoteconfig.RemoteConfigLoader
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
 
 /**
  * The main screen: the navigation host over the app's graph, starting at home. Opening it
- * arms the daily reminders.
+ * arms the daily reminders and loads the remote config, whose prompt it then shows.
  */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         App.instance.scheduleWorker()
+        val loader = RemoteConfigLoader()
+        loader.fetch { showRemotePrompt(loader.appVersion.also(loader::save)) }
+    }
+
+    /**
+     * One prompt at a time: replace the app, else update it when the config names a newer
+     * version, else try the new app until its link was opened.
+     */
+    fun showRemotePrompt(appVersion: AppVersion) {
+        if (isFinishing || isDestroyed) return
+        val installed = packageManager.getPackageInfo(packageName, 0).versionName
+        val linkNewApp = appVersion.linkNewApp
+        when {
+            appVersion.showDialogRemoveApp == true -> AppPromptDialog.showReplace(this, appVersion.titleRemoveApp,
+                appVersion.messageRemoveApp, appVersion.linkImageAppReplace, OpenReplaceLinkAction(appVersion, this))
+            AppPromptDialog.isNewer(appVersion.versionNameNew, installed) -> AppPromptDialog.showUpdate(this, appVersion.titleUpdateApp,
+                appVersion.messageUpdateApp, appVersion.linkImageUpdateApp, OpenLinkAction(appVersion.linkUpdateApp.toString(), this))
+            !linkNewApp.isNullOrBlank() && linkNewApp != Prefs.preferences.getString("LINK_NEW_APP", null) -> AppPromptDialog.showNewApp(this,
+                appVersion.titleNewApp, appVersion.messageNewApp, appVersion.linkImageNewApp, StoreAndOpenLinkAction(linkNewApp, this))
+        }
     }
 }
