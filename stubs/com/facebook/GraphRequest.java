@@ -1,9 +1,12 @@
 // Stand-in for the Facebook SDK's GraphRequest (the app reaches Facebook's Graph API only through
 // this): the parameters sent to graphBaseUrl + "/" + the graph path (a POST as a form, a GET as
-// the query), answered as JSON. graphBaseUrl is a setting; tests point it at a local server.
+// the query), answered as JSON; file and content resources are uploaded as parts of a multipart
+// form. graphBaseUrl is a setting; tests point it at a local server.
 package com.facebook;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,6 +20,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import core.SdkContext;
 
 public class GraphRequest {
     public static volatile String graphBaseUrl = "https://graph.example.com";
@@ -25,6 +32,7 @@ public class GraphRequest {
     private final JSONObject parameters;
     private final Callback callback;
     private final HttpMethod httpMethod;
+    private final Map<String, ParcelableResourceWithMimeType<?>> attachments = new LinkedHashMap<>();
 
     public GraphRequest(AccessToken accessToken, String graphPath, JSONObject parameters, Callback callback) {
         this(accessToken, graphPath, parameters, HttpMethod.POST, callback);
@@ -37,9 +45,17 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    /** The parameters as a Bundle; a resource is sent as its text form. */
+    /** The parameters as a Bundle; a resource among them is uploaded as a file. */
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
         this(accessToken, graphPath, toJson(parameters), httpMethod, callback);
+        if (parameters == null) return;
+        for (String key : parameters.keySet()) {
+            Object value = parameters.get(key);
+            if (value instanceof ParcelableResourceWithMimeType) {
+                attachments.put(key, (ParcelableResourceWithMimeType<?>) value);
+                this.parameters.remove(key);
+            }
+        }
     }
 
     private static JSONObject toJson(Bundle bundle) {
@@ -83,10 +99,17 @@ public class GraphRequest {
             HttpURLConnection connection = (HttpURLConnection) new URL(graphBaseUrl + "/" + graphPath + query).openConnection();
             connection.setRequestMethod(httpMethod.name());
             if (post) {
+                byte[] payload = body.toString().getBytes(StandardCharsets.UTF_8);
+                String contentType = "application/x-www-form-urlencoded";
+                if (!attachments.isEmpty()) {
+                    String boundary = "graph" + System.nanoTime();
+                    payload = multipart(boundary);
+                    contentType = "multipart/form-data; boundary=" + boundary;
+                }
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.setRequestProperty("Content-Type", contentType);
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    out.write(payload);
                 }
             }
             int code = connection.getResponseCode();
@@ -105,6 +128,33 @@ public class GraphRequest {
         }
         if (callback != null) callback.onCompleted(response);
         return response;
+    }
+
+    /** The parameters and the resources' contents as the parts of a multipart form. */
+    private byte[] multipart(String boundary) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Iterator<String> keys = parameters.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + key + "\"\r\n\r\n"
+                    + parameters.get(key) + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        for (Map.Entry<String, ParcelableResourceWithMimeType<?>> attachment : attachments.entrySet()) {
+            Object resource = attachment.getValue().resource;
+            String mimeType = attachment.getValue().mimeType;
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + attachment.getKey()
+                    + "\"; filename=\"" + attachment.getKey() + "\"\r\nContent-Type: "
+                    + (mimeType == null ? "application/octet-stream" : mimeType) + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = resource instanceof Uri
+                    ? SdkContext.getContext().getContentResolver().openInputStream((Uri) resource)
+                    : new ParcelFileDescriptor.AutoCloseInputStream((ParcelFileDescriptor) resource)) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
+            out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
     }
 
     public Thread executeAsync() {

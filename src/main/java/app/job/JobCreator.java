@@ -34,8 +34,7 @@ public final class JobCreator implements f_2 {
 
     @Override
     public e a(String tag) throws UnknownTagException {
-        // Checks run in order with startsWith, so the first matching prefix wins; any tag
-        // beginning with "a" or "j" is caught there.
+        // Checks run in order with startsWith, so the first matching prefix wins.
         if (TextUtils.isEmpty(tag)) 
         {
             // Thrown for both null and empty tags.
@@ -57,11 +56,11 @@ public final class JobCreator implements f_2 {
         {
             return new c_2(this.executor, this.database, this.config);
         } 
-        else if (tag.startsWith("a")) 
+        else if (tag.startsWith("nd.a")) 
         {
             return new a_2(this.analytics);
         } 
-        else if (tag.startsWith("j")) 
+        else if (tag.startsWith("nd.j")) 
         {
             return new j_2(this.logger);
         } 

@@ -74,7 +74,7 @@ public final class SendReportsJob implements e {
         for (n_2 reportEntry : reportEntryList) {
             try {
                 jd.e response = apiClient.j(reportEntry.c()).a();
-                if (response.a.f == 200) {
+                if (response.a.code() == 200) {
                     persistence.f(reportEntry);
 
                 } else {
