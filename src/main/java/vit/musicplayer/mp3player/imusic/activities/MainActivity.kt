@@ -1,13 +1,13 @@
 package vit.musicplayer.mp3player.imusic.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.actions.OpenLinkAction
 import app.actions.OpenReplaceLinkAction
 import app.actions.StoreAndOpenLinkAction
 import app.config.AppVersion
 import app.config.Prefs
 import remoteconfig.RemoteConfigLoader
+import app.ui.themed.ThemedActivity
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
@@ -15,8 +15,9 @@ import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
 /**
  * The main screen: the navigation host over the app's graph, starting at home. Opening it
  * arms the daily reminders and loads the remote config, whose prompt it then shows.
+ * A theme changed while it was open recreates it on return.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

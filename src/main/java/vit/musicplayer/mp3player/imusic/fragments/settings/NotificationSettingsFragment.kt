@@ -1,15 +1,20 @@
 package vit.musicplayer.mp3player.imusic.fragments.settings
 
 import android.os.Bundle
+import androidx.preference.Preference
+import app.callbacks.TaskCallback
+import vit.musicplayer.mp3player.imusic.R
 
 /**
- * The notification settings page.
+ * The notification settings page: the classic-notification switch.
  */
 class NotificationSettingsFragment : AbsSettingsFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.pref_notification)
     }
 
     override fun setupPreferences() {
+        findPreference<Preference>("classic_notification")?.onPreferenceChangeListener = TaskCallback(this, 10)
     }
 
     /**
