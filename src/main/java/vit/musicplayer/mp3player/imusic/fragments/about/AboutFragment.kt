@@ -28,7 +28,7 @@ import fh.ListBinding
 import fh.ScrollContentBinding
 import fh.ScrollLayoutBinding
 import app.billing.ack.AppHelpers
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import java.util.Locale
 import tabs.TabIntent
 import tabs.ToolbarColorBuilder
@@ -98,7 +98,7 @@ class AboutFragment : Fragment(R.layout.fragment_about), View.OnClickListener {
         binding!!.aboutContent.inner.removeAds.setOnClickListener(this)
         binding!!.aboutContent.inner.share.setOnClickListener(this)
         binding!!.aboutContent.inner.privacy.setOnClickListener(this)
-        binding!!.aboutContent.inner.rate.setOnClickListener(this)
+        binding!!.aboutContent.inner.feedback.setOnClickListener(this)
         val version = resources.getString(R.string.version) + " 1.0.25"
         binding!!.aboutContent.inner.version.text = version
         //addNativeAds
