@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -77,6 +82,41 @@ public final class InterstitialManager {
         if (adView.getBodyView() != null) ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         if (adView.getCallToActionView() != null) ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Loads a native ad of the unit into the slot: the shimmer runs while it loads, then the ad,
+     * in the given layout, takes the container's place; a failed load hides both.
+     */
+    public void showNativeAd(Activity activity, ShimmerFrameLayout shimmer, FrameLayout container, String adUnitId, int layout) {
+        if (shimmer != null) {
+            shimmer.setVisibility(View.VISIBLE);
+            shimmer.startShimmer();
+        }
+        loadNativeAd(activity, adUnitId, new e() {
+            @Override
+            public void h0(NativeAd nativeAd) {
+                if (activity.isDestroyed() || container == null) return;
+                NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(layout, null);
+                hideShimmer(shimmer);
+                container.setVisibility(View.VISIBLE);
+                container.removeAllViews();
+                container.addView(adView);
+                populateNativeAdView(nativeAd, adView);
+            }
+
+            @Override
+            public void onAdFailedToLoad() {
+                hideShimmer(shimmer);
+                if (container != null) container.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private static void hideShimmer(ShimmerFrameLayout shimmer) {
+        if (shimmer == null) return;
+        shimmer.stopShimmer();
+        shimmer.setVisibility(View.GONE);
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.config.Prefs
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -123,6 +124,7 @@ class AboutFragmentTest {
     fun nativeSlotShowsOnlyWhileAdsAreNotRemovedAndTheFlagIsOnAndTheListKeepsTheNavigationBarMargin() {
         openAbout()
         assertEquals(View.VISIBLE, view<View>(R.id.viewNative).visibility)
+        assertTrue(view<ViewGroup>(R.id.fl_adplaceholder).getChildAt(0) is NativeAdView)
         val content = view<View>(R.id.about_content)
         ViewCompat.dispatchApplyWindowInsets(content, WindowInsetsCompat.Builder()
             .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build())
