@@ -1,6 +1,8 @@
 package adcore
 
+import ads.admob.AdCallbacks
 import adtype.InterstitialAdHolder
+import analytics.AdEventLogger
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -39,7 +41,7 @@ class AdsManager private constructor() {
 
     /**
      * Shows a ready ad; the callback goes on once it closes or fails to show. The holder is used
-     * up by the show.
+     * up by the show. The ad's revenue and clicks are logged.
      */
     fun showInterstitial(activity: Activity, holder: InterstitialAdHolder?, callback: FullScreenAdCallback) {
         val ad = holder?.interstitialAd
@@ -48,7 +50,12 @@ class AdsManager private constructor() {
             return
         }
         holder.interstitialAd = null
+        ad.setOnPaidEventListener(AdCallbacks(0, activity, ad))
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdClicked() {
+                AdEventLogger.logAdClick(activity, ad.adUnitId)
+            }
+
             override fun onAdDismissedFullScreenContent() {
                 callback.onNextAction()
             }

@@ -2,10 +2,15 @@ package app.home;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+
+import callbacks.NextActionCallback;
 
 import app.playback2.ViewSetupRunnable;
 
+import vit.musicplayer.mp3player.imusic.App;
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote;
 import vit.musicplayer.mp3player.imusic.model.Song;
 
@@ -26,10 +31,18 @@ public final class SongPlayClickListener implements View.OnClickListener {
         view.postDelayed(new ViewSetupRunnable(view, 1), 500);
         // position must lie within songs, or get throws.
         Song song = (Song) list.get(this.position);
-        MusicPlayerRemote.playSong(song);
-        // After playSong, playback is resumed if it is not already playing.
-        if (!MusicPlayerRemote.isPlaying()) {
-            MusicPlayerRemote.resumePlaying();
+        // The song plays once the open-song interstitial is done, or at once when none shows.
+        NextActionCallback play = () -> {
+            MusicPlayerRemote.playSong(song);
+            // After playSong, playback is resumed if it is not already playing.
+            if (!MusicPlayerRemote.isPlaying()) {
+                MusicPlayerRemote.resumePlaying();
+            }
+        };
+        if (view.getContext() instanceof FragmentActivity) {
+            App.instance.showOpenSongInterstitial((FragmentActivity) view.getContext(), play);
+        } else {
+            play.onNextAction();
         }
     }
 }

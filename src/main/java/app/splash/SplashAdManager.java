@@ -12,11 +12,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import app.ads.ActivityHandlerCallback;
 import app.ads.AdDismissCallback;
 import app.billing.ack.MiscUtils;
+import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity;
 
 /**
  * The AppLovin MAX placements: the context they load with (set at start), the splash
@@ -37,11 +41,68 @@ public final class SplashAdManager {
     /** The splash is still waiting for its ad. */
     public boolean splashLoading;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable delayTask;
+    private Runnable timeoutTask;
+
     public static SplashAdManager getInstance() {
         if (instance == null) {
             instance = new SplashAdManager();
         }
         return instance;
+    }
+
+    /**
+     * Loads the splash interstitial. It shows once it is ready and the delay has passed
+     * (SplashDelayRunnable), whichever comes last; when the load fails, or the ad is not ready
+     * when the timeout comes (SplashTimeoutRunnable), the callback goes on without an ad.
+     */
+    public void loadSplashInterstitialAds(SplashActivity activity, String adUnitId, long timeout, long delay, ActivityHandlerCallback callback) {
+        delayValidated = false;
+        timedOut = false;
+        splashLoading = true;
+        MaxInterstitialAd ad = new MaxInterstitialAd(adUnitId, activity);
+        splashInterstitialAd = ad;
+        ad.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd maxAd) {
+                if (!timedOut && delayValidated) showSplashInterstitial(activity, callback);
+            }
+
+            @Override
+            public void onAdLoadFailed(String unitId, MaxError error) {
+                if (timedOut) return;
+                cancelTimers();
+                splashLoading = false;
+                callback.onNextAction();
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdClicked(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
+            }
+        });
+        delayTask = new SplashDelayRunnable(this, activity, callback);
+        timeoutTask = new SplashTimeoutRunnable(this, activity, callback);
+        handler.postDelayed(delayTask, delay);
+        handler.postDelayed(timeoutTask, timeout);
+        ad.loadAd();
+    }
+
+    private void cancelTimers() {
+        if (delayTask != null) handler.removeCallbacks(delayTask);
+        if (timeoutTask != null) handler.removeCallbacks(timeoutTask);
     }
 
     /**
@@ -52,6 +113,7 @@ public final class SplashAdManager {
      */
     public void showSplashInterstitial(Activity activity, MiscUtils callback) {
         splashLoading = false;
+        cancelTimers();
         MaxInterstitialAd ad = splashInterstitialAd;
         if (ad == null || !ad.isReady()) {
             if (callback != null) callback.onNextAction();
@@ -60,6 +122,7 @@ public final class SplashAdManager {
         ad.setListener(new SplashInterstitialListener(this, new AdDismissCallback(callback), activity, ad));
         ad.setRevenueListener(new UiCallback(this, 0));
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            if (callback != null) callback.onAdDisplayFailed(new MaxError("show fail in background"));
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();

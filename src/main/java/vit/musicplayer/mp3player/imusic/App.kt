@@ -253,6 +253,21 @@ class App : AdsApplication() {
         saveEditInterstitialAd = AdsManager.getInstance().loadInterstitial(this, saveEditAdUnitId)
     }
 
+    /** Loads the change-player interstitial where the player change is offered; the same rules as save edit. */
+    fun loadChangePlayerInterstitial() {
+        if (RemoteConfigManager.instance == null) {
+            RemoteConfigManager.instance = RemoteConfigManager()
+        }
+        if (Prefs.getBoolean("REMOVED_ADS", false) || !RemoteConfigManager.instance!!.isEnabled("Interstitial_change_player")) {
+            return
+        }
+        if (changePlayerInterstitialAd?.isReady() == true) {
+            return
+        }
+        changePlayerAdUnitId = if (AdsManager.getInstance().adConfig.mediationProvider == 0) getString(R.string.Interstitial_change_player) else getString(R.string.applovin_inter)
+        changePlayerInterstitialAd = AdsManager.getInstance().loadInterstitial(this, changePlayerAdUnitId)
+    }
+
     /**
      * Loads once per process, because after the first success nativeHomeAd stays non-null and the
      * guard returns. Unlike the interstitials, no remote config flag is checked.

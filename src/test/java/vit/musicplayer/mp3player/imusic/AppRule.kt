@@ -61,7 +61,7 @@ class AppRule : ExternalResource() {
      * The start-up initializers and ProcessLifecycleOwner are one per process, but the tests share
      * a process: they go back to a new process's state.
      */
-    private fun resetProcessLifecycle() {
+    fun resetProcessLifecycle() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val owner = ProcessLifecycleOwner.get()
         for (field in ProcessLifecycleOwner::class.java.declaredFields) {

@@ -36,7 +36,7 @@ class StartTest {
     fun splashHandsOnToTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         shot(splash, "splash")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SplashActivity.DELAY + 800))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)

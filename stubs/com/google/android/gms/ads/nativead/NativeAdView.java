@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAdView: the frame an app lays a native ad out in; it
-// keeps the asset views it is given and the ad shown in it.
+// Stand-in for Google Mobile Ads' NativeAdView: the layout a native ad is shown in. Showing an ad
+// in it records the ad's impression; a click on the call-to-action view is the ad's click.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -21,19 +21,37 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public View getHeadlineView() { return headlineView; }
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
 
-    public void setHeadlineView(View view) { headlineView = view; }
+    public View getHeadlineView() {
+        return headlineView;
+    }
 
-    public View getBodyView() { return bodyView; }
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
 
-    public void setBodyView(View view) { bodyView = view; }
+    public View getBodyView() {
+        return bodyView;
+    }
 
-    public View getCallToActionView() { return callToActionView; }
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
 
-    public void setCallToActionView(View view) { callToActionView = view; }
+    public View getCallToActionView() {
+        return callToActionView;
+    }
 
-    public NativeAd getNativeAd() { return nativeAd; }
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
+        if (callToActionView != null) callToActionView.setOnClickListener(v -> ad.performClick());
+        ad.recordImpression();
+    }
 
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+    public NativeAd getNativeAd() {
+        return nativeAd;
+    }
 }

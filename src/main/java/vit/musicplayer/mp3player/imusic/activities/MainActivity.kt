@@ -8,13 +8,16 @@ import app.actions.StoreAndOpenLinkAction
 import app.config.AppVersion
 import app.config.Prefs
 import remoteconfig.RemoteConfigLoader
+import androidx.navigation.fragment.NavHostFragment
+import review.ReviewPrompt
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
 
 /**
  * The main screen: the navigation host over the app's graph, starting at home. Opening it
- * arms the daily reminders and loads the remote config, whose prompt it then shows.
+ * arms the daily reminders and loads the remote config, whose prompt it then shows;
+ * leaving it asks for an in-app review.
  */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,5 +44,17 @@ class MainActivity : AppCompatActivity() {
             !linkNewApp.isNullOrBlank() && linkNewApp != Prefs.preferences.getString("LINK_NEW_APP", null) -> AppPromptDialog.showNewApp(this,
                 appVersion.titleNewApp, appVersion.messageNewApp, appVersion.linkImageNewApp, StoreAndOpenLinkAction(linkNewApp, this))
         }
+    }
+
+    private var reviewAsked = false
+
+    /** Leaving from the start screen asks for an in-app review first, once per visit. */
+    override fun onBackPressed() {
+        val navController = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        if (!reviewAsked && navController.currentDestination?.id == navController.graph.startDestination) {
+            reviewAsked = true
+            if (ReviewPrompt.show(this)) return
+        }
+        super.onBackPressed()
     }
 }
