@@ -1,7 +1,7 @@
 package vit.musicplayer.mp3player.imusic.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActivity
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 
@@ -9,7 +9,7 @@ import vit.musicplayer.mp3player.imusic.R
  * The main screen: the navigation host over the app's graph, starting at home. Opening it
  * arms the daily reminders.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AbsSlidingMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
