@@ -7,9 +7,9 @@ import app.actions.StoreAndOpenLinkAction
 import app.config.AppVersion
 import app.config.Prefs
 import remoteconfig.RemoteConfigLoader
-import app.ui.themed.ThemedActivity
 import androidx.navigation.fragment.NavHostFragment
 import review.ReviewPrompt
+import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActivity
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
@@ -19,7 +19,7 @@ import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
  * arms the daily reminders and loads the remote config, whose prompt it then shows;
  * leaving it asks for an in-app review. A theme changed while it was open recreates it on return.
  */
-class MainActivity : ThemedActivity() {
+class MainActivity : AbsSlidingMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

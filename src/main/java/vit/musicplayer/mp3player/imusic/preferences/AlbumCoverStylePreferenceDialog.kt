@@ -12,6 +12,10 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
  * position) under album_cover_style_id and closes the dialog.
  */
 class AlbumCoverStylePreferenceDialog : DialogFragment() {
+    /** The index in AlbumCoverStyle.values() of the style picked. */
+    @JvmField
+    var selectedPosition = 0
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.pref_title_album_cover_style)
