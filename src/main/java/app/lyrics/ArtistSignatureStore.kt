@@ -11,6 +11,11 @@ class ArtistSignatureStore(context: Context) {
     @JvmField
     val prefs: SharedPreferences = context.getSharedPreferences("artist_signatures", Context.MODE_PRIVATE)
 
+    /** A new signature for the artist, so that the artist's image is loaded anew, not from the caches. */
+    fun updateArtistSignature(artistName: String) {
+        prefs.edit().putLong(artistName, System.currentTimeMillis()).apply()
+    }
+
     companion object {
         @JvmField
         var instance: ArtistSignatureStore? = null

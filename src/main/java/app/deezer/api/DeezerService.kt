@@ -11,6 +11,12 @@ import retrofit2.http.Query
 interface DeezerService {
     @GET("search/artist")
     fun searchArtist(@Query("q") artistName: String, @Query("limit") limit: Int): Call<DeezerResponse>
+
+    companion object {
+        /** Where the artist search is sent; a setting, which tests point at a local server. */
+        @Volatile
+        var baseUrl = "https://api.deezer.com/"
+    }
 }
 
 /**

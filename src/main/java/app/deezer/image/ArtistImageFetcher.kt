@@ -1,6 +1,7 @@
 package app.deezer.image
 
 import android.content.Context
+import android.net.ConnectivityManager
 import app.deezer.api.DeezerResponse
 import app.deezer.api.DeezerService
 import com.bumptech.glide.Priority
@@ -11,12 +12,13 @@ import java.io.InputStream
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Call
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 /**
  * Finds an artist on Deezer by name and downloads the picture of the best match.
  */
 class ArtistImageFetcher(
-    context: Context,
+    private val context: Context,
     private val deezerService: DeezerService,
     private val model: ArtistModel,
     private val okHttpClient: OkHttpClient,
@@ -30,6 +32,10 @@ class ArtistImageFetcher(
     override fun getDataSource(): DataSource = DataSource.REMOTE
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
+        if (!isDownloadAllowed()) {
+            callback.onLoadFailed(IOException("Artist images are not downloaded on this network"))
+            return
+        }
         try {
             val call = deezerService.searchArtist(model.artist.name, 1)
             searchCall = call
@@ -49,6 +55,16 @@ class ArtistImageFetcher(
             callback.onLoadFailed(e)
         }
     }
+
+    /** The auto_download_images_policy setting: always, only on Wi-Fi (the default), or never. */
+    @Suppress("DEPRECATION")
+    private fun isDownloadAllowed(): Boolean =
+        when (PreferenceUtil.sharedPreferences.getString("auto_download_images_policy", "only_wifi")) {
+            "always" -> true
+            "only_wifi" -> (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .activeNetworkInfo?.let { it.isConnected && it.type == ConnectivityManager.TYPE_WIFI } == true
+            else -> false
+        }
 
     override fun cleanup() {
         try {

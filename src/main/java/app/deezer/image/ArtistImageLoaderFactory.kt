@@ -61,7 +61,7 @@ class ArtistImageLoaderFactory(private val context: Context) : ModelLoaderFactor
         okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
         val retrofitBuilder = Retrofit.Builder()
-        retrofitBuilder.baseUrl("https://api.deezer.com/")
+        retrofitBuilder.baseUrl(DeezerService.baseUrl)
         retrofitBuilder.client(okHttpClientBuilder.build())
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
 
