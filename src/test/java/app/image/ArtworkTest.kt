@@ -26,7 +26,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import imagetarget.PaletteBitmap
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -84,7 +86,9 @@ class ArtworkTest {
                     return MockResponse().setBody("""{"data":[{"picture_xl":"${base}picture/$name"}]}""")
                 }
                 pictureGate.await(10, TimeUnit.SECONDS)
-                return MockResponse().setBody(Buffer().write(png(colourOf(url.pathSegments[1]))))
+                val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB)
+                for (x in 0 until 8) for (y in 0 until 8) picture.setRGB(x, y, colourOf(url.pathSegments[1]))
+                return MockResponse().setBody(Buffer().also { ImageIO.write(picture, "png", it.outputStream()) })
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
@@ -92,9 +96,13 @@ class ArtworkTest {
         // The first answers load the server's classes; the app's client waits 500 ms at most.
         OkHttpClient().newCall(Request.Builder().url(base + "search/artist?q=warm").build()).execute().close()
         OkHttpClient().newCall(Request.Builder().url(base + "picture/warm").build()).execute().close()
-        searched.clear()
         Glide.tearDown()
         DeezerService.baseUrl = base
+        // So is the app's own path, which Glide takes through its own threads.
+        PreferenceUtil.sharedPreferences.edit().putString("auto_download_images_policy", "always").apply()
+        finish((Glide.with(rule.app) as GlideRequests).asBitmap().load(ArtworkFactory.artistImageModel(Artist("warm"))))
+        PreferenceUtil.sharedPreferences.edit().remove("auto_download_images_policy").apply()
+        searched.clear()
     }
 
     @After
