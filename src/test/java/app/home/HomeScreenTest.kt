@@ -39,7 +39,7 @@ class HomeScreenTest {
     class NineSongs : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply { for (id in 1L..9L) addRow(arrayOf(id, "Song $id", 3000L, "/music/$id.mp3", 0L, 1L, "Artist")) }
+            MatrixCursor(projection).apply { for (id in 1L..9L) addRow(arrayOf<Any>(id, "Song $id", 3000L, "/music/$id.mp3", 0L, 1L, "Artist")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0

@@ -97,6 +97,9 @@ class ArtworkTest {
         OkHttpClient().newCall(Request.Builder().url(base + "search/artist?q=warm").build()).execute().close()
         OkHttpClient().newCall(Request.Builder().url(base + "picture/warm").build()).execute().close()
         Glide.tearDown()
+        // A new process's: the stores the app keeps once made are made anew for this test's app.
+        CustomArtistImageUtil.instance = null
+        ArtistSignatureStore.instance = null
         DeezerService.baseUrl = base
         // So is the app's own path, which Glide takes through its own threads.
         PreferenceUtil.sharedPreferences.edit().putString("auto_download_images_policy", "always").apply()
