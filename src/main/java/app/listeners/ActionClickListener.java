@@ -2,7 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.PopupMenu;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import playlist.PlaylistAdapter;
 import playlist.PlaylistMenuListener;
@@ -33,23 +35,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // File item click
                 FileAdapter.FileViewHolder holder = (FileAdapter.FileViewHolder) first;
                 FileAdapter adapter = (FileAdapter) second;
-                pe.g_2.f(holder, "this$0");
-                pe.g_2.f(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 int pos = holder.getLayoutPosition();
                 // Clicks whose position falls outside the list are dropped.
-                if (pos >= 0 && pos < holder.this$0.files.size())
+                if (pos >= 0 && pos < adapter.files.size())
                     adapter.listener.onFileClick(adapter.files.get(pos), view);
                 break;
             default:
                 // Playlist item menu
                 PlaylistAdapter playlistAdapter = (PlaylistAdapter) first;
                 PlaylistAdapter.PlaylistViewHolder playlistHolder = (PlaylistAdapter.PlaylistViewHolder) second;
-                pe.g_2.f(playlistAdapter, "this$0");
-                pe.g_2.f(playlistHolder, "this$1");
-                d1_2 popup = new d1_2(playlistAdapter.context, view);
-                popup.a(R.menu.menu_item_playlist);
-                popup.e = new PlaylistMenuListener(playlistAdapter, playlistHolder);
-                popup.b();
+                Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(playlistHolder, "this$1");
+                PopupMenu popup = new PopupMenu(playlistAdapter.context, view);
+                popup.inflate(R.menu.menu_item_playlist);
+                popup.setOnMenuItemClickListener(new PlaylistMenuListener(playlistAdapter, playlistHolder));
+                popup.show();
                 break;
         }
 

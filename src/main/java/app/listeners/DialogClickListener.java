@@ -5,6 +5,8 @@ import android.view.View;
 
 import callbacks.AppCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared listener. Type 0 selects a folder row, and any other value cancels a dialog.
  */
@@ -25,8 +27,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 FolderAdapter adapter = (FolderAdapter) first;
                 FolderAdapter.FolderViewHolder holder = (FolderAdapter.FolderViewHolder) second;
-                pe.g_2.f(adapter, "this$0");
-                pe.g_2.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // The binding adapter position indexes adapter.items directly.
                 int pos = holder.getBindingAdapterPosition();
                 adapter.listener.onItemSelected(adapter.items.get(pos));
@@ -34,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 AlertDialog dialog = (AlertDialog) first;
                 AppCallback newAppCallback = (AppCallback) second;
-                pe.g_2.f(newAppCallback, "$newAppCallback");
+                Intrinsics.checkNotNullParameter(newAppCallback, "$newAppCallback");
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
                 dialog.dismiss();

@@ -29,10 +29,10 @@ object LyricsFiles {
     }
 
     fun toLrcPath(s: String): String {
-        // String.replace swaps every occurrence of the extension text, e.g. /a/song.mp3 becomes
-        // /a/song.lrc.
+        // Only the extension after the last "." changes, e.g. /music/mp3/a.mp3 becomes
+        // /music/mp3/a.lrc.
         val before = s.substring(s.lastIndexOf(".") + 1)
-        return s.replace(before, "lrc")
+        return s.removeSuffix(before) + "lrc"
     }
 
     fun buildLrcFileName(name: String, artist: String): String {

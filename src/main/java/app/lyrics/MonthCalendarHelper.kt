@@ -33,7 +33,7 @@ class MonthCalendarHelper {
         var startMonth = calendar[Calendar.MONTH]
 
         startMonth -= 1
-        while (startMonth > 0) {
+        while (startMonth >= 0) {
             val startCal = GregorianCalendar(currentYear, startMonth, 1)
 
             // getActualMaximum gives the real month length, so a leap-year February counts 29

@@ -1,5 +1,6 @@
 package app.util.sdk
 
+import android.os.Environment
 import android.util.Log
 
 /**
@@ -11,4 +12,8 @@ object SdkUtils {
     fun logException(e: Throwable) {
         Log.e("SdkCrash", "Crash in SDK code", e)
     }
+
+    /** The root of the device's shared storage. */
+    @JvmStatic
+    fun getStorageRoot(): String = Environment.getExternalStorageDirectory().absolutePath
 }
