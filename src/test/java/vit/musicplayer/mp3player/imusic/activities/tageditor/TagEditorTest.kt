@@ -62,7 +62,7 @@ class TagEditorTest {
         saveAndAllow(editor)
         assertEquals("New title", AudioFileIO.read(File(song.data)).tag.getFirst(FieldKey.TITLE))
         assertEquals("Old artist", AudioFileIO.read(File(song.data)).tag.getFirst(FieldKey.ARTIST))
-        assertEquals(listOf(song.data), ShadowMediaScannerConnection.getSavedPaths())
+        assertEquals(setOf(song.data), ShadowMediaScannerConnection.getSavedPaths())
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
     }
 
