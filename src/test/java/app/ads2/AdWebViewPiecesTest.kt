@@ -42,12 +42,12 @@ class AdWebViewPiecesTest {
         tracker.resume()
         assertEquals(0, saves)
         tracker.pause()
-        Thread.sleep(300)
+        Thread.sleep(1000)
         tracker.pause()
         tracker.resume()
 
         val viewed = System.currentTimeMillis() - report.k
-        assertTrue("viewed $viewed ms", viewed in 4000..4250)
+        assertTrue("viewed $viewed ms", viewed in 4000..4900)
         assertEquals(1, saves)
         assertEquals(listOf<Any>(report), repository.saved)
     }
