@@ -73,7 +73,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // pendingQuit is reset only when a service exists and the flag is set.
                     if (service != null && service.pendingQuit) {
                         service.pendingQuit = false;
-                        Toast.makeText(((SleepTimerDialog)target).requireContext(), ((SleepTimerDialog)target).requireContext().getResources().getString(R.string.sleep_timer_canceled), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

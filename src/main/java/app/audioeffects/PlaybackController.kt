@@ -9,6 +9,11 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.billing.ack.AppHelpers
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory
+import javax.inject.Provider
 import player.LocalPlayer
 import playback.Playback
 import vit.musicplayer.mp3player.imusic.service.CrossFadePlayer
@@ -23,7 +28,7 @@ import volume.OnAudioVolumeChangedListener
  * system volume observation, or providing [j7.w_2] instances. The fields are shared
  * between the roles and hold different objects in each.
  */
-class PlaybackController : e7.b_2 {
+class PlaybackController : Factory<Any> {
 
     val context: Any
     var location: Any? = null
@@ -43,10 +48,10 @@ class PlaybackController : e7.b_2 {
         }
     }
 
-    constructor(c: ee.a_2) {
+    constructor(c: Provider<*>) {
         this.context = c
-        _player = j7.f_2.a_2.a
-        location = j7.g_2.a_2.a
+        _player = EventStoreModule_DbNameFactory.create()
+        location = EventStoreModule_SchemaVersionFactory.create()
     }
 
     /**
@@ -113,7 +118,7 @@ class PlaybackController : e7.b_2 {
 
     fun registerVolumeObserver(listener: OnAudioVolumeChangedListener) {
         val handler = Handler(Looper.getMainLooper())
-        location = AudioVolumeObserver(handler, _player as AudioManager?, listener)
+        location = AudioVolumeObserver(handler, _player as AudioManager, listener)
         val contentResolver = (context as Context).contentResolver
         contentResolver.registerContentObserver(
             Settings.System.CONTENT_URI,
@@ -136,9 +141,9 @@ class PlaybackController : e7.b_2 {
     }
 
     override fun get(): Any {
-        val appContext = (context as ee.a_2).get() as Context
-        val s = (_player as ee.a_2).get() as String
-        val intValue = (location as ee.a_2).get() as Int
-        return j7.w_2(appContext, s, intValue)
+        val appContext = (context as Provider<*>).get() as Context
+        val s = (_player as Provider<*>).get() as String
+        val intValue = (location as Provider<*>).get() as Int
+        return SchemaManager_Factory.newInstance(appContext, s, intValue)
     }
 }

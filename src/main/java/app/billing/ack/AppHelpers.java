@@ -1151,4 +1151,31 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** How long a song takes to fade in or out. */
+    public static final long FADE_MILLIS = 1000;
+
+    /** How often a fade sets the volume. */
+    public static final long FADE_STEP_MILLIS = 50;
+
+    /**
+     * Fades playback's volume in from silence or out to it, step by step on the main thread,
+     * then runs onEnd when given.
+     */
+    public static void startFade(playback.Playback playback, boolean fadeIn, Runnable onEnd) {
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        long start = android.os.SystemClock.uptimeMillis();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                float done = Math.min(1f, (android.os.SystemClock.uptimeMillis() - start) / (float) FADE_MILLIS);
+                playback.setVolume(fadeIn ? done : 1f - done);
+                if (done < 1f) {
+                    handler.postDelayed(this, FADE_STEP_MILLIS);
+                } else if (onEnd != null) {
+                    onEnd.run();
+                }
+            }
+        });
+    }
 }

@@ -11,14 +11,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.slider.Slider
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrListener
 import com.r0adkll.slidr.model.SlidrPosition
+import com.r0adkll.slidr.widget.SliderPanel
 import databinding.ActivityLockScreenBinding
 import app.billing.ack.AppHelpers
 import app.billing.ack.MiscUtils
 import app.image.ArtworkFactory
 import app.image.PaletteTarget
+import hf.ColorHelper
 import keyguard.KeyguardUtils
-import palette.PaletteColors
+import colors.PaletteColors
 import systembars.SystemBarUtils
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.base.AbsMusicServiceActivity
@@ -57,18 +62,18 @@ class LockScreenActivity : AbsMusicServiceActivity() {
         setContentView(binding.root)
         SystemBarUtils.hideStatusBar(this)
         SystemBarUtils.setDrawBehindSystemBars(this)
-        val config = bd.a_2()
-        config.b = object : bd.c_2 {
-            override fun a() {
+        val config = SlidrConfig.Builder()
+        config.listener(object : SlidrListener {
+            override fun onSlideStateChanged(state: Int) {
             }
 
-            override fun b() {
+            override fun onSlideChange(percent: Float) {
             }
 
-            override fun c() {
+            override fun onSlideOpened() {
             }
 
-            override fun d() {
+            override fun onSlideClosed(): Boolean {
                 // The keyguard dismissal is attempted only on API 26 and up; below that the
                 // activity just finishes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -76,21 +81,30 @@ class LockScreenActivity : AbsMusicServiceActivity() {
                     keyguardManager?.let { KeyguardUtils.dismissKeyguard(it, this@LockScreenActivity) }
                 }
                 finish()
+                return true
             }
-        }
-        config.a = SlidrPosition.BOTTOM
+        })
+        config.position(SlidrPosition.BOTTOM)
+        val slidrConfig = config.build()
         // The current content is moved into the slide panel: it must leave the decor view first,
         // because a view with a parent cannot be added elsewhere.
         val decorView = window.decorView as ViewGroup
         val contentView = decorView.getChildAt(0)
         decorView.removeViewAt(0)
-        val mSlidrPanel = dd.b_2(this, contentView, config)
+        val mSlidrPanel = SliderPanel(this, contentView, slidrConfig)
         mSlidrPanel.id = R.id.slidable_panel
         contentView.id = R.id.slidable_content
         mSlidrPanel.addView(contentView)
         // Index 0 puts the panel where the content was, so later decor children stay above it.
         decorView.addView(mSlidrPanel, 0)
-        mSlidrPanel.setOnPanelSlideListener(ad.b_2(this, config))
+        mSlidrPanel.setOnPanelSlideListener(object : SliderPanel.OnPanelSlideListener {
+            override fun onStateChanged(state: Int) = slidrConfig.listener.onSlideStateChanged(state)
+            override fun onClosed() {
+                slidrConfig.listener.onSlideClosed()
+            }
+            override fun onOpened() = slidrConfig.listener.onSlideOpened()
+            override fun onSlideChange(percent: Float) = slidrConfig.listener.onSlideChange(percent)
+        })
         mSlidrPanel.defaultInterface
         // This is null when no fragment has that id; the palette callback then changes no colors.
         controlsFragment = supportFragmentManager.findFragmentById(R.id.playback_controls_fragment) as LockScreenControlsFragment?
@@ -108,18 +122,18 @@ class LockScreenActivity : AbsMusicServiceActivity() {
      */
     @SuppressLint("CheckResult")
     private fun updateAlbumArt() {
-        val song = MusicPlayerRemote.currentSong
+        val song = MusicPlayerRemote.currentSong ?: return
         MiscUtils.glideWithActivity(this)
-            .asBitmapPalette()
-            .songCoverOptions(song)
+            .asSongBitmap()
+            .songArtwork(song)
             .load(ArtworkFactory.songArtworkModel(song))
-            .set(b5.h_2.b, true)
+            .set(GifOptions.DISABLE_ANIMATION, true)
             .into(AlbumCoverTarget(this, binding.image))
     }
 
     class AlbumCoverTarget(private val activity: LockScreenActivity, view: AppCompatImageView) :
         PaletteTarget(view) {
-        override fun onColorReady(colors: PaletteColors) {
+        override fun applyPalette(colors: PaletteColors) {
             activity.controlsFragment?.let { controlsFragment ->
                 // Set foreground colors based on original background lightness
                 controlsFragment.let {
@@ -139,11 +153,11 @@ class LockScreenActivity : AbsMusicServiceActivity() {
 
                     // Control colors contrast with the theme background, not with the artwork.
                     if (isDark) {
-                        it.primaryControlColor = hf.a_2.d(ct, true)
-                        it.secondaryControlColor = hf.a_2.c(ct, true)
+                        it.primaryControlColor = ColorHelper.getSecondaryTextColor(ct, true)
+                        it.secondaryControlColor = ColorHelper.getSecondaryDisabledTextColor(ct, true)
                     } else {
-                        it.primaryControlColor = hf.a_2.b(ct, false)
-                        it.secondaryControlColor = hf.a_2.a(ct, false)
+                        it.primaryControlColor = ColorHelper.getPrimaryTextColor(ct, false)
+                        it.secondaryControlColor = ColorHelper.getPrimaryDisabledTextColor(ct, false)
                     }
 
                     // OR with 0xFF000000 forces full opacity, e.g. 0x40336699 becomes 0xFF336699.
@@ -165,7 +179,7 @@ class LockScreenActivity : AbsMusicServiceActivity() {
 
                         hf.b_2.g(
                             (fragment.binding!!.playPauseButton as FloatingActionButton),
-                            hf.a_2.b(
+                            ColorHelper.getPrimaryTextColor(
                                 ct,
                                 isDarkColor
                             ), false

@@ -1,13 +1,13 @@
 package vit.musicplayer.mp3player.imusic.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.actions.OpenLinkAction
 import app.actions.OpenReplaceLinkAction
 import app.actions.StoreAndOpenLinkAction
 import app.config.AppVersion
 import app.config.Prefs
 import remoteconfig.RemoteConfigLoader
+import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActivity
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
@@ -16,7 +16,7 @@ import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
  * The main screen: the navigation host over the app's graph, starting at home. Opening it
  * arms the daily reminders and loads the remote config, whose prompt it then shows.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AbsSlidingMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

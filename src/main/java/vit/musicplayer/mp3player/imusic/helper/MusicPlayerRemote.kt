@@ -1,18 +1,47 @@
 package vit.musicplayer.mp3player.imusic.helper
 
-import android.media.MediaPlayer
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.audioeffects.PlaybackController
+import playback.Playback
+import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.model.Song
+import vit.musicplayer.mp3player.imusic.service.CrossFadePlayer
+import vit.musicplayer.mp3player.imusic.service.MusicService
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 /**
- * The app's access to playback: the playing queue, the current position in it, and the
- * [MediaPlayer] that plays the current song's file.
+ * The app's access to playback: the playing queue, the current position in it, and the local
+ * player ([PlaybackController]) that plays the current song's file.
  */
 object MusicPlayerRemote {
-    private var player: MediaPlayer? = null
+    /** The service the screens are bound to; null until one connects. */
+    @JvmField
+    var musicService: MusicService? = null
+
+    private var controller: PlaybackController? = null
+
+    /** The local playback of the application, made on first use. */
+    @JvmStatic
+    val playbackController: PlaybackController
+        get() = controller?.takeIf { it.context === App.instance } ?: PlaybackController(App.instance, 0).also {
+            controller = it
+            (it._player as Playback).onCompletion = ::onSongEnded
+        }
+
+    private val playback: Playback
+        get() = playbackController._player as Playback
+
+    /** Told each time the current song changes. */
+    @JvmStatic
+    val metaListeners = mutableSetOf<() -> Unit>()
 
     @JvmStatic
     val isPlaying: Boolean
-        get() = player?.isPlaying == true
+        get() = controller != null && playback.isPlaying
 
     @JvmStatic
     val playingQueue = mutableListOf<Song>()
@@ -25,6 +54,23 @@ object MusicPlayerRemote {
     @JvmStatic
     val currentSong: Song?
         get() = playingQueue.getOrNull(position)
+
+    /** Binds [context] to the music service; [onConnected] runs once it is connected. */
+    @JvmStatic
+    fun bindToService(context: Context, onConnected: () -> Unit): ServiceConnection {
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                musicService = (binder as? MusicService.MusicBinder)?.service
+                onConnected()
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+                musicService = null
+            }
+        }
+        context.bindService(Intent(context, MusicService::class.java), connection, Context.BIND_AUTO_CREATE)
+        return connection
+    }
 
     /** Replaces the queue with [queue], at its first song. */
     @JvmStatic
@@ -50,9 +96,12 @@ object MusicPlayerRemote {
         }
     }
 
+    /** Starts the loaded song with the audio-effect session open, loading the current one first if none is. */
     @JvmStatic
     fun startPlaying() {
-        player?.start()
+        playbackController.openAudioEffectSession {
+            if (setPosition(position)) playbackController.openAudioEffectSession {}
+        }
     }
 
     @JvmStatic
@@ -60,7 +109,7 @@ object MusicPlayerRemote {
 
     @JvmStatic
     fun pauseSong() {
-        if (isPlaying) player?.pause()
+        if (isPlaying) playback.pause()
     }
 
     @JvmStatic
@@ -75,29 +124,47 @@ object MusicPlayerRemote {
         }
     }
 
+    /** Goes back to the previous song of the queue, playing; at its start the song plays again from 0. */
+    @JvmStatic
+    fun playPreviousSong() {
+        if (position > 0) setPosition(position - 1) else seekTo(0)
+        startPlaying()
+    }
+
     @JvmStatic
     fun seekTo(millis: Int) {
-        player?.seekTo(millis)
+        if (controller != null) playback.seek(millis)
     }
 
     /** The position in the current song, -1 when nothing is loaded. */
     @JvmStatic
-    fun songProgressMillis(): Int = player?.currentPosition ?: -1
+    fun songProgressMillis(): Int = if (controller != null) playback.position() else -1
 
     /** The current song's length, -1 when nothing is loaded. */
     @JvmStatic
-    fun songDurationMillis(): Int = player?.duration ?: -1
+    fun songDurationMillis(): Int = if (controller != null) playback.duration() else -1
 
-    /** Moves to [index] of the queue and loads that song's file, released when there is none. */
-    private fun setPosition(index: Int) {
+    /** At a song's end: the sleep timer's stop if one is pending, else the next song. */
+    private fun onSongEnded() {
+        val service = musicService
+        if (service != null && service.pendingQuit) service.quit() else playNextSong()
+    }
+
+    /**
+     * Moves to [index] of the queue and loads that song's file on a player of the kind the
+     * cross-fade setting asks for; false when there is no song or it can't be played.
+     */
+    private fun setPosition(index: Int): Boolean {
         position = index
-        player?.release()
-        player = currentSong?.let { song ->
-            MediaPlayer().apply {
-                setDataSource(song.data)
-                prepare()
-                setOnCompletionListener { playNextSong() }
-            }
+        val controller = playbackController
+        if ((PreferenceUtil.crossFadeDuration() == 0) == (controller._player is CrossFadePlayer)) {
+            controller.setPlayer(controller.createPlayer()) { _, _ -> }
+            playback.onCompletion = ::onSongEnded
         }
+        val song = currentSong
+        val loaded = song != null && playback.setDataSource(song.data)
+        if (!loaded) playback.stop()
+        metaListeners.toList().forEach { it() }
+        return loaded
     }
 }

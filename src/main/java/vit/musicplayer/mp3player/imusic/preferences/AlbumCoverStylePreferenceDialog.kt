@@ -5,4 +5,8 @@ import androidx.fragment.app.DialogFragment
 /**
  * The dialog of AlbumCoverStylePreference.
  */
-class AlbumCoverStylePreferenceDialog : DialogFragment()
+class AlbumCoverStylePreferenceDialog : DialogFragment() {
+    /** The index in AlbumCoverStyle.values() of the style picked. */
+    @JvmField
+    var selectedPosition = 0
+}

@@ -7,6 +7,7 @@ import app.config.ScheduleNotification
 import app.settings.GsonHolder
 import com.google.gson.reflect.TypeToken
 import vit.musicplayer.mp3player.imusic.App
+import vit.musicplayer.mp3player.imusic.fragments.AlbumCoverStyle
 
 /**
  * The app's settings, in the default shared preferences.
@@ -50,4 +51,17 @@ object PreferenceUtil {
     /** The player hides the system bars. */
     @JvmStatic
     fun isFullScreenMode(): Boolean = sharedPreferences.getBoolean("toggle_full_screen", false)
+
+    /** Seconds over which one song fades into the next; 0 plays them one after another. */
+    @JvmStatic
+    fun crossFadeDuration(): Int = sharedPreferences.getInt("cross_fade_duration", 0)
+
+    /** Whether the player's colours follow the song's artwork. */
+    @JvmStatic
+    val isAdaptiveColor: Boolean
+        get() = sharedPreferences.getBoolean("adaptive_color_app", false)
+
+    /** Stores the now-playing screen's album cover style. */
+    @JvmStatic
+    fun setAlbumCoverStyle(style: AlbumCoverStyle) = sharedPreferences.edit().putString("album_cover_style", style.name).apply()
 }

@@ -1,16 +1,73 @@
 package vit.musicplayer.mp3player.imusic.activities.base
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.ui.ActionClickListener
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.fragments.player.full.FullPlaybackControlsFragment
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 
 /**
- * Base of the screens with the sliding now-playing panel under their content.
+ * Base of the screens with the sliding now-playing panel under their content: a mini player
+ * with the current song at the bottom, which expands into the player.
  */
-abstract class AbsSlidingMusicPanelActivity : AppCompatActivity() {
+abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
     /** Whether the now-playing panel is open over the content. */
     var panelExpanded = false
         private set
 
+    private lateinit var miniPlayer: TextView
+    private lateinit var panel: FrameLayout
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
+        panel = FrameLayout(this).apply {
+            id = R.id.player_panel
+            visibility = View.GONE
+            isClickable = true
+            setBackgroundColor(getColor(R.color.player_panel_background))
+        }
+        miniPlayer = TextView(this).apply {
+            id = R.id.mini_player
+            setPadding(48, 48, 48, 48)
+            setBackgroundColor(getColor(R.color.player_panel_background))
+            setOnClickListener(ActionClickListener(this@AbsSlidingMusicPanelActivity, 3))
+        }
+        content.addView(panel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        content.addView(miniPlayer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        onPlayingMetaChanged()
+    }
+
+    /** The mini player shows the current song, and hides while there is none or the panel is open. */
+    override fun onPlayingMetaChanged() {
+        super.onPlayingMetaChanged()
+        val song = MusicPlayerRemote.currentSong
+        miniPlayer.text = song?.let { "${it.title} · ${it.artistName}" }
+        miniPlayer.visibility = if (song == null || panelExpanded) View.GONE else View.VISIBLE
+    }
+
+    /** Opens the player over the content. */
     fun expandPanel() {
         panelExpanded = true
+        panel.visibility = View.VISIBLE
+        if (supportFragmentManager.findFragmentById(R.id.player_panel) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.player_panel, FullPlaybackControlsFragment()).commitNow()
+        }
+        onPlayingMetaChanged()
+    }
+
+    fun collapsePanel() {
+        panelExpanded = false
+        panel.visibility = View.GONE
+        onPlayingMetaChanged()
+    }
+
+    override fun onBackPressed() {
+        if (panelExpanded) collapsePanel() else super.onBackPressed()
     }
 }

@@ -1,13 +1,30 @@
 package vit.musicplayer.mp3player.imusic.fragments.base
 
 import android.animation.ObjectAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.playback.ProgressHandler
+import app.playback2.SkipClickListener
+import app.playback2.SliderSeekListener
+import app.playback2.SliderTouchListener
+import app.ui.ActionClickListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import queue.PlayingQueueAdapter
+import vit.musicplayer.mp3player.imusic.activities.DriveModeActivity
+import databinding.FragmentPlayerControlsBinding
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.dialogs.SleepTimerDialog
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 /**
- * Base of the now-playing control panels: it follows the song's progress, except while the user
- * drags the seek control.
+ * Base of the now-playing control panels: it shows the current song with its controls, and
+ * follows the song's progress, except while the user drags the seek control.
  */
 abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressCallback {
     var isSeeking = false
@@ -16,8 +33,82 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
 
     var progressAnimator: ObjectAnimator? = null
 
+    /** The panel's views while it has them. */
+    var binding: FragmentPlayerControlsBinding? = null
+
+    /** The click action (an ActionClickListener code) of the screen's own button; -1 for none. */
+    open val screenAction = -1
+
+    /** The word on the screen's own button. */
+    open val screenActionLabel = 0
+
+    private val metaListener: () -> Unit = { updateSong() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentPlayerControlsBinding.inflate(inflater, container).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
+        if (screenAction >= 0) {
+            binding.playerAction.setText(screenActionLabel)
+            binding.playerAction.setOnClickListener(ActionClickListener(this, screenAction))
+            binding.queue.layoutManager = LinearLayoutManager(requireContext())
+            binding.queue.adapter = PlayingQueueAdapter()
+        } else {
+            binding.playerAction.visibility = View.GONE
+            binding.queue.visibility = View.GONE
+        }
+        binding.playPauseButton.setOnClickListener(ActionClickListener(this, 12))
+        binding.nextButton.setOnClickListener(SkipClickListener(0))
+        binding.previousButton.setOnClickListener { MusicPlayerRemote.playPreviousSong() }
+        binding.progressSlider.addOnChangeListener(SliderSeekListener(this))
+        binding.progressSlider.addOnSliderTouchListener(SliderTouchListener(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        MusicPlayerRemote.metaListeners += metaListener
+        updateSong()
+        progressViewUpdateHelper.scheduleRefresh()
+    }
+
+    override fun onStop() {
+        MusicPlayerRemote.metaListeners -= metaListener
+        progressViewUpdateHelper.removeMessages(1)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** The player menu's items: the lyrics switch and the sleep timer. */
+    fun onMenuItemClick(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_toggle_lyrics -> PreferenceUtil.isLyricsShown = !item.isChecked
+            R.id.action_sleep_timer -> SleepTimerDialog().show(parentFragmentManager, "SLEEP_TIMER")
+            R.id.action_go_to_drive_mode -> startActivity(Intent(requireContext(), DriveModeActivity::class.java))
+            else -> return false
+        }
+        return true
+    }
+
+    /** Shows the current song's title and artist. */
+    open fun updateSong() {
+        val song = MusicPlayerRemote.currentSong
+        binding?.title?.text = song?.title
+        binding?.text?.text = song?.artistName
+        binding?.queue?.adapter?.notifyDataSetChanged()
+    }
+
     /** Shows [progress] of [total] milliseconds in the panel's progress views. */
-    open fun updateProgressViews(progress: Int, total: Int) {}
+    open fun updateProgressViews(progress: Int, total: Int) {
+        val slider = binding?.progressSlider ?: return
+        slider.value = 0f
+        slider.valueTo = total.coerceAtLeast(1).toFloat()
+        slider.value = progress.coerceIn(0, total.coerceAtLeast(1)).toFloat()
+    }
 
     /** The seek bar's drag preview. */
     fun updateSeekProgress(progress: Int, total: Int) = updateProgressViews(progress, total)

@@ -1,8 +1,8 @@
 package vit.musicplayer.mp3player.imusic.fragments.player.card
 
-import androidx.fragment.app.Fragment
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 
 /**
  * A now-playing screen style.
  */
-class CardPlaybackControlsFragment : Fragment()
+class CardPlaybackControlsFragment : AbsPlayerControlsFragment()

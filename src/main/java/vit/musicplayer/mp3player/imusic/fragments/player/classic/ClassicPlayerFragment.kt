@@ -1,8 +1,12 @@
 package vit.musicplayer.mp3player.imusic.fragments.player.classic
 
-import androidx.fragment.app.Fragment
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 
 /**
- * A now-playing screen style.
+ * A now-playing screen style; its own button goes to the album.
  */
-class ClassicPlayerFragment : Fragment()
+class ClassicPlayerFragment : AbsPlayerControlsFragment() {
+    override val screenAction = 13
+    override val screenActionLabel = R.string.player_album
+}

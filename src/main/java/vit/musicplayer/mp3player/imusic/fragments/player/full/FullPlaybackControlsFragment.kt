@@ -1,20 +1,13 @@
 package vit.musicplayer.mp3player.imusic.fragments.player.full
 
-import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.Fragment
 import vit.musicplayer.mp3player.imusic.R
-import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 
 /**
  * A now-playing screen style with the player's popup menu.
  */
-class FullPlaybackControlsFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_toggle_lyrics) {
-            PreferenceUtil.isLyricsShown = !item.isChecked
-            return true
-        }
-        return false
-    }
+class FullPlaybackControlsFragment : AbsPlayerControlsFragment(), PopupMenu.OnMenuItemClickListener {
+    override val screenAction = 16
+    override val screenActionLabel = R.string.player_more
 }

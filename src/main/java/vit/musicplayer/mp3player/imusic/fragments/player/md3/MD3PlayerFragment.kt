@@ -1,8 +1,12 @@
 package vit.musicplayer.mp3player.imusic.fragments.player.md3
 
-import androidx.fragment.app.Fragment
+import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 
 /**
- * A now-playing screen style.
+ * A now-playing screen style; its own button goes back.
  */
-class MD3PlayerFragment : Fragment()
+class MD3PlayerFragment : AbsPlayerControlsFragment() {
+    override val screenAction = 19
+    override val screenActionLabel = R.string.player_back
+}
