@@ -48,8 +48,12 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
 
     private var reviewAsked = false
 
-    /** Leaving from the start screen asks for an in-app review first, once per visit. */
+    /**
+     * Leaving from the start screen asks for an in-app review first, once per visit; an expanded
+     * player panel collapses first.
+     */
     override fun onBackPressed() {
+        if (panelExpanded) return super.onBackPressed()
         val navController = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         if (!reviewAsked && navController.currentDestination?.id == navController.graph.startDestination) {
             reviewAsked = true
