@@ -11,15 +11,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class ATEListPreferenceDialogFragmentCompat : ATEPreferenceDialogFragment() {
     private var clickedIndex = -1
 
-    /** The button or list entry pressed last. */
-    @JvmField
-    var whichButtonClicked = DialogInterface.BUTTON_NEGATIVE
-
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        whichButtonClicked = which
-        super.onClick(dialog, which)
-    }
-
     override fun onPrepareDialogBuilder(builder: MaterialAlertDialogBuilder) {
         val list = preference as ListPreference
         clickedIndex = list.findIndexOfValue(list.value)

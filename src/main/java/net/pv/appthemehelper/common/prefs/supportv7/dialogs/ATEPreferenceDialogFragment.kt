@@ -12,7 +12,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * target fragment finds. A positive close hands the result to onDialogClosed(true).
  */
 open class ATEPreferenceDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
-    private var whichButtonClicked = DialogInterface.BUTTON_NEGATIVE
+    /** The button or list entry pressed last. */
+    @JvmField
+    var whichButtonClicked = DialogInterface.BUTTON_NEGATIVE
 
     @Suppress("DEPRECATION")
     val preference: DialogPreference
