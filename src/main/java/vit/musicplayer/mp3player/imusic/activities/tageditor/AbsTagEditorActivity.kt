@@ -14,6 +14,9 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import ads.admob.MultiCallback
+import callbacks.NextActionCallback
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dialogs.DialogClickListener
 import app.util.CommonHelpers
 import java.io.File
 import org.jaudiotagger.audio.AudioFileIO
@@ -21,6 +24,7 @@ import org.jaudiotagger.tag.FieldKey
 import org.jaudiotagger.tag.Tag
 import org.jaudiotagger.tag.images.ArtworkFactory
 import org.jaudiotagger.tag.reference.PictureTypes
+import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.db.MediaStoreQueries
 import vit.musicplayer.mp3player.imusic.model.Song
@@ -56,7 +60,22 @@ abstract class AbsTagEditorActivity : AppCompatActivity() {
         val tag = runCatching { AudioFileIO.read(File(song.data)).tag }.getOrNull()
         showImage(tag?.firstArtwork?.binaryData)
         loadTag(tag)
-        findViewById<android.view.View>(R.id.save)!!.setOnClickListener { save() }
+        findViewById<android.view.View>(R.id.editor_image)!!.setOnClickListener { showCoverOptions() }
+        // The save-edit interstitial is loaded while the song is edited and shown on save.
+        App.instance.loadSaveEditInterstitial()
+        findViewById<android.view.View>(R.id.save)!!.setOnClickListener {
+            App.instance.showSaveEditInterstitial(this, object : NextActionCallback {
+                override fun onNextAction() = save()
+            })
+        }
+    }
+
+    /** The cover's choices: pick an image, search the web or delete it (DialogClickListener kind 1). */
+    private fun showCoverOptions() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.cover)
+            .setItems(R.array.tag_editor_cover_options, DialogClickListener(this, 1))
+            .show()
     }
 
     private fun showImage(image: ByteArray?) {

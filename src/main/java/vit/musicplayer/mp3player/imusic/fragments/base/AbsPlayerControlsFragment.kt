@@ -16,6 +16,8 @@ import app.ui.ActionClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import queue.PlayingQueueAdapter
 import vit.musicplayer.mp3player.imusic.activities.DriveModeActivity
+import vit.musicplayer.mp3player.imusic.activities.tageditor.AbsTagEditorActivity
+import vit.musicplayer.mp3player.imusic.activities.tageditor.SongTagEditorActivity
 import databinding.FragmentPlayerControlsBinding
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.SleepTimerDialog
@@ -83,12 +85,15 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
         super.onDestroyView()
     }
 
-    /** The player menu's items: the lyrics switch and the sleep timer. */
+    /** The player menu's items: the lyrics switch, the sleep timer, drive mode and the current song's tag editor. */
     fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_toggle_lyrics -> PreferenceUtil.isLyricsShown = !item.isChecked
             R.id.action_sleep_timer -> SleepTimerDialog().show(parentFragmentManager, "SLEEP_TIMER")
             R.id.action_go_to_drive_mode -> startActivity(Intent(requireContext(), DriveModeActivity::class.java))
+            R.id.action_tag_editor -> MusicPlayerRemote.currentSong?.let { song ->
+                startActivity(Intent(requireContext(), SongTagEditorActivity::class.java).putExtra(AbsTagEditorActivity.EXTRA_ID, song.id))
+            }
             else -> return false
         }
         return true

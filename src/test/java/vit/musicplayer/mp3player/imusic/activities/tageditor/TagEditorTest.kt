@@ -1,10 +1,17 @@
 package vit.musicplayer.mp3player.imusic.activities.tageditor
 
+import analytics.AdEventLogger
 import android.app.Activity
+import android.app.SearchManager
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.util.sdk.SdkUtils
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -12,6 +19,7 @@ import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,11 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.FakeMediaStore
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.model.Song
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +50,23 @@ class TagEditorTest {
         Song(9, "Old title", 1000, file.path, 0, 1, "Old artist").also { FakeMediaStore.install().songs += it }
     }
 
+    /** Opens the tag editor of the playing song from the player's menu, as a user would. */
     private fun openEditor(): SongTagEditorActivity {
+        MusicPlayerRemote.openQueue(listOf(song))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.startActivity(Intent(main, SongTagEditorActivity::class.java).putExtra(AbsTagEditorActivity.EXTRA_ID, song.id))
+        main.findViewById<TextView>(R.id.mini_player)!!.performClick()
+        (main.supportFragmentManager.findFragmentById(R.id.player_panel) as AbsPlayerControlsFragment).binding!!.playerAction.performClick()
+        val menu = shadowOf(rule.app).latestPopupWindow.contentView as ListView
+        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_tag_editor }
+        menu.performItemClick(null, item, 0)
         return Robolectric.buildActivity(SongTagEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** Chooses [which] of the cover's dialog, opened by a tap on the cover. */
+    private fun SongTagEditorActivity.chooseCover(which: Int) {
+        findViewById<ImageView>(R.id.editor_image)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, which, 0)
     }
 
     /** Saves, then allows the write the editor asks for. */
@@ -67,18 +91,38 @@ class TagEditorTest {
     }
 
     @Test
-    fun aPickedCoverIsSavedAndADeletedOneTakenOff() {
+    fun theCoverDialogPicksAnImageSearchesTheWebOrDeletesTheCover() {
         val image = byteArrayOf(1, 2, 3, 4)
         val picked = Uri.parse("content://images/cover")
         shadowOf(rule.app.contentResolver).registerInputStream(picked, ByteArrayInputStream(image))
         val editor = openEditor()
-        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-        editor.startActivityForResult(pick, AbsTagEditorActivity.PICK_IMAGE)
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+        editor.chooseCover(0)
+        val chooser = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(AbsTagEditorActivity.PICK_IMAGE, chooser.requestCode)
+        assertEquals("image/*", chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picked))
         saveAndAllow(editor)
         assertArrayEquals(image, AudioFileIO.read(File(song.data)).tag.firstArtwork.binaryData)
 
-        openEditor().apply { deleteImage() }.let { saveAndAllow(it) }
+        val next = openEditor()
+        next.chooseCover(1)
+        val search = shadowOf(next).nextStartedActivity
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.action)
+        assertEquals("Old title Old artist", search.getStringExtra(SearchManager.QUERY))
+        next.chooseCover(2)
+        saveAndAllow(next)
         assertNull(AudioFileIO.read(File(song.data)).tag.firstArtwork)
+    }
+
+    @Test
+    fun savingShowsTheSaveEditInterstitialThenWritesTheSong() {
+        AdEventLogger.events.clear()
+        val editor = openEditor()
+        assertTrue(rule.app.saveEditInterstitialAd!!.isReady())
+        saveAndAllow(editor)
+        assertEquals(1, AdEventLogger.events.count { it.name == "paid_ad_impression" && it.params.getString("ad_unit_id") == rule.app.getString(R.string.Interstitial_save_edit) })
+        assertFalse(rule.app.saveEditInterstitialAd!!.isReady())
+        openEditor()
+        assertTrue(rule.app.saveEditInterstitialAd!!.isReady())
     }
 }

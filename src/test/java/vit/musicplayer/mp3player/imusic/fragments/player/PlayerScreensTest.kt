@@ -91,7 +91,7 @@ class PlayerScreensTest {
         binding.playerAction.performClick()
         val menu = shadowOf(rule.app).latestPopupWindow.contentView as ListView
         val items = (0 until menu.adapter.count).map { menu.adapter.getItem(it) as MenuItem }
-        assertEquals(listOf(R.id.action_toggle_lyrics, R.id.action_sleep_timer, R.id.action_go_to_drive_mode), items.map { it.itemId })
+        assertEquals(listOf(R.id.action_toggle_lyrics, R.id.action_sleep_timer, R.id.action_go_to_drive_mode, R.id.action_tag_editor), items.map { it.itemId })
         assertTrue(items[0].isChecked)
         player.onMenuItemClick(items[1])
         ShadowLooper.idleMainLooper()
