@@ -7,6 +7,7 @@ import android.os.Looper
 
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
+import vit.musicplayer.mp3player.imusic.extensions.withAppLanguage
 
 open class ThemedActivity : AppCompatActivity() {
     /**
@@ -14,6 +15,11 @@ open class ThemedActivity : AppCompatActivity() {
      * creation time.
      */
     private var createdTime: Long = INITIAL_FLAG
+
+    /** The app's screens show the language chosen in the picker or the settings. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase.withAppLanguage())
+    }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.fragments.home.HomeFragment
+import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 import java.io.File
 
@@ -33,13 +34,19 @@ class StartTest {
     val rule = AppRule()
 
     @Test
-    fun splashHandsOnToTheMainScreen() {
+    fun splashHandsOnToTheLanguagePickerThenTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         shot(splash, "splash")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SplashActivity.DELAY + 800))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val first = shadowOf(splash).nextStartedActivity
+        assertEquals(LanguageActivity::class.java.name, first.component!!.className)
         assertTrue(splash.isFinishing)
+
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, first).setup().visible().get()
+        shot(language, "language")
+        language.findViewById<View>(R.id.btn_language_done)!!.performClick()
+        val next = shadowOf(language).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()

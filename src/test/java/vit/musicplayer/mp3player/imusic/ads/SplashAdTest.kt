@@ -31,8 +31,12 @@ class SplashAdTest {
     private val app get() = rule.app
     private val looper get() = shadowOf(Looper.getMainLooper())
 
+    /** A language was chosen on an earlier run, so the splash hands on to the main screen. */
     @Before
-    fun clearEvents() = AdEventLogger.events.clear()
+    fun clearEvents() {
+        AdEventLogger.events.clear()
+        Prefs.putBoolean("SHOW_SELECT_LANGUAGE_FIRST", false)
+    }
 
     private fun idle(millis: Long) = looper.idleFor(Duration.ofMillis(millis))
 

@@ -17,11 +17,13 @@ import remote.RemoteConfigManager
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
 
 /**
  * The launcher screen: preloads the home native ad and the open-song interstitial, waits for the
  * splash interstitial (of the mediation provider App configured) and hands on to the main screen
- * once it is closed, could not load or timed out. Without ads it hands on at once.
+ * once it is closed, could not load or timed out. Without ads it hands on at once. On the first run
+ * it hands on to the language picker instead, until a language was chosen there.
  */
 class SplashActivity : AppCompatActivity() {
     /** The splash ad could not show while the app was in the background: it is shown on return. */
@@ -60,7 +62,8 @@ class SplashActivity : AppCompatActivity() {
 
     fun openMain() {
         if (isFinishing) return
-        startActivity(Intent(this, MainActivity::class.java))
+        val first = Prefs.getBoolean("SHOW_SELECT_LANGUAGE_FIRST", true)
+        startActivity(Intent(this, if (first) LanguageActivity::class.java else MainActivity::class.java))
         finish()
     }
 

@@ -159,6 +159,7 @@ class SettingsScreensTest {
         open(R.id.otherSettings)
         pref<ListPreference>("language_name").callChangeListener("fr")
         assertEquals("Français", pref<ListPreference>("language_name").summary)
+        idle()
         assertEquals("fr", Prefs.preferences.getString("KEY_LANGUAGE", null))
     }
 
