@@ -1,11 +1,14 @@
 package vit.musicplayer.mp3player.imusic.activities
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import app.actions.OpenLinkAction
 import app.actions.OpenReplaceLinkAction
 import app.actions.StoreAndOpenLinkAction
 import app.config.AppVersion
 import app.config.Prefs
+import app.util.CommonHelpers
 import remoteconfig.RemoteConfigLoader
 import androidx.navigation.fragment.NavHostFragment
 import review.ReviewPrompt
@@ -15,7 +18,8 @@ import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
 
 /**
- * The main screen: the navigation host over the app's graph, starting at home. Opening it
+ * The main screen: the navigation host over the app's graph, starting at home, with the bottom
+ * navigation between its sections. Opening it
  * arms the daily reminders and loads the remote config, whose prompt it then shows;
  * leaving it asks for an in-app review. A theme changed while it was open recreates it on return.
  */
@@ -23,9 +27,18 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val navController = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        CommonHelpers.bindNavigation(findViewById(R.id.bottom_navigation), navController)
         App.instance.scheduleWorker()
         val loader = RemoteConfigLoader()
         loader.fetch { showRemotePrompt(loader.appVersion.also(loader::save)) }
+    }
+
+    /** The mini player sits above the bottom navigation. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        (findViewById<View>(R.id.mini_player)!!.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+            resources.getDimensionPixelSize(R.dimen.bottom_navigation_height)
     }
 
     /**
