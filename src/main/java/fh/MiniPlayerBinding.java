@@ -14,6 +14,8 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import vit.musicplayer.mp3player.imusic.R;
 
 /**
  * Holds the views of either of two mini player layouts. The constructor used sets variant, and the
@@ -82,5 +84,22 @@ public final class MiniPlayerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Binds the mini player layout, variant 1. Each required view is looked up in the
+     * constructor's order; the first one missing is named in the thrown NullPointerException. The
+     * view passed in must be a ConstraintLayout.
+     */
+    public static MiniPlayerBinding bind(final View view) {
+        final int[] ids = {R.id.backButton, R.id.playButton, R.id.progressBar, R.id.shuffleButton, R.id.repeatButton, R.id.titleText, R.id.artistText, R.id.timeText, R.id.durationText, R.id.subtitleText, R.id.controlsLayout, R.id.artworkContainer};
+        final View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new MiniPlayerBinding((ConstraintLayout) view, (AppCompatImageButton) views[0], (RelativeLayout) views[1], (AppCompatSeekBar) views[2], (AppCompatImageButton) views[3], (AppCompatImageButton) views[4], (MaterialTextView) views[5], (MaterialTextView) views[6], (MaterialTextView) views[7], (MaterialTextView) views[8], (MaterialTextView) views[9], (LinearLayout) views[10], (FrameLayout) views[11]);
     }
 }
