@@ -8,6 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.SongPlayClickListener
+import app.listeners.ArtistDetailsHolder
+import app.ui.ActionClickListener
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.base.PlayerNavigation
 import vit.musicplayer.mp3player.imusic.model.Album
@@ -15,8 +17,8 @@ import vit.musicplayer.mp3player.imusic.model.Artist
 import vit.musicplayer.mp3player.imusic.model.Song
 
 /**
- * The search results, one row each: a song plays, an album or artist opens its details, a genre
- * or playlist shows its name.
+ * The search results, one row each: a song plays, an album opens its details, an artist opens
+ * theirs after the home interstitial, a genre or playlist shows its name.
  */
 class SearchAdapter(private val fragment: SearchFragment) : RecyclerView.Adapter<SearchAdapter.Row>() {
     var items: List<Any> = emptyList()
@@ -41,7 +43,7 @@ class SearchAdapter(private val fragment: SearchFragment) : RecyclerView.Adapter
             when (item) {
                 is Song -> items.filterIsInstance<Song>().let { SongPlayClickListener(it, it.indexOf(item)).onClick(row) }
                 is Album -> navController.navigate(R.id.albumDetailsFragment, bundleOf(PlayerNavigation.EXTRA_ALBUM_ID to item.id))
-                is Artist -> navController.navigate(R.id.artistDetailsFragment, bundleOf(PlayerNavigation.EXTRA_ARTIST_NAME to item.name))
+                is Artist -> ActionClickListener(ArtistDetailsHolder(fragment.requireActivity(), item), 4).onClick(row)
             }
         }
     }
