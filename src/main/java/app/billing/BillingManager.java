@@ -9,6 +9,7 @@ import app.callbacks.RetryRunnable;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -232,6 +233,22 @@ public final class BillingManager {
                 return;
             }
         }
+    }
+
+    /**
+     * Tells the callback once the owned purchases have been checked: at once when they already
+     * are, else when the check ends or, at the latest, after timeoutMillis (RetryRunnable).
+     */
+    public void setBillingCallback(BillingCallback callback, long timeoutMillis) {
+        this.callback = callback;
+        if (verificationDone) {
+            callback.onVerificationFinished();
+            return;
+        }
+        awaitingVerification = true;
+        handler = new Handler(Looper.getMainLooper());
+        retryRunnable = new RetryRunnable(this);
+        handler.postDelayed(retryRunnable, timeoutMillis);
     }
 
     public static ArrayList<QueryProductDetailsParams.Product> buildProducts(String type, ArrayList ids) {

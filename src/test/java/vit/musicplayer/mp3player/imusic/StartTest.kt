@@ -37,7 +37,8 @@ class StartTest {
     fun splashHandsOnToTheLanguagePickerThenTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         shot(splash, "splash")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SplashActivity.DELAY + 800))
+        // The splash waits for the check of owned purchases, then for its ad.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SplashActivity.DELAY + 1000))
         val first = shadowOf(splash).nextStartedActivity
         assertEquals(LanguageActivity::class.java.name, first.component!!.className)
         assertTrue(splash.isFinishing)

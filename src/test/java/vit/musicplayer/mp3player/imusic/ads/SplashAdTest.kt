@@ -6,6 +6,8 @@ import android.os.Looper
 import app.config.Prefs
 import app.splash.SplashAdManager
 import com.ads.control.funtion.AdType
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,5 +101,15 @@ class SplashAdTest {
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(app.nativeHomeAd)
         assertNull(app.openSongInterstitialAd)
+    }
+
+    @Test
+    fun anOwnedRemoveAdsPurchaseFoundWhileTheSplashWaitsKeepsItsAdOff() {
+        BillingClient.owned.add(Purchase("""{"productId":"${app.getString(R.string.id_remove_ads)}","purchaseToken":"t","purchaseState":0,"productType":"inapp"}"""))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        looper.idle()
+        assertTrue(Prefs.getBoolean("REMOVED_ADS", false))
+        assertTrue(startedMain(splash))
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -18,7 +18,7 @@ import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.ReloadType
 
 /**
- * The home screen, the start of the navigation graph: the search and player-style actions, and
+ * The home screen, the start of the navigation graph: the search, player-style and settings actions, and
  * the suggested songs with their quick play.
  */
 class HomeFragment : Fragment(R.layout.fragment_home) {
@@ -36,6 +36,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         ViewCompat.requireViewById<View>(view, R.id.home_search).setOnClickListener(HomeActionClickListener(this, 1))
         ViewCompat.requireViewById<View>(view, R.id.home_now_playing_style).setOnClickListener(HomeOptionsClickListener(this, 0))
         ViewCompat.requireViewById<View>(view, R.id.home_reload_suggestions).setOnClickListener(HomeOptionsClickListener(this, 1))
+        // Settings open after the home interstitial (HomeClickCallback).
+        ViewCompat.requireViewById<View>(view, R.id.home_settings).setOnClickListener(HomeActionClickListener(this, 0))
         val quickPlay = ViewCompat.requireViewById<View>(view, R.id.home_quick_play)
         val list = ViewCompat.requireViewById<ListView>(view, R.id.home_suggestions)
         viewModel.suggestions.observe(viewLifecycleOwner) { songs ->

@@ -9,6 +9,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.ActivityAdCallback
 import app.ads.ActivityHandlerCallback
+import app.billing.BillingManager
+import app.billing.callback.BillingCallback
 import app.config.Prefs
 import app.splash.SplashAdManager
 import app.splash.SplashBackgroundShowRunnable
@@ -21,11 +23,12 @@ import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
 
 /**
  * The launcher screen: preloads the home native ad and the open-song interstitial, waits for the
- * splash interstitial (of the mediation provider App configured) and hands on to the main screen
- * once it is closed, could not load or timed out. Without ads it hands on at once. On the first run
- * it hands on to the language picker instead, until a language was chosen there.
+ * check of owned purchases, then for the splash interstitial (of the mediation provider App
+ * configured) and hands on to the main screen once it is closed, could not load or timed out.
+ * Without ads it hands on at once. On the first run it hands on to the language picker instead,
+ * until a language was chosen there.
  */
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : AppCompatActivity(), BillingCallback {
     /** The splash ad could not show while the app was in the background: it is shown on return. */
     @JvmField
     var adShowFailed = false
@@ -36,6 +39,13 @@ class SplashActivity : AppCompatActivity() {
         val app = App.instance
         app.loadNativeHomeAd()
         app.loadOpenSongInterstitial()
+        BillingManager.getInstance().setBillingCallback(this, VERIFICATION_TIMEOUT)
+    }
+
+    /** Owned purchases are checked (or the wait timed out): the splash ad only without remove-ads. */
+    override fun onVerificationFinished() {
+        // Told once: the in-app and the subscription checks both tell a waiting callback.
+        BillingManager.getInstance().awaitingVerification = false
         if (RemoteConfigManager.instance == null) {
             RemoteConfigManager.instance = RemoteConfigManager()
         }
@@ -68,6 +78,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** How long the splash waits for the check of owned purchases. */
+        const val VERIFICATION_TIMEOUT = 5000L
+
         /** How long the splash shows at least before its ad. */
         const val DELAY = 3000L
 

@@ -31,12 +31,13 @@ class MainSettingsFragmentTest {
 
     private fun <T : View> view(id: Int): T = hub.requireView().findViewById<T>(id)!!
 
-    /** The main screen, then its settings destination, as the main screen's settings entry opens it. */
+    /** The main screen, then its settings button (no home interstitial is held on the first click). */
     private fun openSettings() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        nav.navigate(R.id.mainSettingsFragment)
+        activity.findViewById<View>(R.id.home_settings)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.mainSettingsFragment, nav.currentDestination!!.id)
     }
 
     @Test
