@@ -1,5 +1,6 @@
 package vit.musicplayer.mp3player.imusic.activities
 
+import android.app.KeyguardManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -63,6 +64,8 @@ class LockScreenTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.data), ShadowMediaPlayer.MediaInfo(3000, 0))
         MusicPlayerRemote.playSong(song)
 
+        val keyguard = rule.app.getSystemService(KeyguardManager::class.java)
+        shadowOf(keyguard).setKeyguardLocked(true)
         val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         val title = lock.findViewById<TextView>(R.id.title)!!
         // The palette's red, to its precision (0xF80000).

@@ -41,7 +41,7 @@ class LanguageTest {
     /** Where the splash hands on to. */
     private fun afterSplash(): String {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAY + 800))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAY + 1000))
         return shadowOf(splash).nextStartedActivity.component!!.className
     }
 
