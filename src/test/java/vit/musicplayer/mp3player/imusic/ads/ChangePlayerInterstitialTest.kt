@@ -19,6 +19,7 @@ import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.fragments.home.HomeFragment
+import vit.musicplayer.mp3player.imusic.fragments.player.card.CardPlaybackControlsFragment
 import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDialog
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
@@ -32,7 +33,7 @@ class ChangePlayerInterstitialTest {
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).pager() } }
 
     @Test
-    fun thePlayerStyleDialogLoadsTheAdAndOkShowsItThenStoresTheStyle() {
+    fun thePlayerStyleDialogLoadsTheAdAndOkShowsItThenStoresTheStyleThePlayerOpensIn() {
         AdEventLogger.events.clear()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
@@ -43,11 +44,15 @@ class ChangePlayerInterstitialTest {
         assertTrue(ad.isReady())
 
         val dialog = home.childFragmentManager.fragments.filterIsInstance<NowPlayingScreenPreferenceDialog>().single().dialog as AlertDialog
-        dialog.window!!.decorView.pager()!!.currentItem = 2
+        dialog.window!!.decorView.pager()!!.currentItem = 1
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1, AdEventLogger.events.count { it.name == "paid_ad_impression" && it.params.getString("ad_unit_id") == app.getString(R.string.Interstitial_change_player) })
         assertFalse(ad.isReady())
-        assertEquals(2, PreferenceUtil.sharedPreferences.getInt(NowPlayingScreenPreferenceDialog.KEY, 0))
+        assertEquals(1, PreferenceUtil.sharedPreferences.getInt(NowPlayingScreenPreferenceDialog.KEY, 0))
+
+        // The player opens in the stored style (1: Card).
+        main.findViewById<View>(R.id.mini_player)!!.performClick()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.player_panel) is CardPlaybackControlsFragment)
     }
 }

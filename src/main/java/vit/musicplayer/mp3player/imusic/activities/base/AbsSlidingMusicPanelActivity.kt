@@ -8,8 +8,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.ActionClickListener
 import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.fragments.NowPlayingScreen
+import vit.musicplayer.mp3player.imusic.fragments.player.blur.BlurPlaybackControlsFragment
+import vit.musicplayer.mp3player.imusic.fragments.player.card.CardPlaybackControlsFragment
+import vit.musicplayer.mp3player.imusic.fragments.player.color.ColorPlaybackControlsFragment
 import vit.musicplayer.mp3player.imusic.fragments.player.full.FullPlaybackControlsFragment
+import vit.musicplayer.mp3player.imusic.fragments.player.simple.SimplePlaybackControlsFragment
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
+import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDialog
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 /**
  * Base of the screens with the sliding now-playing panel under their content: a mini player
@@ -51,12 +58,19 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
         miniPlayer.visibility = if (song == null || panelExpanded) View.GONE else View.VISIBLE
     }
 
-    /** Opens the player over the content. */
+    /** Opens the player over the content, in the now-playing style the user chose. */
     fun expandPanel() {
         panelExpanded = true
         panel.visibility = View.VISIBLE
-        if (supportFragmentManager.findFragmentById(R.id.player_panel) == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.player_panel, FullPlaybackControlsFragment()).commitNow()
+        val player = when (NowPlayingScreen.values()[PreferenceUtil.sharedPreferences.getInt(NowPlayingScreenPreferenceDialog.KEY, 0)]) {
+            NowPlayingScreen.Card -> CardPlaybackControlsFragment()
+            NowPlayingScreen.Blur, NowPlayingScreen.BlurCard -> BlurPlaybackControlsFragment()
+            NowPlayingScreen.Color -> ColorPlaybackControlsFragment()
+            NowPlayingScreen.Simple -> SimplePlaybackControlsFragment()
+            else -> FullPlaybackControlsFragment()
+        }
+        if (supportFragmentManager.findFragmentById(R.id.player_panel)?.javaClass != player.javaClass) {
+            supportFragmentManager.beginTransaction().replace(R.id.player_panel, player).commitNow()
         }
         onPlayingMetaChanged()
     }
