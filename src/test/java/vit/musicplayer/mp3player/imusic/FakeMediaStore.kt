@@ -10,7 +10,7 @@ import vit.musicplayer.mp3player.imusic.db.PlaylistWithSongs
 import vit.musicplayer.mp3player.imusic.model.Song
 
 /**
- * The device's media store for tests: songs (a "_id = ?" or "_data = ?" selection finds one),
+ * The device's media store for tests: songs (a "_id = ?" or "_data = ?" selection finds one, any other all),
  * playlists with their members, and write requests.
  */
 class FakeMediaStore : ContentProvider() {
@@ -27,7 +27,7 @@ class FakeMediaStore : ContentProvider() {
                     "date_modified" to it.dateModified, "album_id" to it.albumId, "artist" to it.artistName, "play_order" to it.sortOrder)
             }
             segments[2] == "playlists" -> playlists.map { mapOf("_id" to it.playlistEntity.playlistId, "name" to it.playlistEntity.playlistName) }
-            else -> songs.filter { selection == null || args!![0] == if (selection.startsWith("_id")) "${it.id}" else it.data }.map {
+            else -> songs.filter { args == null || args[0] == if (selection!!.startsWith("_id")) "${it.id}" else it.data }.map {
                 mapOf("_id" to it.id, "title" to it.title, "duration" to it.duration, "_data" to it.data,
                     "date_modified" to it.dateModified, "album_id" to it.albumId, "artist" to it.artistName)
             }
