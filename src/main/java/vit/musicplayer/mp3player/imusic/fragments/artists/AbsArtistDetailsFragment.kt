@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.billing.ack.MiscUtils
 import app.image.ArtworkFactory
+import app.image.GlideFadeIn
 import app.splash.UiCallback
 import app.ui.ActionClickListener
 import fh.ArtistDetailsBinding
@@ -54,9 +55,9 @@ abstract class AbsArtistDetailsFragment : Fragment(R.layout.fragment_artist_deta
         loadArtistImage()
     }
 
-    /** Shows the artist's image: the one the user picked, else the one found for the artist. */
+    /** Shows the artist's image, fading in: the one the user picked, else the one found for the artist. */
     fun loadArtistImage() {
-        MiscUtils.glideWithFragment(this).asBitmap().artistImage(artist).load(ArtworkFactory.artistImageModel(artist))
+        GlideFadeIn.withCrossFade(MiscUtils.glideWithFragment(this).asDrawable().artistImage(artist).load(ArtworkFactory.artistImageModel(artist)))
             .into(requireView().findViewById<ImageView>(R.id.artist_image)!!)
     }
 

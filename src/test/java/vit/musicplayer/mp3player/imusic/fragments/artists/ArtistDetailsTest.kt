@@ -15,8 +15,10 @@ import androidx.core.content.contentValuesOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.deezer.api.DeezerService
+import app.image.GlideFadeIn
 import app.lyrics.ArtistSignatureStore
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.SingleRequest
 import com.google.android.material.chip.Chip
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -123,6 +125,10 @@ class ArtistDetailsTest {
         assertEquals("Nina", artist.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         val image = artist.requireView().findViewById<ImageView>(R.id.artist_image)!!
         waitFor { image.shows(Color.BLUE) }
+        // It came through the cross-fade listener of the image's request.
+        val request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
+        val listeners = SingleRequest::class.java.getDeclaredField("requestListeners").apply { isAccessible = true }.get(request) as List<*>
+        assertEquals(GlideFadeIn::class.java, listeners.single()!!.javaClass.enclosingClass)
 
         // A tap on the image asks for one; a cancelled pick keeps the artist's image.
         val activity = shadowOf(main)
