@@ -14,7 +14,6 @@ import android.graphics.drawable.TransitionDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
-import android.os.Looper
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.palette.graphics.Palette
@@ -56,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.waitUntil
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.model.Artist
 import vit.musicplayer.mp3player.imusic.model.Song
@@ -130,7 +130,7 @@ class ArtworkTest {
             }
         }
         request.load(ArtworkFactory.songArtworkModel(song)).into(target)
-        waitFor { colours.isNotEmpty() }
+        waitUntil { colours.isNotEmpty() }
         assertEquals(Color.BLUE, (target.view.drawable as BitmapDrawable).bitmap.getPixel(2, 2))
         assertEquals(Palette.from(target.view.drawable.let { (it as BitmapDrawable).bitmap }).generate().dominantSwatch!!.rgb,
             colours[0].backgroundColor)
@@ -195,11 +195,11 @@ class ArtworkTest {
         }
         val artwork = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 20, 20)) }
         requests.asSongBitmap().load(artwork).into(target)
-        waitFor { colours.isNotEmpty() }
+        waitUntil { colours.isNotEmpty() }
         assertEquals(Palette.from(artwork).generate().vibrantSwatch!!.rgb, colours[0])
 
         requests.asSongBitmap().load(File(rule.app.cacheDir, "missing.png")).into(target)
-        waitFor { colours.size == 2 }
+        waitUntil { colours.size == 2 }
         val theme = rule.app.theme.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorControlNormal))
         assertEquals(theme.getColor(0, 0), colours[1])
     }
@@ -237,22 +237,13 @@ class ArtworkTest {
         val thumbnail = requests.asDrawable().load(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         GlideFadeIn.withCrossFade(requests.asDrawable().load(ArtworkFactory.artistImageModel(Artist("Fade"))).thumbnail(thumbnail))
             .into(view)
-        waitFor { view.drawable != null }
+        waitUntil { view.drawable != null }
         pictureGate.countDown()
-        waitFor { view.drawable is TransitionDrawable }
+        waitUntil { view.drawable is TransitionDrawable }
     }
 
     /** An image view laid out as a screen would, so that Glide knows its size. */
     private fun shownView() = ImageView(rule.app).apply { layout(0, 0, 40, 40) }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", done())
-    }
 
     private class Result : CustomTarget<Bitmap>() {
         var bitmap: Bitmap? = null
@@ -271,7 +262,7 @@ class ArtworkTest {
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private fun finish(request: RequestBuilder<Bitmap>): Result = request.into(Result()).also { result -> waitFor { result.done } }
+    private fun finish(request: RequestBuilder<Bitmap>): Result = request.into(Result()).also { result -> waitUntil { result.done } }
 
     private fun load(request: RequestBuilder<Bitmap>): Bitmap = finish(request).bitmap!!
 

@@ -12,9 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import vit.musicplayer.mp3player.imusic.AppRule
-import java.util.concurrent.TimeUnit
+import vit.musicplayer.mp3player.imusic.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PaletteHandBackTest {
@@ -33,11 +32,7 @@ class PaletteHandBackTest {
         val artwork = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         target.onResourceReady(PaletteBitmap(artwork, null), null)
 
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (applied.isEmpty() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { applied.isNotEmpty() }
         assertEquals(1, applied.size)
         assertEquals(Palette.from(artwork).generate().dominantSwatch!!.rgb, applied[0].first.backgroundColor)
         assertEquals(Color.WHITE, applied[0].first.primaryTextColor)

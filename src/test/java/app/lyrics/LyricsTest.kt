@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.FakeMediaStore
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.lyrics.LyricsFragment
@@ -50,12 +51,7 @@ class LyricsTest {
 
     private fun shownLyrics(fragment: LyricsFragment): String {
         val view = fragment.requireView().findViewById<LrcView>(R.id.lyrics_view)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (view.displayText == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return view.displayText!!
+        return waitFor { view.displayText }
     }
 
     @Test

@@ -74,3 +74,22 @@ class AppRule : ExternalResource() {
         }
     }
 }
+
+/** Runs the main thread's work until [done] holds, for 10 s at most; whether it holds. */
+fun idleUntil(done: () -> Boolean): Boolean {
+    val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(10)
+    while (!done() && System.nanoTime() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return done()
+}
+
+/** [idleUntil] [done] holds, failing the test when it never does. */
+fun waitUntil(done: () -> Boolean) = org.junit.Assert.assertTrue("timed out", idleUntil(done))
+
+/** [idleUntil] [value] gives something; that value. */
+fun <T : Any> waitFor(value: () -> T?): T {
+    idleUntil { value() != null }
+    return value()!!
+}

@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.ViewGroup
@@ -25,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.idleUntil
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.model.Song
@@ -70,12 +70,7 @@ class LockScreenTest {
         val title = lock.findViewById<TextView>(R.id.title)!!
         // The palette's red, to its precision (0xF80000).
         fun tintedRed() = title.currentTextColor.let { Color.red(it) > 0xF0 && Color.green(it) < 0x10 && Color.blue(it) < 0x10 }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!tintedRed() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(tintedRed())
+        assertTrue(idleUntil { tintedRed() })
         assertNotNull(lock.findViewById<android.widget.ImageView>(R.id.image)!!.drawable)
         assertTrue(shadowOf(lock).showWhenLocked)
 

@@ -23,7 +23,6 @@ import com.google.android.material.chip.Chip
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
-import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.waitUntil
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.fragments.search.SearchFragment
@@ -89,15 +89,6 @@ class ArtistDetailsTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun ImageView.shows(colour: Int) = (drawable as? BitmapDrawable)?.bitmap?.getPixel(1, 1) == colour
 
     @Test
@@ -115,7 +106,7 @@ class ArtistDetailsTest {
         search.binding!!.searchView.setText("nina")
         search.requireView().findViewWithTag<Chip>("ARTISTS").performClick()
         val list = search.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor { rowsOf(list).map { it.findViewById<TextView>(R.id.title)!!.text.toString() } == listOf("Nina") }
+        waitUntil { rowsOf(list).map { it.findViewById<TextView>(R.id.title)!!.text.toString() } == listOf("Nina") }
 
         // The row goes through the home interstitial (its first click loads it), then opens the artist.
         rowsOf(list)[0].performClick()
@@ -124,7 +115,7 @@ class ArtistDetailsTest {
         val artist = host.childFragmentManager.primaryNavigationFragment as ArtistDetailsFragment
         assertEquals("Nina", artist.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         val image = artist.requireView().findViewById<ImageView>(R.id.artist_image)!!
-        waitFor { image.shows(Color.BLUE) }
+        waitUntil { image.shows(Color.BLUE) }
         // It came through the cross-fade listener of the image's request.
         val request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
         val listeners = SingleRequest::class.java.getDeclaredField("requestListeners").apply { isAccessible = true }.get(request) as List<*>
@@ -143,7 +134,7 @@ class ArtistDetailsTest {
         val picked = File(rule.app.cacheDir, "picked.png").apply { writeBytes(png(Color.GREEN)) }
         image.performClick()
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        waitFor { image.shows(Color.GREEN) }
+        waitUntil { image.shows(Color.GREEN) }
         assertTrue(CustomArtistImageUtil.Files.fileFor(artist.artist).exists())
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
@@ -78,15 +79,6 @@ class LibraryTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = item
         shadowOf(Looper.getMainLooper()).idle()
         return shown
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (value() == null && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value()!!
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.idleUntil
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.fragments.albums.AlbumDetailsFragment
@@ -76,11 +77,7 @@ class SearchScreenTest {
     private fun SearchFragment.shows(vararg labels: String): RecyclerView {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val rows = { rowsOf(list).map { it.findViewById<TextView>(R.id.title)!!.text.toString() } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows() != labels.toList() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { rows() == labels.toList() }
         assertEquals(labels.toList(), rows())
         assertEquals(labels.isEmpty(), binding!!.empty.isShown)
         return list

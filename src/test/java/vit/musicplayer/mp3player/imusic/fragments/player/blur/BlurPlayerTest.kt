@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import app.image.ArtworkTest
 import com.bumptech.glide.Glide
@@ -22,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import vit.musicplayer.mp3player.imusic.AppRule
+import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.fragments.NowPlayingScreen
@@ -66,12 +66,7 @@ class BlurPlayerTest {
         main.findViewById<View>(R.id.mini_player)!!.performClick()
         val player = main.supportFragmentManager.findFragmentById(R.id.player_panel) as BlurPlaybackControlsFragment
         fun background() = (player.requireView().background as? BitmapDrawable)?.bitmap
-        val deadline = System.currentTimeMillis() + 10_000
-        while (background() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        val cover = background()!!
+        val cover = waitFor { background() }
         // Blurred: grey where the halves meet, black far from it.
         val edge = Color.red(cover.getPixel(cover.width / 2 - 3, cover.height / 2))
         assertTrue("edge $edge", edge in 1..254)
