@@ -237,10 +237,14 @@ public final class BillingManager {
 
     /**
      * Tells the callback once the owned purchases have been checked: at once when they already
-     * are, else when the check ends or, at the latest, after timeoutMillis (RetryRunnable).
+     * are, else when the check ends or, at the latest, after timeoutMillis (RetryRunnable). It is
+     * told once: the in-app and the subscription checks both tell a waiting callback.
      */
     public void setBillingCallback(BillingCallback callback, long timeoutMillis) {
-        this.callback = callback;
+        this.callback = () -> {
+            awaitingVerification = false;
+            callback.onVerificationFinished();
+        };
         if (verificationDone) {
             callback.onVerificationFinished();
             return;

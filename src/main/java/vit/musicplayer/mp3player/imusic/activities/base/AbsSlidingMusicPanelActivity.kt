@@ -63,14 +63,14 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
         panelExpanded = true
         panel.visibility = View.VISIBLE
         val player = when (NowPlayingScreen.values()[PreferenceUtil.sharedPreferences.getInt(NowPlayingScreenPreferenceDialog.KEY, 0)]) {
-            NowPlayingScreen.Card -> CardPlaybackControlsFragment()
-            NowPlayingScreen.Blur, NowPlayingScreen.BlurCard -> BlurPlaybackControlsFragment()
-            NowPlayingScreen.Color -> ColorPlaybackControlsFragment()
-            NowPlayingScreen.Simple -> SimplePlaybackControlsFragment()
-            else -> FullPlaybackControlsFragment()
+            NowPlayingScreen.Card -> CardPlaybackControlsFragment::class.java
+            NowPlayingScreen.Blur, NowPlayingScreen.BlurCard -> BlurPlaybackControlsFragment::class.java
+            NowPlayingScreen.Color -> ColorPlaybackControlsFragment::class.java
+            NowPlayingScreen.Simple -> SimplePlaybackControlsFragment::class.java
+            else -> FullPlaybackControlsFragment::class.java
         }
-        if (supportFragmentManager.findFragmentById(R.id.player_panel)?.javaClass != player.javaClass) {
-            supportFragmentManager.beginTransaction().replace(R.id.player_panel, player).commitNow()
+        if (supportFragmentManager.findFragmentById(R.id.player_panel)?.javaClass != player) {
+            supportFragmentManager.beginTransaction().replace(R.id.player_panel, player, null).commitNow()
         }
         onPlayingMetaChanged()
     }

@@ -44,8 +44,6 @@ class SplashActivity : AppCompatActivity(), BillingCallback {
 
     /** Owned purchases are checked (or the wait timed out): the splash ad only without remove-ads. */
     override fun onVerificationFinished() {
-        // Told once: the in-app and the subscription checks both tell a waiting callback.
-        BillingManager.getInstance().awaitingVerification = false
         if (RemoteConfigManager.instance == null) {
             RemoteConfigManager.instance = RemoteConfigManager()
         }
