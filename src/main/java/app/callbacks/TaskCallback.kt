@@ -227,9 +227,10 @@ class TaskCallback(
                 // Below API 25 neither the theme nor the shortcuts are touched. Only
                 // onThemeChanged runs.
                 if (Build.VERSION.SDK_INT >= 25) {
+                    // The chosen theme's style: light, else the dark one (black too).
                     val icon =
                         when (
-                            "black"
+                            newValue
                         ) {
                             "light" -> {
                                 R.style.Theme_RetroMusic_Light

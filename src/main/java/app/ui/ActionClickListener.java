@@ -16,19 +16,19 @@ import app.config.Prefs;
 import fh.AlbumDetailsBinding;
 import fh.ArtistDetailsBinding;
 import app.billing.ack.AppHelpers;
+import app.playback2.ViewSetupRunnable;
 import home.HomeClickCallback;
 import app.listeners.ArtistDetailsHolder;
 import navigation.NavigationUtil;
 import app.actions.PurchaseRestoreListener;
 import queue.QueueHolder;
-import views.ViewRunnable;
 
 import java.util.List;
 
 import vit.musicplayer.mp3player.imusic.App;
 import vit.musicplayer.mp3player.imusic.R;
 import vit.musicplayer.mp3player.imusic.activities.DriveModeActivity;
-import vit.musicplayer.mp3player.imusic.activities.MainActivity;
+import vit.musicplayer.mp3player.imusic.activities.PermissionActivity;
 import vit.musicplayer.mp3player.imusic.activities.PurchaseActivity;
 import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActivity;
 import vit.musicplayer.mp3player.imusic.fragments.albums.AlbumDetailsFragment;
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				    // The view stops taking clicks at once, and a task is posted to run on it 500
 				    // ms later.
 				    view.setClickable(false);
-				    view.postDelayed(new ViewRunnable(view, 1), 500L);
+				    view.postDelayed(new ViewSetupRunnable(view, 1), 500L);
 				    // The list must hold at least eight songs; subList(0, 8) throws
 				    // IndexOutOfBoundsException on fewer. The queue holds exactly those first
 				    // eight.
@@ -312,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	    Prefs.getPreferences().edit().putString("KEY_LANGUAGE" , language).apply();
 
 	    // 335544320 is 0x14000000, that is 0x10000000 plus 0x04000000.
-	    Intent intent = new Intent(activity , MainActivity.class);
+	    Intent intent = new Intent(activity , PermissionActivity.nextScreen(activity));
 	    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
 	    intent.addFlags(335544320);
 	    activity.startActivity(intent);

@@ -1,6 +1,8 @@
 package app.lyrics
 
 import android.app.Activity
+import android.view.View
+import android.widget.ListView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,11 +30,14 @@ import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.FakeMediaStore
 import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 import vit.musicplayer.mp3player.imusic.fragments.lyrics.LyricsFragment
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.lyrics.LrcView
 import vit.musicplayer.mp3player.imusic.model.Song
 import vit.musicplayer.mp3player.imusic.model.lyrics.Lyrics
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 import vit.musicplayer.mp3player.imusic.openFromMain
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +61,19 @@ class LyricsTest {
     }
 
     @Test
-    fun theLyricsScreenShowsTheSongsLyricsAndNavigatesUp() {
+    fun lyricsTurnedOnInThePlayerMenuShowTheSongsLyricsAndNavigateUp() {
         val song = song("[00:01.00]embedded")
         File(LyricsFiles.toLrcPath(song.data)).writeText("[00:01.00]beside")
         MusicPlayerRemote.openQueue(listOf(song))
-        val lyrics = openFromMain<LyricsFragment>(R.id.lyrics_fragment)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.mini_player)!!.performClick()
+        (main.supportFragmentManager.findFragmentById(R.id.player_panel) as AbsPlayerControlsFragment).binding!!.playerAction.performClick()
+        (shadowOf(rule.app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        ShadowLooper.idleMainLooper()
+        assertTrue(PreferenceUtil.isLyricsShown)
+        assertFalse(main.panelExpanded)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val lyrics = host.childFragmentManager.primaryNavigationFragment as LyricsFragment
         assertEquals("[00:01.00]beside", shownLyrics(lyrics))
 
         val navController = NavHostFragment.findNavController(lyrics)

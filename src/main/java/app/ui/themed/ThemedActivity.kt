@@ -7,7 +7,9 @@ import android.os.Looper
 
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
+import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.extensions.withAppLanguage
+import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
 open class ThemedActivity : AppCompatActivity() {
     /**
@@ -21,8 +23,10 @@ open class ThemedActivity : AppCompatActivity() {
         super.attachBaseContext(newBase.withAppLanguage())
     }
 
+    /** The screen takes the stored theme's style before its views are made. */
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(if (PreferenceUtil.sharedPreferences.getString("general_theme", null) == "light") R.style.Theme_RetroMusic_Light else R.style.Theme_RetroMusic)
         super.onCreate(savedInstanceState)
         createdTime = System.currentTimeMillis()
     }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import remote.RemoteConfigManager
 import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient
+import vit.musicplayer.mp3player.imusic.activities.PermissionActivity
 
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
@@ -35,6 +36,8 @@ class AppRule : ExternalResource() {
         get() = RuntimeEnvironment.getApplication() as App
 
     override fun before() {
+        // The songs may be read, as once the permission screen was answered; its tests deny it.
+        shadowOf(app).grantPermissions(PermissionActivity.AUDIO_PERMISSION)
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
@@ -92,4 +95,12 @@ fun waitUntil(done: () -> Boolean) = org.junit.Assert.assertTrue("timed out", id
 fun <T : Any> waitFor(value: () -> T?): T {
     idleUntil { value() != null }
     return value()!!
+}
+
+/** The host's permission dialog answers what [activity] asked last, all [granted] or all denied. */
+fun answerPermissions(activity: android.app.Activity, granted: Boolean) {
+    val asked = shadowOf(activity).lastRequestedPermission
+    if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+    val result = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
 }

@@ -17,14 +17,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.activities.PermissionActivity
 import vit.musicplayer.mp3player.imusic.fragments.home.HomeFragment
 import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 import java.io.File
 
 /**
- * The start, as Android runs it: App from the manifest, the launcher SplashActivity, then each
- * screen it hands on to. A PNG of each screen goes to target/screens/.
+ * The start, as Android runs it on a new device: App from the manifest, the launcher SplashActivity,
+ * then each screen it hands on to, the permission asked there granted. A PNG of each screen goes
+ * to target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +36,8 @@ class StartTest {
     val rule = AppRule()
 
     @Test
-    fun splashHandsOnToTheLanguagePickerThenTheMainScreen() {
+    fun splashHandsOnToTheLanguagePickerThePermissionScreenThenTheMainScreen() {
+        shadowOf(rule.app).denyPermissions(PermissionActivity.AUDIO_PERMISSION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         shot(splash, "splash")
         // The splash waits for the check of owned purchases, then for its ad.
@@ -46,7 +49,14 @@ class StartTest {
         val language = Robolectric.buildActivity(LanguageActivity::class.java, first).setup().visible().get()
         shot(language, "language")
         language.findViewById<View>(R.id.btn_language_done)!!.performClick()
-        val next = shadowOf(language).nextStartedActivity
+        val asked = shadowOf(language).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, asked.component!!.className)
+
+        val permission = Robolectric.buildActivity(PermissionActivity::class.java, asked).setup().visible().get()
+        shot(permission, "permission")
+        permission.findViewById<View>(R.id.grantButton)!!.performClick()
+        answerPermissions(permission, granted = true)
+        val next = shadowOf(permission).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()

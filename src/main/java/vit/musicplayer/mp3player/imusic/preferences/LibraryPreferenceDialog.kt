@@ -1,6 +1,7 @@
 package vit.musicplayer.mp3player.imusic.preferences
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,7 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
  */
 class LibraryPreferenceDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val adapter = CategoryAdapter(storedCategories().toMutableList())
+        val adapter = CategoryAdapter(storedCategories(requireContext()).toMutableList())
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
@@ -33,14 +34,16 @@ class LibraryPreferenceDialog : DialogFragment() {
             .create()
     }
 
-    /** The stored categories, or all of them, shown, in their first order. */
-    private fun storedCategories(): List<CategoryInfo> {
-        val stored = PreferenceUtil.sharedPreferences.getString(KEY, null)
-            ?: return resources.getStringArray(R.array.library_category_titles).map { CategoryInfo(it, true) }
-        return stored.lines().map { CategoryInfo(it.substringBeforeLast(':'), it.substringAfterLast(':').toBoolean()) }
-    }
-
     companion object {
         const val KEY = "library_categories"
+
+        /** The stored categories that have a screen, or all of them, shown, in their first order. */
+        fun storedCategories(context: Context): List<CategoryInfo> {
+            val titles = context.resources.getStringArray(R.array.library_category_titles)
+            val stored = PreferenceUtil.sharedPreferences.getString(KEY, null)
+                ?: return titles.map { CategoryInfo(it, true) }
+            return stored.lines().map { CategoryInfo(it.substringBeforeLast(':'), it.substringAfterLast(':').toBoolean()) }
+                .filter { it.title in titles }
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import app.ui.ActionClickListener
+import fh.MiniPlayerBinding
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.NowPlayingScreen
 import vit.musicplayer.mp3player.imusic.fragments.player.blur.BlurPlaybackControlsFragment
@@ -27,7 +27,7 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
     var panelExpanded = false
         private set
 
-    private lateinit var miniPlayer: TextView
+    private lateinit var miniPlayer: MiniPlayerBinding
     private lateinit var panel: FrameLayout
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -39,14 +39,12 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
             isClickable = true
             setBackgroundColor(getColor(R.color.player_panel_background))
         }
-        miniPlayer = TextView(this).apply {
-            id = R.id.mini_player
-            setPadding(48, 48, 48, 48)
-            setBackgroundColor(getColor(R.color.player_panel_background))
-            setOnClickListener(ActionClickListener(this@AbsSlidingMusicPanelActivity, 3))
-        }
+        miniPlayer = MiniPlayerBinding.bind(layoutInflater.inflate(R.layout.mini_player, content, false))
+        miniPlayer.root.setOnClickListener(ActionClickListener(this, 3))
+        miniPlayer.playButtonView.setOnClickListener(ActionClickListener(this, 12))
+        miniPlayer.backButton.setOnClickListener { MusicPlayerRemote.playPreviousSong() }
         content.addView(panel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        content.addView(miniPlayer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        content.addView(miniPlayer.root, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
         onPlayingMetaChanged()
     }
 
@@ -54,8 +52,9 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
     override fun onPlayingMetaChanged() {
         super.onPlayingMetaChanged()
         val song = MusicPlayerRemote.currentSong
-        miniPlayer.text = song?.let { "${it.title} · ${it.artistName}" }
-        miniPlayer.visibility = if (song == null || panelExpanded) View.GONE else View.VISIBLE
+        miniPlayer.titleText.text = song?.title
+        miniPlayer.artistText.text = song?.artistName
+        miniPlayer.root.visibility = if (song == null || panelExpanded) View.GONE else View.VISIBLE
     }
 
     /** Opens the player over the content, in the now-playing style the user chose. */

@@ -85,10 +85,16 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
         super.onDestroyView()
     }
 
-    /** The player menu's items: the lyrics switch, the sleep timer, drive mode and the current song's tag editor. */
+    /**
+     * The player menu's items: the lyrics switch (turned on, it opens the playing song's lyrics), the
+     * sleep timer, drive mode and the current song's tag editor.
+     */
     fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_toggle_lyrics -> PreferenceUtil.isLyricsShown = !item.isChecked
+            R.id.action_toggle_lyrics -> {
+                PreferenceUtil.isLyricsShown = !item.isChecked
+                if (PreferenceUtil.isLyricsShown) PlayerNavigation.goToLyrics(requireActivity())
+            }
             R.id.action_sleep_timer -> SleepTimerDialog().show(parentFragmentManager, "SLEEP_TIMER")
             R.id.action_go_to_drive_mode -> startActivity(Intent(requireContext(), DriveModeActivity::class.java))
             R.id.action_tag_editor -> MusicPlayerRemote.currentSong?.let { song ->

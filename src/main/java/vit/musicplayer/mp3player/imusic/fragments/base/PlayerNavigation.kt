@@ -9,7 +9,7 @@ import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActi
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 
 /**
- * From the player to the current song's album or artist.
+ * From the player to the current song's album, artist or lyrics.
  */
 object PlayerNavigation {
     const val EXTRA_ALBUM_ID = "extra_album_id"
@@ -25,6 +25,11 @@ object PlayerNavigation {
     fun goToArtist(activity: FragmentActivity) {
         val song = MusicPlayerRemote.currentSong ?: return
         navigate(activity, R.id.artistDetailsFragment, bundleOf(EXTRA_ARTIST_NAME to song.artistName))
+    }
+
+    @JvmStatic
+    fun goToLyrics(activity: FragmentActivity) {
+        if (MusicPlayerRemote.currentSong != null) navigate(activity, R.id.lyrics_fragment, Bundle())
     }
 
     /** Closes the player and shows [destination] in the main screen's navigation host. */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.SongPlayClickListener
 import app.navigation.LibraryNavListener
+import com.google.android.material.button.MaterialButton
 import fh.LibraryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,11 +21,13 @@ import kotlinx.coroutines.withContext
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.base.AbsRecyclerViewFragment
 import vit.musicplayer.mp3player.imusic.model.Song
+import vit.musicplayer.mp3player.imusic.preferences.LibraryPreferenceDialog
 import vit.musicplayer.mp3player.imusic.util.SongLoader
 
 /**
  * The library screen: the songs of the device, with a progress indicator while they load and the
- * empty state when there are none; a tap plays a song. Its bar expands again on every navigation.
+ * empty state when there are none; a tap plays a song. Its bar expands again on every navigation,
+ * and offers the visible library categories in their stored order, each opening its screen.
  */
 class LibraryFragment : AbsRecyclerViewFragment<LibraryFragment.SongAdapter, LinearLayoutManager>() {
     @JvmField
@@ -47,6 +51,16 @@ class LibraryFragment : AbsRecyclerViewFragment<LibraryFragment.SongAdapter, Lin
             adapter = SongAdapter(songs)
             binding.recyclerView.adapter = adapter
         }
+        val titles = resources.getStringArray(R.array.library_category_titles)
+        for (category in LibraryPreferenceDialog.storedCategories(requireContext()).filter { it.visible }) {
+            val screen = CATEGORY_SCREENS[titles.indexOf(category.title)]
+            view.findViewById<LinearLayout>(R.id.categories)!!.addView(MaterialButton(requireContext()).apply {
+                text = category.title
+                setOnClickListener {
+                    if (screen == 0) binding.recyclerView.scrollToPosition(0) else NavHostFragment.findNavController(this@LibraryFragment).navigate(screen)
+                }
+            })
+        }
         NavHostFragment.findNavController(this).addOnDestinationChangedListener(navListener)
     }
 
@@ -56,6 +70,11 @@ class LibraryFragment : AbsRecyclerViewFragment<LibraryFragment.SongAdapter, Lin
         emptyView = null
         adapter = null
         binding = null
+    }
+
+    companion object {
+        /** The screen of each of library_category_titles; 0 is this screen's own song list. */
+        val CATEGORY_SCREENS = intArrayOf(0, R.id.playlistsFragment, R.id.foldersFragment)
     }
 
     /** One row a song, by title. */

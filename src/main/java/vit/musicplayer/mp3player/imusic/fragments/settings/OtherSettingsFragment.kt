@@ -2,7 +2,8 @@ package vit.musicplayer.mp3player.imusic.fragments.settings
 
 import android.os.Bundle
 import ads.admob.MultiCallback
-import androidx.preference.Preference
+import androidx.preference.ListPreference
+import app.config.Prefs
 import vit.musicplayer.mp3player.imusic.R
 
 /**
@@ -15,8 +16,10 @@ class OtherSettingsFragment : AbsSettingsFragment() {
     }
 
     override fun setupPreferences() {
-        findPreference<Preference>("language_name")?.let {
-            updatePreferenceSummary(it)
+        // The row shows the language the app stores under KEY_LANGUAGE in its own preferences.
+        findPreference<ListPreference>("KEY_LANGUAGE")?.let {
+            it.value = Prefs.preferences.getString("KEY_LANGUAGE", it.value)
+            setPreferenceSummary(it, it.value)
             it.onPreferenceChangeListener = MultiCallback(this)
         }
     }

@@ -18,7 +18,7 @@ import callbacks.SplashAdListener
 import remote.RemoteConfigManager
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
-import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.activities.PermissionActivity
 import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
 
 /**
@@ -26,7 +26,7 @@ import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
  * check of owned purchases, then for the splash interstitial (of the mediation provider App
  * configured) and hands on to the main screen once it is closed, could not load or timed out.
  * Without ads it hands on at once. On the first run it hands on to the language picker instead,
- * until a language was chosen there.
+ * until a language was chosen there; the permission screen comes first while audio is not granted.
  */
 class SplashActivity : AppCompatActivity(), BillingCallback {
     /** The splash ad could not show while the app was in the background: it is shown on return. */
@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity(), BillingCallback {
     fun openMain() {
         if (isFinishing) return
         val first = Prefs.getBoolean("SHOW_SELECT_LANGUAGE_FIRST", true)
-        startActivity(Intent(this, if (first) LanguageActivity::class.java else MainActivity::class.java))
+        startActivity(Intent(this, if (first) LanguageActivity::class.java else PermissionActivity.nextScreen(this)))
         finish()
     }
 

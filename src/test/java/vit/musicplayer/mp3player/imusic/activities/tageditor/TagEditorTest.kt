@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.sdk.SdkUtils
 import java.io.ByteArrayInputStream
@@ -54,7 +53,7 @@ class TagEditorTest {
     private fun openEditor(): SongTagEditorActivity {
         MusicPlayerRemote.openQueue(listOf(song))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<TextView>(R.id.mini_player)!!.performClick()
+        main.findViewById<android.view.View>(R.id.mini_player)!!.performClick()
         (main.supportFragmentManager.findFragmentById(R.id.player_panel) as AbsPlayerControlsFragment).binding!!.playerAction.performClick()
         val menu = shadowOf(rule.app).latestPopupWindow.contentView as ListView
         val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_tag_editor }

@@ -12,8 +12,10 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,6 +41,8 @@ import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
+import vit.musicplayer.mp3player.imusic.fragments.folder.FoldersFragment
+import vit.musicplayer.mp3player.imusic.fragments.playlists.PlaylistsFragment
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -124,6 +128,24 @@ class LibraryTest {
         assertEquals(main.getString(R.string.no_songs), binding.emptyText.text.toString())
     }
 
+    @Test
+    fun theLibraryOffersItsShownCategoriesInTheirOrderEachOpeningItsScreen() {
+        Songs.songCount = 0
+        Robolectric.setupContentProvider(Songs::class.java, MediaStore.AUTHORITY)
+        fun categories() = (open(R.id.action_library) as LibraryFragment).requireView().findViewById<ViewGroup>(R.id.categories)!!
+            .children.associateBy { (it as Button).text.toString() }
+        assertEquals(listOf("Songs", "Playlists", "Folders"), categories().keys.toList())
+        categories().getValue("Playlists").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown is PlaylistsFragment)
+        categories().getValue("Folders").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown is FoldersFragment)
+
+        PreferenceUtil.sharedPreferences.edit().putString("library_categories", "Folders:true\nSongs:true\nPlaylists:false").commit()
+        assertEquals(listOf("Folders", "Songs"), categories().keys.toList())
+    }
+
     private fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { recyclerIn(group.getChildAt(it)) } }
 
@@ -134,7 +156,7 @@ class LibraryTest {
 
     @Test
     fun categoryListKeepsOneCategoryShownAndDragsToReorder() {
-        PreferenceUtil.sharedPreferences.edit().putString("library_categories", "Home:true\nSongs:false\nAlbums:false").commit()
+        PreferenceUtil.sharedPreferences.edit().putString("library_categories", "Folders:true\nSongs:false\nPlaylists:false").commit()
         open(R.id.mainSettingsFragment).requireView().findViewById<View>(R.id.personalizeSettings)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = shown as PreferenceFragmentCompat
@@ -145,26 +167,26 @@ class LibraryTest {
         val adapter = list.adapter as CategoryAdapter
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as CategoryAdapter.CategoryViewHolder
 
-        // Home is the only one shown: it stays, and a toast says why.
+        // Folders is the only one shown: it stays, and a toast says why.
         row(0).itemView.performClick()
         assertTrue(adapter.items[0].visible)
         assertEquals(main.getString(R.string.you_have_to_select_at_least_one_category), ShadowToast.getTextOfLatestToast())
         row(1).itemView.performClick()
         assertTrue(adapter.items[1].visible)
 
-        // Home's handle drags it below Songs.
-        val home = row(0).itemView
+        // Folders' handle drags it below Songs.
+        val folders = row(0).itemView
         val handle = row(0).binding.dragView
-        val x = home.left + handle.left + handle.width / 2f
-        val y = home.top + handle.top + handle.height / 2f
+        val x = folders.left + handle.left + handle.width / 2f
+        val y = folders.top + handle.top + handle.height / 2f
         touch(list, MotionEvent.ACTION_DOWN, x, y)
-        for (step in 1..4) touch(list, MotionEvent.ACTION_MOVE, x, y + step * home.height * 0.4f)
-        touch(list, MotionEvent.ACTION_UP, x, y + home.height * 1.6f)
+        for (step in 1..4) touch(list, MotionEvent.ACTION_MOVE, x, y + step * folders.height * 0.4f)
+        touch(list, MotionEvent.ACTION_UP, x, y + folders.height * 1.6f)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(listOf("Songs", "Home", "Albums"), adapter.items.map { it.title })
+        assertEquals(listOf("Songs", "Folders", "Playlists"), adapter.items.map { it.title })
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Songs:true\nHome:true\nAlbums:false", PreferenceUtil.sharedPreferences.getString("library_categories", null))
+        assertEquals("Songs:true\nFolders:true\nPlaylists:false", PreferenceUtil.sharedPreferences.getString("library_categories", null))
     }
 }

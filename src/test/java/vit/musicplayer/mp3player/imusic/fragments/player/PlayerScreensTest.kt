@@ -2,12 +2,13 @@ package vit.musicplayer.mp3player.imusic.fragments.player
 
 import android.view.MenuItem
 import android.widget.ListView
-import android.widget.TextView
+import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import fh.MiniPlayerBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,7 +60,7 @@ class PlayerScreensTest {
     }
 
     private fun MainActivity.show(player: Fragment): AbsPlayerControlsFragment {
-        findViewById<TextView>(R.id.mini_player)!!.performClick()
+        findViewById<View>(R.id.mini_player)!!.performClick()
         supportFragmentManager.beginTransaction().replace(R.id.player_panel, player).commitNow()
         return player as AbsPlayerControlsFragment
     }
@@ -67,10 +68,13 @@ class PlayerScreensTest {
     @Test
     fun theMiniPlayerOpensThePlayerWhoseControlsQueueAndMenuWork() {
         val activity = mainScreen()
-        val mini = activity.findViewById<TextView>(R.id.mini_player)!!
-        assertEquals("Song 1 · Artist 1", mini.text.toString())
-        mini.performClick()
+        val mini = MiniPlayerBinding.bind(activity.findViewById(R.id.mini_player)!!)
+        assertTrue(mini.root.isShown)
+        assertEquals("Song 1", mini.titleText.text.toString())
+        assertEquals("Artist 1", mini.artistText.text.toString())
+        mini.root.performClick()
         assertTrue(activity.panelExpanded)
+        assertFalse(mini.root.isShown)
         val player = activity.supportFragmentManager.findFragmentById(R.id.player_panel) as FullPlaybackControlsFragment
         val binding = player.binding!!
         assertEquals("Song 1", binding.title.text.toString())

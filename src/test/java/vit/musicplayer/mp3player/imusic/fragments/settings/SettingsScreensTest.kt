@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -92,17 +93,31 @@ class SettingsScreensTest {
         assertEquals("Always", policy.summary)
     }
 
+    private fun isLight(): Boolean {
+        val value = TypedValue()
+        controller.get().theme.resolveAttribute(androidx.appcompat.R.attr.isLightTheme, value, true)
+        return value.data != 0
+    }
+
+    /** Chooses the theme list's [which] item; the page is then the recreated screen's. */
+    private fun chooseTheme(which: Int) {
+        pref<ListPreference>("general_theme").performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, which, 0)
+        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        page = host.childFragmentManager.primaryNavigationFragment as AbsSettingsFragment
+    }
+
     @Test
     fun themeChoiceIsStoredAppliedRebuildsShortcutsAndRecreatesOpenScreens() {
         val other = Robolectric.buildActivity(MainActivity::class.java).setup()
         other.pause().stop()
         open(R.id.generalSettings)
-        pref<ListPreference>("general_theme").performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.listView.performItemClick(null, 0, 0)
-        idle()
+        assertFalse(isLight())
+        chooseTheme(0)
         assertEquals("light", defaults.getString("general_theme", null))
+        assertTrue(isLight())
         assertTrue(CompatUtil.prefs(rule.app).getBoolean("is_configured", false))
         assertEquals(3, rule.app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.size)
 
@@ -110,6 +125,8 @@ class SettingsScreensTest {
         other.restart().resume()
         idle()
         assertTrue(before !== other.get())
+        chooseTheme(1)
+        assertFalse(isLight())
     }
 
     @Test
@@ -120,8 +137,10 @@ class SettingsScreensTest {
         assertTrue(PreferenceUtil.sharedPreferences.getBoolean("desaturated_color", false))
         idle()
         open(R.id.generalSettings)
-        pref<TwoStatePreference>("colored_app_shortcuts").performClick()
+        assertTrue(pref<TwoStatePreference>("colored_app_shortcuts").isChecked)
         assertTrue(PreferenceUtil.sharedPreferences.getBoolean("colored_app_shortcuts", false))
+        pref<TwoStatePreference>("colored_app_shortcuts").performClick()
+        assertFalse(PreferenceUtil.sharedPreferences.getBoolean("colored_app_shortcuts", true))
         pref<TwoStatePreference>("material_you").performClick()
         assertFalse(PreferenceUtil.sharedPreferences.getBoolean("material_you", true))
         idle()
@@ -157,8 +176,8 @@ class SettingsScreensTest {
         assertEquals("4", pref<ListPreference>("artist_grid_size").summary)
 
         open(R.id.otherSettings)
-        pref<ListPreference>("language_name").callChangeListener("fr")
-        assertEquals("Français", pref<ListPreference>("language_name").summary)
+        pref<ListPreference>("KEY_LANGUAGE").callChangeListener("fr")
+        assertEquals("Français", pref<ListPreference>("KEY_LANGUAGE").summary)
         idle()
         assertEquals("fr", Prefs.preferences.getString("KEY_LANGUAGE", null))
     }

@@ -62,7 +62,7 @@ class LanguageTest {
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.otherSettings)!!.performClick()
         idle()
         val page = host.childFragmentManager.primaryNavigationFragment as OtherSettingsFragment
-        return controller to page.findPreference<ListPreference>("language_name")!!
+        return controller to page.findPreference<ListPreference>("KEY_LANGUAGE")!!
     }
 
     @Test
@@ -100,6 +100,7 @@ class LanguageTest {
         Prefs.preferences.edit().putString("KEY_LANGUAGE", "fr").commit()
         val (controller, language) = openOtherSettings()
         assertEquals("Langue", controller.get().getString(R.string.language_title))
+        assertEquals("Français", language.summary)
         val before = controller.get()
 
         language.callChangeListener("de")

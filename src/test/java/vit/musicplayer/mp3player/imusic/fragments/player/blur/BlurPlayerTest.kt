@@ -35,7 +35,8 @@ import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Robolectric's RenderScript runs nothing, as a device without it: the app blurs on the CPU.
+// A device without RenderScript: the shadow (the host's part) makes RenderScript.create throw, so
+// BlurTransformation's stack blur runs. Robolectric's own RenderScript would blur nothing.
 @Config(shadows = [ArtworkTest.NoRenderScript::class])
 class BlurPlayerTest {
     @get:Rule
@@ -67,9 +68,10 @@ class BlurPlayerTest {
         val player = main.supportFragmentManager.findFragmentById(R.id.player_panel) as BlurPlaybackControlsFragment
         fun background() = (player.requireView().background as? BitmapDrawable)?.bitmap
         val cover = waitFor { background() }
-        // Blurred: grey where the halves meet, black far from it.
-        val edge = Color.red(cover.getPixel(cover.width / 2 - 3, cover.height / 2))
-        assertTrue("edge $edge", edge in 1..254)
+        // Blurred: a ramp of greys across the edge where the halves meet, black far from it.
+        val middle = cover.width / 2
+        val ramp = (middle - 4..middle + 3).map { Color.red(cover.getPixel(it, cover.height / 2)) }
+        assertTrue("ramp $ramp", ramp.all { it in 1..254 } && ramp.zipWithNext().all { (a, b) -> a < b })
         assertEquals(Color.BLACK, cover.getPixel(2, cover.height / 2))
     }
 }
