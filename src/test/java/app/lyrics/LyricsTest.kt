@@ -1,8 +1,6 @@
 package app.lyrics
 
 import android.app.Activity
-import android.view.View
-import android.widget.ListView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -31,7 +29,7 @@ import vit.musicplayer.mp3player.imusic.waitFor
 import vit.musicplayer.mp3player.imusic.FakeMediaStore
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
-import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
+import vit.musicplayer.mp3player.imusic.choosePlayerMenuItem
 import vit.musicplayer.mp3player.imusic.fragments.lyrics.LyricsFragment
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.lyrics.LrcView
@@ -66,9 +64,7 @@ class LyricsTest {
         File(LyricsFiles.toLrcPath(song.data)).writeText("[00:01.00]beside")
         MusicPlayerRemote.openQueue(listOf(song))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.mini_player)!!.performClick()
-        (main.supportFragmentManager.findFragmentById(R.id.player_panel) as AbsPlayerControlsFragment).binding!!.playerAction.performClick()
-        (shadowOf(rule.app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        choosePlayerMenuItem(main, R.id.action_toggle_lyrics)
         ShadowLooper.idleMainLooper()
         assertTrue(PreferenceUtil.isLyricsShown)
         assertFalse(main.panelExpanded)

@@ -79,3 +79,12 @@ fun clickPopupItem(title: String) {
     list.performItemClick(null, position, position.toLong())
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
+
+/** From [main]'s mini player, the player's menu item [itemId], tapped as a user taps them. */
+fun choosePlayerMenuItem(main: vit.musicplayer.mp3player.imusic.activities.MainActivity, itemId: Int) {
+    main.findViewById<android.view.View>(R.id.mini_player)!!.performClick()
+    (main.supportFragmentManager.findFragmentById(R.id.player_panel) as vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment)
+        .binding!!.playerAction.performClick()
+    val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+    menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).itemId == itemId }, 0)
+}

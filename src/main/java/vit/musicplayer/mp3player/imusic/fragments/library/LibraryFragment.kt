@@ -52,9 +52,10 @@ class LibraryFragment : AbsRecyclerViewFragment<LibraryFragment.SongAdapter, Lin
             binding.recyclerView.adapter = adapter
         }
         val titles = resources.getStringArray(R.array.library_category_titles)
+        val categories = view.findViewById<LinearLayout>(R.id.categories)!!
         for (category in LibraryPreferenceDialog.storedCategories(requireContext()).filter { it.visible }) {
             val screen = CATEGORY_SCREENS[titles.indexOf(category.title)]
-            view.findViewById<LinearLayout>(R.id.categories)!!.addView(MaterialButton(requireContext()).apply {
+            categories.addView(MaterialButton(requireContext()).apply {
                 text = category.title
                 setOnClickListener {
                     if (screen == 0) binding.recyclerView.scrollToPosition(0) else NavHostFragment.findNavController(this@LibraryFragment).navigate(screen)

@@ -5,11 +5,9 @@ import android.app.Activity
 import android.app.SearchManager
 import android.content.Intent
 import android.net.Uri
-import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.util.sdk.SdkUtils
 import java.io.ByteArrayInputStream
@@ -33,7 +31,7 @@ import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.FakeMediaStore
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
-import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
+import vit.musicplayer.mp3player.imusic.choosePlayerMenuItem
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.model.Song
 
@@ -53,11 +51,7 @@ class TagEditorTest {
     private fun openEditor(): SongTagEditorActivity {
         MusicPlayerRemote.openQueue(listOf(song))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<android.view.View>(R.id.mini_player)!!.performClick()
-        (main.supportFragmentManager.findFragmentById(R.id.player_panel) as AbsPlayerControlsFragment).binding!!.playerAction.performClick()
-        val menu = shadowOf(rule.app).latestPopupWindow.contentView as ListView
-        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_tag_editor }
-        menu.performItemClick(null, item, 0)
+        choosePlayerMenuItem(main, R.id.action_tag_editor)
         return Robolectric.buildActivity(SongTagEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
