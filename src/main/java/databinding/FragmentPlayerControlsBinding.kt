@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.slider.Slider
+import fh.PlaybackControlsBinding
 import vit.musicplayer.mp3player.imusic.R
 
 /**
@@ -20,15 +21,16 @@ class FragmentPlayerControlsBinding(
     val title: TextView,
     val text: TextView,
     val progressSlider: Slider,
-    val shuffleButton: Button,
-    val previousButton: Button,
-    val playPauseButton: FloatingActionButton,
-    val nextButton: Button,
-    val repeatButton: Button,
+    /** The control row: shuffle, previous, play/pause, next and repeat. */
+    val controls: PlaybackControlsBinding,
     val playerAction: Button,
     val volumeFragmentContainer: FrameLayout,
     val queue: RecyclerView,
 ) {
+    /** The control row's play/pause button. */
+    val playPauseButton: FloatingActionButton
+        get() = controls.playPauseButton
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentPlayerControlsBinding =
@@ -37,9 +39,7 @@ class FragmentPlayerControlsBinding(
         @JvmStatic
         fun bind(view: View) = FragmentPlayerControlsBinding(
             view, ViewCompat.requireViewById<TextView>(view, R.id.title), ViewCompat.requireViewById<TextView>(view, R.id.text),
-            ViewCompat.requireViewById<Slider>(view, R.id.progressSlider), ViewCompat.requireViewById<Button>(view, R.id.shuffleButton),
-            ViewCompat.requireViewById<Button>(view, R.id.previousButton), ViewCompat.requireViewById<FloatingActionButton>(view, R.id.playPauseButton),
-            ViewCompat.requireViewById<Button>(view, R.id.nextButton), ViewCompat.requireViewById<Button>(view, R.id.repeatButton),
+            ViewCompat.requireViewById<Slider>(view, R.id.progressSlider), PlaybackControlsBinding.bind(ViewCompat.requireViewById(view, R.id.controls)),
             ViewCompat.requireViewById<Button>(view, R.id.playerAction), ViewCompat.requireViewById<FrameLayout>(view, R.id.volumeFragmentContainer),
             ViewCompat.requireViewById<RecyclerView>(view, R.id.queue),
         )

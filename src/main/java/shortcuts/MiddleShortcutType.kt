@@ -1,4 +1,4 @@
 package shortcuts
 
-/** The second launcher shortcut. */
+/** The second launcher shortcut (the library). */
 typealias MiddleShortcutType = ShortcutFactorySecond

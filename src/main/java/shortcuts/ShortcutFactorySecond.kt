@@ -4,4 +4,4 @@ import android.content.Context
 import vit.musicplayer.mp3player.imusic.R
 
 class ShortcutFactorySecond(context: Context) :
-    ShortcutFactory(context, "top_tracks", R.string.shortcut_top_tracks, R.drawable.ic_app_shortcut_top_tracks)
+    ShortcutFactory(context, "library", R.string.library, R.drawable.ic_app_shortcut_library)

@@ -4,4 +4,4 @@ import android.content.Context
 import vit.musicplayer.mp3player.imusic.R
 
 class ShortcutFactoryThird(context: Context) :
-    ShortcutFactory(context, "last_added", R.string.shortcut_last_added, R.drawable.ic_app_shortcut_last_added)
+    ShortcutFactory(context, "search", R.string.nav_search, R.drawable.ic_app_shortcut_search)

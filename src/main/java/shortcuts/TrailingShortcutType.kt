@@ -1,4 +1,4 @@
 package shortcuts
 
-/** The third launcher shortcut. */
+/** The third launcher shortcut (search). */
 typealias TrailingShortcutType = ShortcutFactoryThird

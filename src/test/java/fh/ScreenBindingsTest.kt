@@ -60,5 +60,6 @@ class ScreenBindingsTest {
         assertMissing("viewNative") { LibraryBinding.bind(inflate(R.layout.fragment_library).without(R.id.viewNative)) }
         assertMissing("grantButton") { PermissionsBinding.bind(inflate(R.layout.activity_permission).without(R.id.grantButton)) }
         assertMissing("progressBar") { MiniPlayerBinding.bind(inflate(R.layout.mini_player).without(R.id.progressBar)) }
+        assertMissing("repeatButton") { PlaybackControlsBinding.bind(inflate(R.layout.playback_controls).without(R.id.repeatButton)) }
     }
 }

@@ -313,6 +313,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
 	    // 335544320 is 0x14000000, that is 0x10000000 plus 0x04000000.
 	    Intent intent = new Intent(activity , PermissionActivity.nextScreen(activity));
+	    // A launcher shortcut's type goes on with it.
+	    intent.putExtras(activity.getIntent());
 	    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
 	    intent.addFlags(335544320);
 	    activity.startActivity(intent);

@@ -56,8 +56,8 @@ class AppHelpersTest {
         AppHelpers.showToast(app, Toast.LENGTH_LONG, "Language download failed.")
         assertEquals("Language download failed.", ShadowToast.getTextOfLatestToast())
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
-        AppHelpers.showToast(R.string.shortcut_top_tracks, app, Toast.LENGTH_SHORT)
-        assertEquals(app.getString(R.string.shortcut_top_tracks), ShadowToast.getTextOfLatestToast())
+        AppHelpers.showToast(R.string.shortcut_shuffle_all, app, Toast.LENGTH_SHORT)
+        assertEquals(app.getString(R.string.shortcut_shuffle_all), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -24,12 +24,13 @@ import remote.RemoteConfigManager
 import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient
 import vit.musicplayer.mp3player.imusic.activities.PermissionActivity
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 
 /**
  * What Android does around App for each test: the manifest's InitializationProvider, which
  * Robolectric does not create by itself, and a WorkManager with a synchronous executor. After
- * each test Koin stops, since App starts it anew each time, and the data store and the remote
- * config go back to a new process's.
+ * each test Koin stops, since App starts it anew each time, and the data store, the remote
+ * config and the playback's listeners and modes go back to a new process's.
  */
 class AppRule : ExternalResource() {
     val app: App
@@ -43,6 +44,10 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // The test's screens are never stopped, so they would go on listening.
+        MusicPlayerRemote.metaListeners.clear()
+        MusicPlayerRemote.shuffleMode = MusicPlayerRemote.SHUFFLE_MODE_NONE
+        MusicPlayerRemote.repeatMode = MusicPlayerRemote.REPEAT_MODE_NONE
         stopKoin()
         FirebaseRemoteConfig.reset()
         RemoteConfigManager.instance = null

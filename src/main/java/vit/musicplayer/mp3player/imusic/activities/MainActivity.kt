@@ -10,18 +10,27 @@ import app.config.AppVersion
 import app.config.Prefs
 import app.util.CommonHelpers
 import remoteconfig.RemoteConfigLoader
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationBarView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shortcuts.ShortcutFactory
 import review.ReviewPrompt
 import vit.musicplayer.mp3player.imusic.activities.base.AbsSlidingMusicPanelActivity
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.dialogs.AppPromptDialog
+import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
+import vit.musicplayer.mp3player.imusic.util.SongLoader
 
 /**
  * The main screen: the navigation host over the app's graph, starting at home, with the bottom
  * navigation between its sections. Opening it
  * arms the daily reminders and loads the remote config, whose prompt it then shows;
  * leaving it asks for an in-app review. A theme changed while it was open recreates it on return.
+ * Opened from a launcher shortcut, it does what the shortcut says once.
  */
 class MainActivity : AbsSlidingMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,6 +41,21 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         App.instance.scheduleWorker()
         val loader = RemoteConfigLoader()
         loader.fetch { showRemotePrompt(loader.appVersion.also(loader::save)) }
+        if (savedInstanceState == null) openShortcut(intent.getStringExtra(ShortcutFactory.EXTRA_SHORTCUT_TYPE))
+    }
+
+    /** What the launcher shortcut of [type] says: all the device's songs played shuffled, or the library or search section. */
+    private fun openShortcut(type: String?) {
+        when (type) {
+            "shuffle_all" -> lifecycleScope.launch {
+                val songs = withContext(Dispatchers.IO) { SongLoader.songs(applicationContext) }
+                MusicPlayerRemote.openQueue(songs)
+                songs.randomOrNull()?.let(MusicPlayerRemote::playItem)
+                MusicPlayerRemote.shuffleMode = MusicPlayerRemote.SHUFFLE_MODE_SHUFFLE
+            }
+            "library" -> findViewById<NavigationBarView>(R.id.bottom_navigation)!!.selectedItemId = R.id.action_library
+            "search" -> findViewById<NavigationBarView>(R.id.bottom_navigation)!!.selectedItemId = R.id.action_search
+        }
     }
 
     /** The mini player sits above the bottom navigation. */

@@ -22,7 +22,7 @@ import vit.musicplayer.mp3player.imusic.R
 class PermissionActivity : ThemedActivity() {
     private val request = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         if (result[AUDIO_PERMISSION] == true) {
-            startActivity(Intent(this, MainActivity::class.java))
+            startActivity(Intent(this, MainActivity::class.java).putExtras(intent))
             finish()
         }
     }

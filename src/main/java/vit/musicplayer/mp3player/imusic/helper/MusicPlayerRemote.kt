@@ -35,7 +35,7 @@ object MusicPlayerRemote {
     private val playback: Playback
         get() = playbackController._player as Playback
 
-    /** Told each time the current song changes. */
+    /** Told each time the current song, the queue's order or a mode changes. */
     @JvmStatic
     val metaListeners = mutableSetOf<() -> Unit>()
 
@@ -55,6 +55,49 @@ object MusicPlayerRemote {
     val currentSong: Song?
         get() = playingQueue.getOrNull(position)
 
+    /** The queue in its own order, which comes back when shuffle goes off. */
+    private val originalQueue = mutableListOf<Song>()
+
+    /** Shuffle off or on: on, the rest of the queue plays in a random order after the current song, which goes on playing. */
+    @JvmStatic
+    var shuffleMode = SHUFFLE_MODE_NONE
+        set(value) {
+            field = value
+            orderQueue(currentSong)
+            metaListeners.toList().forEach { it() }
+        }
+
+    /** Repeat off, all (the last song goes on to the first) or one (the song plays again at its end). */
+    @JvmStatic
+    var repeatMode = REPEAT_MODE_NONE
+        set(value) {
+            field = value
+            metaListeners.toList().forEach { it() }
+        }
+
+    @JvmStatic
+    fun toggleShuffleMode() {
+        shuffleMode = if (shuffleMode == SHUFFLE_MODE_NONE) SHUFFLE_MODE_SHUFFLE else SHUFFLE_MODE_NONE
+    }
+
+    /** Steps the repeat mode: off, all, one, off. */
+    @JvmStatic
+    fun cycleRepeatMode() {
+        repeatMode = (repeatMode + 1) % 3
+    }
+
+    /** Puts the queue in the shuffle mode's order, [song] first when shuffled, and points at [song]. */
+    private fun orderQueue(song: Song?) {
+        playingQueue.clear()
+        if (shuffleMode == SHUFFLE_MODE_SHUFFLE && song != null) {
+            playingQueue += song
+            playingQueue += (originalQueue - song).shuffled()
+        } else {
+            playingQueue += originalQueue
+        }
+        position = if (song == null) -1 else playingQueue.indexOf(song)
+    }
+
     /** Binds [context] to the music service; [onConnected] runs once it is connected. */
     @JvmStatic
     fun bindToService(context: Context, onConnected: () -> Unit): ServiceConnection {
@@ -72,12 +115,13 @@ object MusicPlayerRemote {
         return connection
     }
 
-    /** Replaces the queue with [queue], at its first song. */
+    /** Replaces the queue with [queue], at its first song; with shuffle on, the rest follows in a random order. */
     @JvmStatic
     fun openQueue(queue: List<Song>) {
-        playingQueue.clear()
-        playingQueue.addAll(queue)
-        setPosition(if (queue.isEmpty()) -1 else 0)
+        originalQueue.clear()
+        originalQueue.addAll(queue)
+        orderQueue(queue.firstOrNull())
+        setPosition(position)
     }
 
     /** Plays [song] of the queue. */
@@ -115,13 +159,16 @@ object MusicPlayerRemote {
     @JvmStatic
     fun togglePlayPause() = if (isPlaying) pauseSong() else resumePlaying()
 
-    /** Goes on to the next song of the queue, playing; at the end of the queue nothing changes. */
+    /** Goes on to the next song of the queue, playing; at its end to the first with repeat all, else nothing changes. */
     @JvmStatic
     fun playNextSong() {
-        if (position + 1 < playingQueue.size) {
-            setPosition(position + 1)
-            startPlaying()
+        val next = when {
+            position + 1 < playingQueue.size -> position + 1
+            repeatMode == REPEAT_MODE_ALL && playingQueue.isNotEmpty() -> 0
+            else -> return
         }
+        setPosition(next)
+        startPlaying()
     }
 
     /** Goes back to the previous song of the queue, playing; at its start the song plays again from 0. */
@@ -144,10 +191,14 @@ object MusicPlayerRemote {
     @JvmStatic
     fun songDurationMillis(): Int = if (controller != null) playback.duration() else -1
 
-    /** At a song's end: the sleep timer's stop if one is pending, else the next song. */
+    /** At a song's end: the sleep timer's stop if one is pending, else the same song with repeat one, else the next song. */
     private fun onSongEnded() {
         val service = musicService
-        if (service != null && service.pendingQuit) service.quit() else playNextSong()
+        when {
+            service != null && service.pendingQuit -> service.quit()
+            repeatMode == REPEAT_MODE_THIS -> if (setPosition(position)) startPlaying()
+            else -> playNextSong()
+        }
     }
 
     /**
@@ -167,4 +218,10 @@ object MusicPlayerRemote {
         metaListeners.toList().forEach { it() }
         return loaded
     }
+
+    const val SHUFFLE_MODE_NONE = 0
+    const val SHUFFLE_MODE_SHUFFLE = 1
+    const val REPEAT_MODE_NONE = 0
+    const val REPEAT_MODE_ALL = 1
+    const val REPEAT_MODE_THIS = 2
 }

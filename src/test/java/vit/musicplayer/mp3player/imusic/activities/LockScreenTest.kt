@@ -12,6 +12,8 @@ import android.provider.MediaStore
 import android.view.ViewGroup
 import android.widget.TextView
 import com.r0adkll.slidr.widget.SliderPanel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +28,7 @@ import org.robolectric.shadows.util.DataSource
 import vit.musicplayer.mp3player.imusic.AppRule
 import vit.musicplayer.mp3player.imusic.idleUntil
 import vit.musicplayer.mp3player.imusic.R
+import vit.musicplayer.mp3player.imusic.fragments.player.lockscreen.LockScreenControlsFragment
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.model.Song
 import vit.musicplayer.mp3player.imusic.service.MusicService
@@ -55,7 +58,7 @@ class LockScreenTest {
     }
 
     @Test
-    fun lockScreenShowsTheSongsArtWithControlsTintedFromItAndSlidingDownFinishes() {
+    fun lockScreenShowsTheSongsArtWithControlsAndModesTintedFromItAndSlidingDownFinishes() {
         Robolectric.setupContentProvider(RedAlbumArt::class.java, MediaStore.AUTHORITY)
         PreferenceUtil.sharedPreferences.edit().putBoolean("adaptive_color_app", true).apply()
         val service = Robolectric.buildService(MusicService::class.java).create()
@@ -63,6 +66,7 @@ class LockScreenTest {
         val song = Song(1, "Song 1", 3000, "/music/1.mp3", 0, 1, "Artist")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.data), ShadowMediaPlayer.MediaInfo(3000, 0))
         MusicPlayerRemote.playSong(song)
+        MusicPlayerRemote.shuffleMode = MusicPlayerRemote.SHUFFLE_MODE_SHUFFLE
 
         val keyguard = rule.app.getSystemService(KeyguardManager::class.java)
         shadowOf(keyguard).setKeyguardLocked(true)
@@ -71,6 +75,11 @@ class LockScreenTest {
         // The palette's red, to its precision (0xF80000).
         fun tintedRed() = title.currentTextColor.let { Color.red(it) > 0xF0 && Color.green(it) < 0x10 && Color.blue(it) < 0x10 }
         assertTrue(idleUntil { tintedRed() })
+        // The modes in the lock screen's colours: shuffle on, repeat off.
+        val controls = lock.supportFragmentManager.findFragmentById(R.id.playback_controls_fragment) as LockScreenControlsFragment
+        assertEquals(controls.primaryControlColor, controls.binding!!.controls.shuffleButton.imageTintList!!.defaultColor)
+        assertEquals(controls.secondaryControlColor, controls.binding!!.controls.repeatButton.imageTintList!!.defaultColor)
+        assertNotEquals(controls.primaryControlColor, controls.secondaryControlColor)
         assertNotNull(lock.findViewById<android.widget.ImageView>(R.id.image)!!.drawable)
         assertTrue(shadowOf(lock).showWhenLocked)
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -68,6 +69,8 @@ class MusicServiceTest {
     @Test
     fun playingOpensTheEffectSessionAndFadesInAndTheEndingServiceClosesIt() {
         val service = startMainScreen()
+        // The mini player's frames (its progress, its cover) don't move the clock that the fade follows.
+        ShadowChoreographer.setPaused(true)
         MusicPlayerRemote.playSong(song(1))
         val open = broadcast(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION)
         assertEquals(rule.app.packageName, open.getStringExtra(AudioEffect.EXTRA_PACKAGE_NAME))

@@ -2,11 +2,15 @@ package vit.musicplayer.mp3player.imusic.fragments.base
 
 import android.animation.ObjectAnimator
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
 import androidx.fragment.app.Fragment
 import app.playback.ProgressHandler
 import app.playback2.SkipClickListener
@@ -35,6 +39,10 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
 
     var progressAnimator: ObjectAnimator? = null
 
+    /** The colours of the shuffle and repeat buttons for a mode that is on and off. */
+    var primaryControlColor = 0
+    var secondaryControlColor = 0
+
     /** The panel's views while it has them. */
     var binding: FragmentPlayerControlsBinding? = null
 
@@ -60,9 +68,14 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
             binding.playerAction.visibility = View.GONE
             binding.queue.visibility = View.GONE
         }
-        binding.playPauseButton.setOnClickListener(ActionClickListener(this, 12))
-        binding.nextButton.setOnClickListener(SkipClickListener(0))
-        binding.previousButton.setOnClickListener { MusicPlayerRemote.playPreviousSong() }
+        val controls = binding.controls
+        controls.playPauseButton.setOnClickListener(ActionClickListener(this, 12))
+        controls.nextButton.setOnClickListener(SkipClickListener(0))
+        controls.previousButton.setOnClickListener { MusicPlayerRemote.playPreviousSong() }
+        controls.shuffleButton.setOnClickListener { MusicPlayerRemote.toggleShuffleMode() }
+        controls.repeatButton.setOnClickListener { MusicPlayerRemote.cycleRepeatMode() }
+        primaryControlColor = MaterialColors.getColor(view, androidx.appcompat.R.attr.colorControlActivated)
+        secondaryControlColor = dimmed(primaryControlColor)
         binding.progressSlider.addOnChangeListener(SliderSeekListener(this))
         binding.progressSlider.addOnSliderTouchListener(SliderTouchListener(this))
     }
@@ -105,12 +118,22 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
         return true
     }
 
-    /** Shows the current song's title and artist. */
+    /** Shows the current song's title and artist, the queue and the modes. */
     open fun updateSong() {
         val song = MusicPlayerRemote.currentSong
         binding?.title?.text = song?.title
         binding?.text?.text = song?.artistName
         binding?.queue?.adapter?.notifyDataSetChanged()
+        updateRepeatState()
+        updateShuffleState()
+    }
+
+    fun updateRepeatState() {
+        binding?.let { showRepeatMode(it.controls.repeatButton, primaryControlColor, secondaryControlColor) }
+    }
+
+    fun updateShuffleState() {
+        binding?.let { showShuffleMode(it.controls.shuffleButton, primaryControlColor, secondaryControlColor) }
     }
 
     /** Shows [progress] of [total] milliseconds in the panel's progress views. */
@@ -129,6 +152,25 @@ abstract class AbsPlayerControlsFragment : Fragment(), ProgressHandler.ProgressC
     }
 
     companion object {
+        /** [color] dimmed, for a mode's button that is off. */
+        @JvmStatic
+        fun dimmed(color: Int) = ColorUtils.setAlphaComponent(color, 0x61)
+
+        /** Shows the shuffle mode on [button]: [onColor] when on, else [offColor]. */
+        @JvmStatic
+        fun showShuffleMode(button: ImageView, onColor: Int, offColor: Int) {
+            val on = MusicPlayerRemote.shuffleMode == MusicPlayerRemote.SHUFFLE_MODE_SHUFFLE
+            button.imageTintList = ColorStateList.valueOf(if (on) onColor else offColor)
+        }
+
+        /** Shows the repeat mode on [button]: [offColor] when off, else [onColor], repeat one with its own icon. */
+        @JvmStatic
+        fun showRepeatMode(button: ImageView, onColor: Int, offColor: Int) {
+            val mode = MusicPlayerRemote.repeatMode
+            button.imageTintList = ColorStateList.valueOf(if (mode == MusicPlayerRemote.REPEAT_MODE_NONE) offColor else onColor)
+            button.setImageResource(if (mode == MusicPlayerRemote.REPEAT_MODE_THIS) android.R.drawable.ic_popup_sync else android.R.drawable.ic_menu_rotate)
+        }
+
         /** The press animation of a control: it shrinks a little and springs back. */
         @JvmStatic
         fun animateClick(view: View) {

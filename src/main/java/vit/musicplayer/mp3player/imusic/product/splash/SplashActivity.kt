@@ -27,6 +27,7 @@ import vit.musicplayer.mp3player.imusic.product.language.LanguageActivity
  * configured) and hands on to the main screen once it is closed, could not load or timed out.
  * Without ads it hands on at once. On the first run it hands on to the language picker instead,
  * until a language was chosen there; the permission screen comes first while audio is not granted.
+ * A launcher shortcut's type goes on to the next screen.
  */
 class SplashActivity : AppCompatActivity(), BillingCallback {
     /** The splash ad could not show while the app was in the background: it is shown on return. */
@@ -71,7 +72,7 @@ class SplashActivity : AppCompatActivity(), BillingCallback {
     fun openMain() {
         if (isFinishing) return
         val first = Prefs.getBoolean("SHOW_SELECT_LANGUAGE_FIRST", true)
-        startActivity(Intent(this, if (first) LanguageActivity::class.java else PermissionActivity.nextScreen(this)))
+        startActivity(Intent(this, if (first) LanguageActivity::class.java else PermissionActivity.nextScreen(this)).putExtras(intent))
         finish()
     }
 

@@ -3,6 +3,9 @@ package vit.musicplayer.mp3player.imusic.fragments.player
 import android.view.MenuItem
 import android.widget.ListView
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -42,13 +46,14 @@ import vit.musicplayer.mp3player.imusic.fragments.player.tiny.TinyPlayerFragment
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.model.Song
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreensTest {
     @get:Rule
     val rule = AppRule()
 
-    private val songs = listOf(1L, 2L).map { id ->
+    private val songs = (1L..5L).map { id ->
         Song(id, "Song $id", 3000, "/music/$id.mp3", 0, id, "Artist $id").also {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.data), ShadowMediaPlayer.MediaInfo(3000, 0))
         }
@@ -66,6 +71,7 @@ class PlayerScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theMiniPlayerOpensThePlayerWhoseControlsQueueAndMenuWork() {
         val activity = mainScreen()
         val mini = MiniPlayerBinding.bind(activity.findViewById(R.id.mini_player)!!)
@@ -78,6 +84,9 @@ class PlayerScreensTest {
         val player = activity.supportFragmentManager.findFragmentById(R.id.player_panel) as FullPlaybackControlsFragment
         val binding = player.binding!!
         assertEquals("Song 1", binding.title.text.toString())
+        ShadowLooper.idleMainLooper()
+        assertTrue(binding.controls.repeatButton.isShown)
+        assertTrue(binding.controls.repeatButton.right <= binding.controls.root.width)
 
         ShadowLooper.idleMainLooper()
         binding.queue.getChildAt(1).performClick()
@@ -86,9 +95,9 @@ class PlayerScreensTest {
         assertEquals("Song 2", binding.title.text.toString())
         binding.playPauseButton.performClick()
         assertFalse(MusicPlayerRemote.isPlaying)
-        binding.previousButton.performClick()
+        binding.controls.previousButton.performClick()
         assertEquals(songs[0], MusicPlayerRemote.currentSong)
-        binding.nextButton.performClick()
+        binding.controls.nextButton.performClick()
         assertEquals(songs[1], MusicPlayerRemote.currentSong)
 
         PreferenceUtil.isLyricsShown = true
@@ -106,6 +115,69 @@ class PlayerScreensTest {
         val driveMode = Robolectric.buildActivity(DriveModeActivity::class.java, drive).setup().get()
         driveMode.findViewById<android.view.View>(R.id.drive_mode_back)!!.performClick()
         assertTrue(driveMode.isFinishing)
+    }
+
+    @Test
+    fun shuffleKeepsThePlayingSongGoingAndOffBringsTheQueuesOrderBack() {
+        val activity = mainScreen()
+        MusicPlayerRemote.playItem(songs[2])
+        MusicPlayerRemote.seekTo(1000)
+        ShadowLooper.idleMainLooper()
+        val player = activity.show(FullPlaybackControlsFragment())
+        val shuffle = player.binding!!.controls.shuffleButton
+        shuffle.performClick()
+        assertEquals(songs[2], MusicPlayerRemote.currentSong)
+        assertEquals(songs[2], MusicPlayerRemote.playingQueue[0])
+        assertEquals(songs.toSet(), MusicPlayerRemote.playingQueue.toSet())
+        assertTrue(MusicPlayerRemote.songProgressMillis() >= 1000)
+        assertEquals(player.primaryControlColor, shuffle.imageTintList!!.defaultColor)
+        shuffle.performClick()
+        assertEquals(songs, MusicPlayerRemote.playingQueue)
+        assertEquals(songs[2], MusicPlayerRemote.currentSong)
+        assertTrue(MusicPlayerRemote.songProgressMillis() >= 1000)
+        assertTrue(MusicPlayerRemote.isPlaying)
+        assertEquals(player.secondaryControlColor, shuffle.imageTintList!!.defaultColor)
+    }
+
+    @Test
+    fun atASongsEndRepeatAllWrapsToTheFirstOneReplaysItAndOffStops() {
+        val mini = MiniPlayerBinding.bind(mainScreen().findViewById(R.id.mini_player)!!)
+        MusicPlayerRemote.playItem(songs.last())
+        mini.repeatButton.performClick()
+        ShadowLooper.idleMainLooper(3000, MILLISECONDS)
+        assertEquals(songs.first(), MusicPlayerRemote.currentSong)
+        mini.repeatButton.performClick()
+        ShadowLooper.idleMainLooper(3000, MILLISECONDS)
+        assertEquals(songs.first(), MusicPlayerRemote.currentSong)
+        assertTrue(MusicPlayerRemote.isPlaying)
+        mini.repeatButton.performClick()
+        MusicPlayerRemote.playItem(songs.last())
+        ShadowLooper.idleMainLooper(3000, MILLISECONDS)
+        assertEquals(songs.last(), MusicPlayerRemote.currentSong)
+        assertFalse(MusicPlayerRemote.isPlaying)
+    }
+
+    @Test
+    fun theMiniPlayersBarAndTimeFollowTheSongAndADragSeeks() {
+        val mini = MiniPlayerBinding.bind(mainScreen().findViewById(R.id.mini_player)!!)
+        mini.playButtonView.performClick()
+        ShadowLooper.idleMainLooper(1500, MILLISECONDS)
+        val bar = mini.progressView as SeekBar
+        assertEquals(3000, bar.max)
+        assertTrue(bar.progress in 1000..1600)
+        assertEquals("00:01", mini.timeText.text.toString())
+        assertEquals("00:03", mini.durationText.text.toString())
+        val playIcon = (mini.playButtonView as ViewGroup).getChildAt(0) as ImageView
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(playIcon.drawable).createdFromResId)
+
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = 2000
+        drag.onStopTrackingTouch(bar)
+        ShadowLooper.idleMainLooper()
+        assertEquals(2000, MusicPlayerRemote.songProgressMillis())
+        ShadowLooper.idleMainLooper(500, MILLISECONDS)
+        assertTrue(bar.progress in 2000..2500)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package vit.musicplayer.mp3player.imusic.fragments.player.lockscreen
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import vit.musicplayer.mp3player.imusic.R
@@ -7,11 +8,10 @@ import vit.musicplayer.mp3player.imusic.fragments.VolumeFragment
 import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment
 
 /**
- * The lock-screen player's controls, with the music volume, in the colours the lock screen gives.
+ * The lock-screen player's controls, with the music volume, in the colours the lock screen gives:
+ * the primary control colour for next, previous and a mode that is on, the secondary for one that is off.
  */
 class LockScreenControlsFragment : AbsPlayerControlsFragment() {
-    var primaryControlColor = 0
-    var secondaryControlColor = 0
     var volumeFragment: VolumeFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -21,18 +21,9 @@ class LockScreenControlsFragment : AbsPlayerControlsFragment() {
         }
     }
 
-    /** The app keeps no repeat mode: the button shows the off state. */
-    fun updateRepeatState() {
-        binding?.repeatButton?.setTextColor(secondaryControlColor)
-    }
-
-    /** The app keeps no shuffle mode: the button shows the off state. */
-    fun updateShuffleState() {
-        binding?.shuffleButton?.setTextColor(secondaryControlColor)
-    }
-
     fun updatePrevNextColor() {
-        binding?.nextButton?.setTextColor(primaryControlColor)
-        binding?.previousButton?.setTextColor(primaryControlColor)
+        val controls = binding?.controls ?: return
+        controls.nextButton.imageTintList = ColorStateList.valueOf(primaryControlColor)
+        controls.previousButton.imageTintList = ColorStateList.valueOf(primaryControlColor)
     }
 }
