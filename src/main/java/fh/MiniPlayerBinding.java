@@ -14,7 +14,6 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import vit.musicplayer.mp3player.imusic.R;
 
 /**
@@ -92,14 +91,7 @@ public final class MiniPlayerBinding implements ViewBinding {
      * view passed in must be a ConstraintLayout.
      */
     public static MiniPlayerBinding bind(final View view) {
-        final int[] ids = {R.id.backButton, R.id.playButton, R.id.progressBar, R.id.shuffleButton, R.id.repeatButton, R.id.titleText, R.id.artistText, R.id.timeText, R.id.durationText, R.id.subtitleText, R.id.controlsLayout, R.id.artworkContainer};
-        final View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        final View[] views = RequiredViews.find(view, R.id.backButton, R.id.playButton, R.id.progressBar, R.id.shuffleButton, R.id.repeatButton, R.id.titleText, R.id.artistText, R.id.timeText, R.id.durationText, R.id.subtitleText, R.id.controlsLayout, R.id.artworkContainer);
         return new MiniPlayerBinding((ConstraintLayout) view, (AppCompatImageButton) views[0], (RelativeLayout) views[1], (AppCompatSeekBar) views[2], (AppCompatImageButton) views[3], (AppCompatImageButton) views[4], (MaterialTextView) views[5], (MaterialTextView) views[6], (MaterialTextView) views[7], (MaterialTextView) views[8], (MaterialTextView) views[9], (LinearLayout) views[10], (FrameLayout) views[11]);
     }
 }

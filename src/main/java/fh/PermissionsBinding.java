@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import vit.musicplayer.mp3player.imusic.R;
 import vit.musicplayer.mp3player.imusic.views.BaselineGridTextView;
 import vit.musicplayer.mp3player.imusic.views.PermissionItem;
@@ -53,14 +52,7 @@ public final class PermissionsBinding implements ViewBinding {
      * be a ConstraintLayout.
      */
     public static PermissionsBinding bind(final View view) {
-        final int[] ids = {R.id.subtitle, R.id.cameraPermission, R.id.storagePermission, R.id.divider, R.id.grantButton, R.id.notificationPermission, R.id.contentView};
-        final View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        final View[] views = RequiredViews.find(view, R.id.subtitle, R.id.cameraPermission, R.id.storagePermission, R.id.divider, R.id.grantButton, R.id.notificationPermission, R.id.contentView);
         return new PermissionsBinding((ConstraintLayout) view, (BaselineGridTextView) views[0], (PermissionItem) views[1], (PermissionItem) views[2], views[3], (MaterialButton) views[4], (PermissionItem) views[5], (RelativeLayout) views[6]);
     }
 }

@@ -5,14 +5,14 @@ import android.database.Cursor
 import android.net.Uri
 
 /**
- * Rows of the device's media store, sorted by the last column asked for and each read into a value;
- * none without the permission to read them.
+ * Rows of the device's media store, sorted by [sort] (the last column asked for unless told) and
+ * each read into a value; none without the permission to read them.
  */
 object LibraryQueries {
     @JvmStatic
-    fun <T> rows(context: Context, uri: Uri, columns: Array<String>, selection: String, args: Array<String>, row: Cursor.() -> T): List<T> {
+    fun <T> rows(context: Context, uri: Uri, columns: Array<String>, selection: String, args: Array<String>?, sort: String = columns.last(), row: Cursor.() -> T): List<T> {
         val cursor = try {
-            context.contentResolver.query(uri, columns, selection, args, columns.last())
+            context.contentResolver.query(uri, columns, selection, args, sort)
         } catch (e: SecurityException) {
             null
         } ?: return emptyList()

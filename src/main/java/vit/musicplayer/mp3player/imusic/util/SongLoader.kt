@@ -3,6 +3,7 @@ package vit.musicplayer.mp3player.imusic.util
 import android.content.Context
 import android.provider.MediaStore.Audio.AudioColumns
 import android.provider.MediaStore.Audio.Media
+import vit.musicplayer.mp3player.imusic.db.LibraryQueries
 import vit.musicplayer.mp3player.imusic.model.Song
 
 /**
@@ -14,15 +15,8 @@ object SongLoader {
     fun songs(context: Context): List<Song> {
         val columns = arrayOf(AudioColumns._ID, AudioColumns.TITLE, AudioColumns.DURATION, AudioColumns.DATA,
             AudioColumns.DATE_MODIFIED, AudioColumns.ALBUM_ID, AudioColumns.ARTIST)
-        val cursor = try {
-            context.contentResolver.query(Media.EXTERNAL_CONTENT_URI, columns, AudioColumns.IS_MUSIC + " != 0", null, AudioColumns.TITLE)
-        } catch (e: SecurityException) {
-            null
-        } ?: return emptyList()
-        return cursor.use {
-            generateSequence { if (it.moveToNext()) it else null }.map { row ->
-                Song(row.getLong(0), row.getString(1), row.getLong(2), row.getString(3), row.getLong(4), row.getLong(5), row.getString(6).orEmpty())
-            }.toList()
+        return LibraryQueries.rows(context, Media.EXTERNAL_CONTENT_URI, columns, AudioColumns.IS_MUSIC + " != 0", null, AudioColumns.TITLE) {
+            Song(getLong(0), getString(1), getLong(2), getString(3), getLong(4), getLong(5), getString(6).orEmpty())
         }
     }
 }
