@@ -54,9 +54,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         if (adListener != null) {
             adListener.c0(adError);
             if (!adManager.nextActionFirst) adListener.g0();
-            if (adManager.dialog != null) {
-                adManager.dialog.dismiss();
-            }
+        }
+        if (adManager.dialog != null) {
+            adManager.dialog.dismiss();
         }
 
     }

@@ -116,11 +116,13 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
             try {
                 // layout: 4-byte little-endian header length, JSON header of shapes, then float32 data
                 InputStream fileInputStream = new FileInputStream(file);
-                int available = fileInputStream.available();
-                DataInputStream dataInputStream = new DataInputStream(fileInputStream);
-                byte[] bytes = new byte[available];
-                dataInputStream.readFully(bytes);
-                dataInputStream.close();
+                int available;
+                byte[] bytes;
+                try (DataInputStream dataInputStream = new DataInputStream(fileInputStream)) {
+                    available = fileInputStream.available();
+                    bytes = new byte[available];
+                    dataInputStream.readFully(bytes);
+                }
                 HashMap parsed = null;
                 if (available >= 4) {
                     ByteBuffer header = ByteBuffer.wrap(bytes, 0, 4);
@@ -223,9 +225,13 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
                     FensaTix.markCrashed(RuleModel.class, throwable);
                 }
             }
-            // Keys not in the mapping pass through unchanged. A key mapped to null drops the whole
-            // result, so no model is built.
+            // Keys not in the mapping pass through unchanged. A key mapped to null, or a mapping
+            // that could not be read, drops the whole result, so no model is built.
             for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
+                if (mapping == null) {
+                    mapped = null;
+                    break;
+                }
                 String key = (String) entry.getKey();
                 if (mapping.containsKey(entry.getKey())) {
                     key = (String) mapping.get(entry.getKey());

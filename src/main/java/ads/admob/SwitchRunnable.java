@@ -69,7 +69,8 @@ public final class SwitchRunnable implements Runnable {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        callback.g0();
+                        // With nextActionFirst the callback has already proceeded above.
+                        if (!interstitialManager.nextActionFirst) callback.g0();
                         interstitialManager.pendingShow = false;
                         return;
                     }

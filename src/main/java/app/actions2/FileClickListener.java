@@ -36,7 +36,10 @@ public final class FileClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (BackupFilesFragment.FileViewHolder) second;
                 // The position is read at click time, so a row that moved since binding still maps
                 // to its current file.
-                File file = backupFilesFragment.files.get(viewHolder.getBindingAdapterPosition());
+                // A row being removed or rebound has no position, and nothing is opened.
+                int position = viewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                File file = backupFilesFragment.files.get(position);
                 backupFilesFragment.listener.onFileClick(file);
                 return;
             default:

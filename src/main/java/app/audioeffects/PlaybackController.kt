@@ -118,6 +118,8 @@ class PlaybackController : Factory<Any> {
 
     fun registerVolumeObserver(listener: OnAudioVolumeChangedListener) {
         val handler = Handler(Looper.getMainLooper())
+        // A repeated call replaces the observer, so the previous one stops first.
+        (location as? AudioVolumeObserver)?.let { (context as Context).contentResolver.unregisterContentObserver(it) }
         location = AudioVolumeObserver(handler, _player as AudioManager, listener)
         val contentResolver = (context as Context).contentResolver
         contentResolver.registerContentObserver(

@@ -94,7 +94,8 @@ class BlurTransformation(builder: Builder) : BitmapTransformation() {
                     radius.toInt(), cores, i, 2))
         }
 
-        // An interrupted blur has no result
+        // An interrupted blur has no result: the interruption goes on to the caller, which cancels
+        // the load.
         val blurred: Bitmap? = try {
             // invokeAll waits for every horizontal slice before the vertical pass reads the same
             // pixel array.
@@ -102,9 +103,8 @@ class BlurTransformation(builder: Builder) : BitmapTransformation() {
             StackBlur.executor.invokeAll(verticalTasks)
             Bitmap.createBitmap(pixels, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)
         } catch (e: InterruptedException) {
-            null
+            throw e
         }
-        // An interruption ends in a NullPointerException thrown here.
         return blurred!!
     }
 

@@ -21,6 +21,8 @@ abstract class ColorTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(view
         try {
             defaultFooterColor = typedArray.getColor(0, 0)
         } catch (ignored: Exception) {
+        } finally {
+            typedArray.recycle()
         }
         applyColor(defaultFooterColor)
     }
@@ -33,6 +35,8 @@ abstract class ColorTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(view
         try {
             defaultFooterColor = typedArray.getColor(0, 0)
         } catch (ignored: Exception) {
+        } finally {
+            typedArray.recycle()
         }
 
         val palette = resource.palette

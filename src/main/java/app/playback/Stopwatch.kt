@@ -21,7 +21,7 @@ class Stopwatch {
 
     fun pause() {
         synchronized(this) {
-            this.accumulatedTime += System.currentTimeMillis() - this.startTime
+            if (this.running) this.accumulatedTime += System.currentTimeMillis() - this.startTime
             this.running = false
         }
     }

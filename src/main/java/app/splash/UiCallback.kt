@@ -160,13 +160,12 @@ class UiCallback(
                 val themeSettingsFragment = target as ThemeSettingsFragment
                 val activityResult = result as Boolean
 
-                // When enabled, themed lifecycle callbacks are registered app-wide before the
-                // activity is recreated.
+                // When enabled, the themed lifecycle callbacks are registered app-wide before the
+                // activity is recreated; they are removed first, so they are there once at most.
+                val application = App.instance!!
+                application.unregisterActivityLifecycleCallbacks(themingCallbacks)
                 if (activityResult) {
-                    val application = App.instance!!
-                    application.registerActivityLifecycleCallbacks(
-                        ColorTheming.LifecycleCallbacks(ColorThemingOptions(ColorThemingOptions.Builder()))
-                    )
+                    application.registerActivityLifecycleCallbacks(themingCallbacks)
                 }
 
                 // Recreation happens in both cases, so turning the option off also takes effect at
@@ -253,3 +252,6 @@ class UiCallback(
         return Tasks.forResult(fetchResponse)
     }
 }
+
+private val themingCallbacks =
+    ColorTheming.LifecycleCallbacks(ColorThemingOptions(ColorThemingOptions.Builder()))

@@ -6,6 +6,7 @@ import logging.LogManager
 import logging.LogWriter
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -393,7 +394,11 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
                 showToast(context, "Invalid path" )
             } else {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                context.startActivity(i)
+                try {
+                    context.startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    showToast(context, "Invalid path")
+                }
             }
         }
 

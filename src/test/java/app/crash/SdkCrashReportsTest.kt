@@ -1,9 +1,11 @@
 package app.crash
 
+import ads.admob.MultiCallback
 import android.widget.EditText
 import app.dispatch.DispatchRunnable
 import app.util.sdk.getInstrumentDir
 import com.facebook.GraphRequest
+import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.instrument.InstrumentData
 import com.sun.net.httpserver.HttpServer
 import fensatix.FensaTix
@@ -12,13 +14,17 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import vit.musicplayer.mp3player.imusic.AppRule
+import java.io.File
 import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.net.URLDecoder
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +105,22 @@ class SdkCrashReportsTest {
         val observer = m5.e()
         DispatchRunnable(4, field, observer).run()
         assertTrue(observer.observedTexts.isEmpty())
+    }
+
+    @Test
+    fun modelWeightsBuildTheTaskModelUnlessTheKeyMappingIsShielded() {
+        val header = """{"w":[1]}""".toByteArray()
+        val file = File(rule.app.cacheDir, "weights").apply {
+            writeBytes(ByteBuffer.allocate(8 + header.size).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(header.size).put(header).putFloat(0.5f).array())
+        }
+        val task = ModelManager.a_2("use", null, 1)
+        MultiCallback(listOf(task)).onFileReady(file)
+        assertEquals(0.5f, task.model!!.weights["w"]!!.data[0])
+
+        FensaTix.shieldedObjects.add(model.RuleModel::class.java)
+        val shieldedTask = ModelManager.a_2("use", null, 1)
+        MultiCallback(listOf(shieldedTask)).onFileReady(file)
+        assertNull(shieldedTask.model)
     }
 }

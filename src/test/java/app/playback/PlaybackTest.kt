@@ -104,4 +104,19 @@ class PlaybackTest {
         observer.onChange(false, null)
         assertEquals(listOf(5 to audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), heard)
     }
+
+    @Test
+    fun aStopwatchPausedWhileNotRunningKeepsItsTime() {
+        val stopwatch = Stopwatch()
+        stopwatch.pause()
+        assertEquals(0L, stopwatch.getElapsedTime())
+        stopwatch.start()
+        Thread.sleep(20)
+        stopwatch.pause()
+        val elapsed = stopwatch.getElapsedTime()
+        assertTrue(elapsed >= 20)
+        Thread.sleep(20)
+        stopwatch.pause()
+        assertEquals(elapsed, stopwatch.getElapsedTime())
+    }
 }

@@ -39,6 +39,12 @@ class AppUtilsTest {
             assertEquals("Invalid path", ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(activity).nextStartedActivity)
         }
+
+        // No installed app opens the link.
+        shadowOf(app).checkActivities(true)
+        AppUtils.openLink(activity, "https://example.com/other")
+        assertEquals("Invalid path", ShadowToast.getTextOfLatestToast())
+        assertEquals(4, ShadowToast.shownToastCount())
     }
 
     @Test

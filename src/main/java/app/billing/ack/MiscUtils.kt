@@ -862,6 +862,8 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
             try {
                 color = array.getColor(0, fallback)
             } catch (e: Exception) {
+            } finally {
+                array.recycle()
             }
             return color
         }
@@ -886,6 +888,8 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
             try {
                 color = array.getColor(0, fallback)
             } catch (e: Exception) {
+            } finally {
+                array.recycle()
             }
             return color
         }

@@ -298,9 +298,7 @@ fun writeTextFile(
     val cacheFile = File(cacheFolder, filename)
     // Write the contents to the file
     try {
-        val fos = FileOutputStream(cacheFile)
-        fos.write(contents.toByteArray(Charsets.UTF_8))
-        fos.close()
+        FileOutputStream(cacheFile).use { fos -> fos.write(contents.toByteArray(Charsets.UTF_8)) }
     } catch (_: Exception) {
     }
 }
@@ -376,6 +374,8 @@ fun getThemeColor(attr: Int, ctx: Context, default: Int): Int {
     } catch (e: Exception) {
         // If the attribute can't be read as a color, BLACK is returned instead of default.
         Color.BLACK
+    } finally {
+        array.recycle()
     }
 }
 

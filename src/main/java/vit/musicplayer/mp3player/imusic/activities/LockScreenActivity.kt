@@ -148,6 +148,8 @@ class LockScreenActivity : AbsMusicServiceActivity() {
                         typedArray.getColor(0, 0)
                     } catch (e: Exception) {
                         Color.BLACK
+                    } finally {
+                        typedArray.recycle()
                     }
                     val isDark = AppHelpers.isDarkColor(originalBackgroundColor)
 

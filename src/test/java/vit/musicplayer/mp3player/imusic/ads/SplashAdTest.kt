@@ -1,13 +1,21 @@
 package vit.musicplayer.mp3player.imusic.ads
 
 import adcore.AdsManager
+import ads.admob.InterstitialCallback
+import ads.admob.InterstitialManager
+import ads.admob.SwitchRunnable
 import analytics.AdEventLogger
+import android.app.Dialog
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import app.config.Prefs
 import app.splash.SplashAdManager
 import com.ads.control.funtion.AdType
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -111,5 +119,32 @@ class SplashAdTest {
         assertTrue(Prefs.getBoolean("REMOVED_ADS", false))
         assertTrue(startedMain(splash))
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aFailedShowWithoutListenerClosesTheDialogAndWithNextActionFirstTheNextStepRunsOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val manager = InterstitialManager.getInstance()
+        lateinit var ad: InterstitialAd
+        InterstitialAd.load(activity, "unit", AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(loaded: InterstitialAd) { ad = loaded }
+        })
+        ad.setFullScreenContentCallback(InterstitialCallback(activity, manager, null, ad))
+        ad.show(activity)
+        manager.dialog = Dialog(activity).apply { show() }
+        ad.show(activity) // shown already: the show fails
+        assertFalse(manager.dialog.isShowing)
+
+        var nextSteps = 0
+        manager.splashAd = null
+        manager.nextActionFirst = true
+        try {
+            SwitchRunnable(0, manager, activity, object : com.vungle.warren.utility.e() {
+                override fun g0() { nextSteps++ }
+            }).run()
+        } finally {
+            manager.nextActionFirst = false
+        }
+        assertEquals(1, nextSteps)
     }
 }

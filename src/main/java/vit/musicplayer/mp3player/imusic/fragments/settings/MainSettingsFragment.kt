@@ -232,8 +232,10 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the binding so the destroyed view hierarchy is not kept by the fragment.
+        // Drops the binding so the destroyed view hierarchy is not kept by the fragment, and the
+        // ad listener so a later load does not reach it; onViewCreated sets it again.
         fhFragmentMainSettingsBinding = null
+        if (App.instance?.nativeAdListener is NativeSettingCallback) App.instance!!.nativeAdListener = null
     }
 
     companion object {

@@ -12,6 +12,7 @@ import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.settings.dataStore
 import com.sun.net.httpserver.HttpServer
+import config.NotificationConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import vit.musicplayer.mp3player.imusic.activities.MainActivity
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 import vit.musicplayer.mp3player.imusic.service.schedule.datastore.AppDataStoreImpl
+import vit.musicplayer.mp3player.imusic.service.schedule.model.NotificationImportanceLevel
 import vit.musicplayer.mp3player.imusic.service.schedule.worker.NotificationPostWorker
 import vit.musicplayer.mp3player.imusic.service.schedule.worker.NotificationShowWorker
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
@@ -117,6 +119,7 @@ class ReminderNotificationsTest {
                 .setType(1)
                 .setThumbnailUrl("http://127.0.0.1:${server.address.port}/ff0000.png")
                 .setTimeInterval(60L)
+                .setConfig(NotificationConfig("pictures", "Pictures", NotificationImportanceLevel.HIGH, true))
                 .enqueue()
             waitFor("the show worker and its id") { works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).size == 1 && storedIds().isNotEmpty() }
             val show = works(NotificationShowWorker::class.java, WorkInfo.State.ENQUEUED).single()
@@ -126,9 +129,10 @@ class ReminderNotificationsTest {
             waitFor("the post") { workManager.getWorkInfoById(show.id).get()!!.state == WorkInfo.State.SUCCEEDED }
 
             val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val channel = manager.getNotificationChannel("notification-schedule-channel")
-            assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.importance)
+            val channel = manager.getNotificationChannel("pictures")
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
             val notification = shadowOf(manager).allNotifications.single()
+            assertEquals("pictures", notification.channelId)
             assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
             val picture = notification.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE)!!
             assertEquals(Color.RED, picture.getPixel(20, 20))

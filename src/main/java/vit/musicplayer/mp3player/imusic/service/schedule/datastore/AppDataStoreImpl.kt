@@ -3,6 +3,7 @@ package vit.musicplayer.mp3player.imusic.service.schedule.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.reflect.TypeToken
 import app.settings.GsonHolder
@@ -32,6 +33,7 @@ class AppDataStoreImpl(
         val arrayList = arrayListOf<UUID>()
         val ids = dataStore.data.catch {
             it.printStackTrace()
+            emit(emptyPreferences())
         }.first()[workerIdsKey]?.let { jsonString ->
             try {
                 val type = object : TypeToken<List<UUID>>() {}.type

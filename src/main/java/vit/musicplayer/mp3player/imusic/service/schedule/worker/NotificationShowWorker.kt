@@ -66,7 +66,8 @@ class NotificationShowWorker(
             val notificationShowBadge = inputData.getBoolean("notification_show_badge_key", true)
 
             val notification = buildNotification(
-                context, className, title, desc, thumbnailUrl, notificationId.toInt(), type
+                context, className, title, desc, thumbnailUrl, notificationId.toInt(), type,
+                notificationChannelId
             )
 
             showNotification(
@@ -96,7 +97,8 @@ class NotificationShowWorker(
             desc: String?,
             thumbnailUrl: String?,
             notificationId: Int,
-            type: Int
+            type: Int,
+            notificationChannelId: String
         ): Notification {
             val intent = Intent(Intent.ACTION_MAIN).apply {
                 setComponent(ComponentName(context.packageName, className))
@@ -119,7 +121,7 @@ class NotificationShowWorker(
 
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-            val builder = NotificationCompat.Builder(context, "notification-schedule-channel").apply {
+            val builder = NotificationCompat.Builder(context, notificationChannelId).apply {
                 setSmallIcon(R.mipmap.ic_launcher_round)
                 setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
                 setAutoCancel(true)
@@ -151,7 +153,8 @@ class NotificationShowWorker(
                     connection.doInput = true
                     connection.connect()
                     val input = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(input)
+                    bitmap = input.use { BitmapFactory.decodeStream(it) }
+                    connection.disconnect()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
