@@ -52,10 +52,12 @@ class BlurTransformation(builder: Builder) : BitmapTransformation() {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG)
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
 
+        var renderScript: RenderScript? = null
         try {
 
-            // Any RSRuntimeException in this block falls through to the CPU blur below.
-            val renderScript = RenderScript.create(context.getApplicationContext())
+            // Any RSRuntimeException in this block falls through to the CPU blur below, once the
+            // context and with it its allocations are destroyed.
+            renderScript = RenderScript.create(context.getApplicationContext())
             val input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
                     Allocation.USAGE_SCRIPT)
 
@@ -76,6 +78,7 @@ class BlurTransformation(builder: Builder) : BitmapTransformation() {
             return bitmap
 
         } catch (ignored: android.renderscript.RSRuntimeException) {
+            renderScript?.destroy()
         }
 
         // RenderScript is unavailable, so blur on the CPU in parallel slices
