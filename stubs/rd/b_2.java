@@ -3,7 +3,7 @@
 // from the ad's script is reported to it as ("action", action, null).
 package rd;
 
-public class b_2 implements app.ads2.JavascriptBridge.ActionListener {
+public class b_2 implements app.ads.JavascriptBridge.ActionListener {
     public a_2 listener;
 
     @Override

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 /**
  * Callback with a single close() method; the implementer decides what closing means.
