@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.actions2.ActionClickListener;
+import app.actions.ActionClickListener;
 import databinding.ItemLanguageBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 

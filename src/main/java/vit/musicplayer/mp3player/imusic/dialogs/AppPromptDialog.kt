@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.actions2.ActionClickListener
-import app.actions2.FileClickListener
+import app.actions.ActionClickListener
+import app.actions.FileClickListener
 import com.bumptech.glide.Glide
 import pi.ReplaceLinkCallback
 import pi.StoreLinkCallback

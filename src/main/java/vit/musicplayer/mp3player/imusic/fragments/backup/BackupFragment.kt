@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions2.BackupFilesFragment
+import app.actions.BackupFilesFragment
 import app.splash.UiCallback
 import java.io.File
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.actions2.ActionClickListener
+import app.actions.ActionClickListener
 import vit.musicplayer.mp3player.imusic.R
 
 /**

@@ -1,4 +1,4 @@
-package app.actions2
+package app.actions
 
 import android.content.Context
 import android.view.LayoutInflater
