@@ -8,7 +8,7 @@ import java.util.List;
 
 import callbacks.NextActionCallback;
 
-import app.playback2.ViewSetupRunnable;
+import app.playback.ViewSetupRunnable;
 
 import vit.musicplayer.mp3player.imusic.App;
 import vit.musicplayer.mp3player.imusic.helper.MusicPlayerRemote;

@@ -16,7 +16,7 @@ import app.config.Prefs;
 import fh.AlbumDetailsBinding;
 import fh.ArtistDetailsBinding;
 import app.billing.ack.AppHelpers;
-import app.playback2.ViewSetupRunnable;
+import app.playback.ViewSetupRunnable;
 import home.HomeClickCallback;
 import app.listeners.ArtistDetailsHolder;
 import navigation.NavigationUtil;

@@ -9,8 +9,6 @@ import android.view.View
 import app.audio.volume.VolumeListener
 import app.audio.volume.VolumeObserver
 import app.home.SongPlayClickListener
-import app.playback2.PlayPauseListener
-import app.playback2.SkipClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -13,9 +13,9 @@ import androidx.core.graphics.ColorUtils
 import com.google.android.material.color.MaterialColors
 import androidx.fragment.app.Fragment
 import app.playback.ProgressHandler
-import app.playback2.SkipClickListener
-import app.playback2.SliderSeekListener
-import app.playback2.SliderTouchListener
+import app.playback.SkipClickListener
+import app.playback.SliderSeekListener
+import app.playback.SliderTouchListener
 import app.ui.ActionClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import queue.PlayingQueueAdapter

@@ -3,7 +3,7 @@ package vit.musicplayer.mp3player.imusic.fragments.base
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.playback2.FragmentAdapterObserver
+import app.playback.FragmentAdapterObserver
 
 /**
  * Base of the list screens: an adapter of type [A] for a list laid out by an [LM], and an empty

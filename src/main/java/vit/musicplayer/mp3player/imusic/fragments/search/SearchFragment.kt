@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.playback2.ObserverCallback
+import app.playback.ObserverCallback
 import app.search.listeners.SearchAdapterObserver
 import app.search.listeners.SearchScrollListener
 import app.splash.UiCallback

@@ -1,4 +1,4 @@
-package app.playback2
+package app.playback
 
 import androidx.recyclerview.widget.RecyclerView
 import vit.musicplayer.mp3player.imusic.fragments.base.AbsRecyclerViewFragment
