@@ -6,7 +6,7 @@ import analytics.AdEventLogger
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.util2.FullScreenAdCallback
+import app.util.FullScreenAdCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.util2.AppUtils
+import app.util.AppUtils
 import pi.UpdateAppCallback
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.config.AppVersion
-import app.util2.AppUtils
+import app.util.AppUtils
 import pi.ReplaceLinkCallback
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 

@@ -2,7 +2,7 @@ package app.actions
 
 import app.config.Prefs
 import pi.StoreLinkCallback
-import app.util2.AppUtils
+import app.util.AppUtils
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 
 class StoreAndOpenLinkAction(private val link: String, private val activity: MainActivity) : StoreLinkCallback {

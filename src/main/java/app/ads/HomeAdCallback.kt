@@ -2,7 +2,7 @@ package app.ads
 
 import android.util.Log
 import app.callback.NextActionCallback
-import app.util2.FullScreenAdCallback
+import app.util.FullScreenAdCallback
 import com.vungle.warren.utility.e
 
 class HomeAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {

@@ -31,8 +31,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
-import app.util2.AppUtils;
-import app.util2.GlobalState;
+import app.util.AppUtils;
+import app.util.GlobalState;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -93,7 +93,7 @@ import org.koin.core.scope.Scope
 
 import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
 
-import app.util2.GlobalState
+import app.util.GlobalState
 
 import q4.ElementFactory
 

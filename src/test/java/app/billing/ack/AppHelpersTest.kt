@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import callbacks.ConfirmCallback
-import app.util2.AppUtils
+import app.util.AppUtils
 import kotlin.jvm.internal.ClassReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

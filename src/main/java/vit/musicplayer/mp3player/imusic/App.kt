@@ -38,7 +38,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.nativead.NativeAd
 import com.vungle.warren.utility.e
 import common.CompatUtil
-import app.util2.FullScreenAdCallback
+import app.util.FullScreenAdCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -32,7 +32,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import java.util.Locale
 import tabs.TabIntent
 import tabs.ToolbarColorBuilder
-import app.util2.AppUtils
+import app.util.AppUtils
 import views.ViewLookup
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.activities.PurchaseActivity

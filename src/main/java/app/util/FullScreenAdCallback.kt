@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 /**
  * Told when a full-screen ad is done: onNextAction once it closed (or could not show).
