@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.slider.Slider
-import fh.PlaybackControlsBinding
 import vit.musicplayer.mp3player.imusic.R
 
 /**

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.util.AppUtils
-import pi.UpdateAppCallback
+import callbacks.UpdateAppCallback
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 
 /**

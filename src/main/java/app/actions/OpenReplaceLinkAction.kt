@@ -2,7 +2,7 @@ package app.actions
 
 import app.config.AppVersion
 import app.util.AppUtils
-import pi.ReplaceLinkCallback
+import callbacks.ReplaceLinkCallback
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 
 class OpenReplaceLinkAction(private val appVersion: AppVersion, private val activity: MainActivity) : ReplaceLinkCallback {

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.config.Prefs
-import pi.StoreLinkCallback
+import callbacks.StoreLinkCallback
 import app.util.AppUtils
 import vit.musicplayer.mp3player.imusic.activities.MainActivity
 

@@ -3,7 +3,7 @@ package app.navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import fh.LibraryBinding;
+import databinding.LibraryBinding;
 import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import fh.NowPlayingItemBinding
+import databinding.NowPlayingItemBinding
 import vit.musicplayer.mp3player.imusic.App
 import vit.musicplayer.mp3player.imusic.fragments.NowPlayingScreen
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.ui.themed.ThemedActivity
-import fh.PermissionsBinding
+import databinding.PermissionsBinding
 import vit.musicplayer.mp3player.imusic.R
 
 /**

@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.actions.ActionClickListener
 import app.actions.FileClickListener
 import com.bumptech.glide.Glide
-import pi.ReplaceLinkCallback
-import pi.StoreLinkCallback
+import callbacks.ReplaceLinkCallback
+import callbacks.StoreLinkCallback
 import updater.UpdateAppCallback
 import vit.musicplayer.mp3player.imusic.R
 

@@ -13,7 +13,7 @@ import app.image.ArtworkFactory
 import app.playback.ProgressHandler
 import app.ui.ActionClickListener
 import com.google.android.material.color.MaterialColors
-import fh.MiniPlayerBinding
+import databinding.MiniPlayerBinding
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.fragments.NowPlayingScreen
 import vit.musicplayer.mp3player.imusic.fragments.base.AbsPlayerControlsFragment

@@ -24,9 +24,9 @@ import compat.BundleHelper
 import compat.IntentHelper
 import app.config.Prefs
 import content.ContextHelper
-import fh.ListBinding
-import fh.ScrollContentBinding
-import fh.ScrollLayoutBinding
+import databinding.ListBinding
+import databinding.ScrollContentBinding
+import databinding.ScrollLayoutBinding
 import app.billing.ack.AppHelpers
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.ActionClickListener
-import fh.AlbumDetailsBinding
+import databinding.AlbumDetailsBinding
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.db.LibraryQueries
 import vit.musicplayer.mp3player.imusic.fragments.base.PlayerNavigation

@@ -16,7 +16,7 @@ import app.image.ArtworkFactory
 import app.image.GlideFadeIn
 import app.splash.UiCallback
 import app.ui.ActionClickListener
-import fh.ArtistDetailsBinding
+import databinding.ArtistDetailsBinding
 import vit.musicplayer.mp3player.imusic.R
 import vit.musicplayer.mp3player.imusic.db.LibraryQueries
 import vit.musicplayer.mp3player.imusic.fragments.base.PlayerNavigation

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.SongPlayClickListener
 import app.navigation.LibraryNavListener
 import com.google.android.material.button.MaterialButton
-import fh.LibraryBinding
+import databinding.LibraryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

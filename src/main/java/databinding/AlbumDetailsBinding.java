@@ -1,4 +1,4 @@
-package fh;
+package databinding;
 
 import android.widget.TextView;
 

@@ -1,4 +1,4 @@
-package pi
+package callbacks
 
 /**
  * The answer to the update-app dialog: open the link, or not. It is the update prompt's

@@ -1,4 +1,4 @@
-package pi
+package callbacks
 
 /**
  * The action of the replace-app dialog.

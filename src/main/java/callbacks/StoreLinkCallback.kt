@@ -1,6 +1,4 @@
-package pi
-
-import callbacks.AppCallback
+package callbacks
 
 /**
  * The answer to the new-app dialog: store and open the link, or not.
