@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.view.View
@@ -62,7 +63,7 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
                 // The flag is written to two preference stores so both readers agree. apply()
                 // updates the in-memory values at once, so the recreated activity already sees the
                 // new value.
-                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", 0)
+                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putBoolean("desaturated_color", desaturated)
                 editor.apply()

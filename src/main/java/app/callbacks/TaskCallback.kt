@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ShortcutManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.Build
@@ -69,9 +70,8 @@ class TaskCallback(
 
                 val url = request.a
                 val tag: String = g7.a_2.c("CctTransportBackend")
-                // Level 4 is Log.INFO, so the URL is only formatted when INFO is enabled for the
-                // tag.
-                if (Log.isLoggable(tag, 4)) {
+                // The URL is only formatted when INFO is enabled for the tag.
+                if (Log.isLoggable(tag, Log.INFO)) {
                     Log.i(tag, String.format("Making request to: %s", url))
                 }
                 val conn = request.a.openConnection() as HttpURLConnection
@@ -147,7 +147,7 @@ class TaskCallback(
                 val responseCode: Int = conn.responseCode
 
                 val statusTag: String = g7.a_2.c("CctTransportBackend")
-                if (Log.isLoggable(statusTag, 4)) {
+                if (Log.isLoggable(statusTag, Log.INFO)) {
                     Log.i(statusTag, String.format("Status Code: %d", responseCode))
                 }
                 g7.a_2.a(
@@ -167,7 +167,7 @@ class TaskCallback(
                     return a7.b_2.b_3(responseCode, URL(headerField), 0)
                 }
                 // Any other non-200 status returns without reading the body.
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     return a7.b_2.b_3(responseCode, null, 0)
                 }
 
@@ -218,7 +218,7 @@ class TaskCallback(
                 val fragment = payload as ThemeSettingsFragment
                 // Mark the theme settings as changed.
                 val context = fragment.requireContext()
-                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", 0)
+                val sharedPreferences = context.getSharedPreferences("[[example_app-theme-helper]]", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 // commit writes synchronously, so the timestamp and flag are saved before the
                 // activity is re-themed.
@@ -226,7 +226,7 @@ class TaskCallback(
                     .commit()
                 // Below API 25 neither the theme nor the shortcuts are touched. Only
                 // onThemeChanged runs.
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     // The chosen theme's style: light, else the dark one (black too).
                     val icon =
                         when (
@@ -295,8 +295,7 @@ class TaskCallback(
         // The "clx" origin is tried first, then "crash". A null result means registration failed.
         var subscriber: q9.b_2? = analyticsConnector.b("clx", handler)
         if (subscriber == null) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",

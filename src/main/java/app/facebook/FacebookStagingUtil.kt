@@ -21,7 +21,7 @@ object FacebookStagingUtil {
         val path = uri.path
         if (uri.scheme.equals("file", ignoreCase = true) && path != null) {
             val descriptor = ParcelFileDescriptor.open(
-                File(path), 268435456
+                File(path), ParcelFileDescriptor.MODE_READ_ONLY
             )
             val resourceWithMimeType =
                 GraphRequest.ParcelableResourceWithMimeType<ParcelFileDescriptor?>(descriptor)

@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.net.Uri
 import android.view.Display
 import android.view.MotionEvent
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
@@ -75,7 +76,7 @@ class UiCallback(
         // target has to be the fragment that shows the toast; any other type throws
         // ClassCastException.
         val callbackForError = target as FragmentActivity
-        AppHelpers.showToast(callbackForError, 0,
+        AppHelpers.showToast(callbackForError, Toast.LENGTH_SHORT,
             "Language download failed.")
     }
 

@@ -18,6 +18,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Button
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -624,8 +625,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
                 return 0
             }
             if (insets != null) {
-                // 7: status bars, navigation bars and caption bar
-                val systemBars = insets.getInsets(7)
+                val systemBars = insets.getInsets(WindowInsetsHolder.Type.systemBars())
                 if (systemBars != null) {
                     return systemBars.bottom
                 }
@@ -858,7 +858,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         @JvmStatic
         fun resolveColor(attr: Int, context: Context, fallback: Int): Int {
             val array = context.theme.obtainStyledAttributes(intArrayOf(attr))
-            var color = -16777216
+            var color = Color.BLACK
             try {
                 color = array.getColor(0, fallback)
             } catch (e: Exception) {
@@ -884,7 +884,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         fun resolveFragmentColor(fragment: Fragment, attr: Int, fallback: Int): Int {
             val context = fragment.requireContext()
             val array = context.theme.obtainStyledAttributes(intArrayOf(attr))
-            var color = -16777216
+            var color = Color.BLACK
             try {
                 color = array.getColor(0, fallback)
             } catch (e: Exception) {
@@ -943,7 +943,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
                         cursor.moveToFirst()
                         Settings.System.putString(contentResolver, "ringtone", uri.toString())
                         val message = context.getString(R.string.x_has_been_set_as_ringtone, cursor.getString(0))
-                        AppHelpers.showToast(context, 0, message)
+                        AppHelpers.showToast(context, Toast.LENGTH_SHORT, message)
                     }
                 }
             } catch (e: SecurityException) {
@@ -1042,7 +1042,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         }
 
         @JvmStatic
-        fun getSurfaceColor(context: Context): Int = resolveColor(R.attr.colorSurface, context, -1)
+        fun getSurfaceColor(context: Context): Int = resolveColor(R.attr.colorSurface, context, Color.WHITE)
 
         @JvmStatic
         fun binarySearch(size: Int, array: IntArray, value: Int): Int {
@@ -1064,7 +1064,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         }
 
         @JvmStatic
-        fun getSurfaceColor(fragment: Fragment): Int = resolveFragmentColor(fragment, R.attr.colorSurface, -1)
+        fun getSurfaceColor(fragment: Fragment): Int = resolveFragmentColor(fragment, R.attr.colorSurface, Color.WHITE)
 
         @JvmStatic
         fun binarySearch(array: LongArray, size: Int, value: Long): Int {

@@ -109,7 +109,7 @@ fun initSdk(context: Context) {
             applicationContext.registerActivityLifecycleCallbacks(monitor)
         }
         DisplayInfo.density = applicationContext.resources.displayMetrics.density
-        DisplayInfo.windowManager = applicationContext.getSystemService("window") as WindowManager?
+        DisplayInfo.windowManager = applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         ContextHolder.instance.context = applicationContext.applicationContext
     }
 }
