@@ -61,9 +61,8 @@ class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnC
     override fun onCommitContent(inputContentPayload: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
         var extras = bundle
-        // Bit 1 is the read-URI grant flag; the permission is requested only on API 25+ and only
-        // when the IME asks for it.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        // The permission is requested only on API 25+ and only when the IME asks for it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentPayload.requestPermission()
             } catch (ex: Exception) {
@@ -76,15 +75,13 @@ class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnC
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
         val clipDescription = inputContentPayload.description
-        val impl = inputContentPayload
-        val contentUri = impl.contentUri
+        val contentUri = inputContentPayload.contentUri
         val clipData = ClipData(clipDescription, ClipData.Item(contentUri))
-        // Source 2 marks the content as coming from an input method.
-        val clipDataBuilderLegacy = if (Build.VERSION.SDK_INT >= 31) ContentInfoCompat.Builder(clipData, 2) else ContentInfoCompat.Builder(clipData, 2)
-        clipDataBuilderLegacy.setLinkUri(impl.linkUri)
-        clipDataBuilderLegacy.setExtras(extras)
+        val contentInfoBuilder = ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        contentInfoBuilder.setLinkUri(inputContentPayload.linkUri)
+        contentInfoBuilder.setExtras(extras)
         // performReceiveContent returns the part not consumed, so null means everything was taken.
-        return ViewCompat.performReceiveContent(view, clipDataBuilderLegacy.build()) == null
+        return ViewCompat.performReceiveContent(view, contentInfoBuilder.build()) == null
     }
 
     override fun apply(input: Any?): Any? {
@@ -98,24 +95,24 @@ class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnC
         return null
     }
 
-    override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Types 10 and 11 only update the summary; any other type is handled as the
         // colored-shortcuts switch.
         when (type) {
             10 -> {
                 val fragment = target as NowPlayingSettingsFragment
-                AbsSettingsFragment.setPreferenceSummary(preference, o)
+                AbsSettingsFragment.setPreferenceSummary(preference, newValue)
             }
 
             11 -> {
                 val fragment = target as PersonalizeSettingsFragment
-                AbsSettingsFragment.setPreferenceSummary(preference, o)
+                AbsSettingsFragment.setPreferenceSummary(preference, newValue)
             }
 
             else -> {
                 val themeSettingsFragment = target as ThemeSettingsFragment
                 // This branch requires a Boolean value; anything else throws here.
-                val coloredAppShortcuts = o as Boolean
+                val coloredAppShortcuts = newValue as Boolean
                 val editor = PreferenceUtil.sharedPreferences.edit()
                 editor.putBoolean("colored_app_shortcuts", coloredAppShortcuts)
                 // apply() writes the preference asynchronously.
@@ -158,8 +155,7 @@ class ListenerAdapter(val target: Any, val type: Int): InputConnectionCompat.OnC
 
     override fun onAnalyticsAvailable(deferredResult: DeferredResult) {
         val nativeCrashHandler = target as NativeCrashHandler
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         val nativeCrashComponent = deferredResult.get() as NativeCrashComponent
