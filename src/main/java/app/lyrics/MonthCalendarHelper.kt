@@ -1,5 +1,6 @@
 package app.lyrics
 
+import android.text.format.DateUtils
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -13,17 +14,17 @@ class MonthCalendarHelper {
         val dayAdjustment = getTimeOfDayMillis()
         val totalElapsedDays = calendar.get(Calendar.DAY_OF_MONTH) - 1
         // Day 3 at 01:00 gives 2 * 86400000 + 3600000 = 176400000 ms.
-        return ((totalElapsedDays * 86400000L) + dayAdjustment)
+        return ((totalElapsedDays * DateUtils.DAY_IN_MILLIS) + dayAdjustment)
     }
 
     fun getTimeOfDayMillis(): Long {
-        val milis = calendar.get(Calendar.HOUR_OF_DAY) * 60
-        val mwt = calendar.get(Calendar.MINUTE)
-        val milis1 = mwt + milis
+        val hourMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60
+        val minutes = calendar.get(Calendar.MINUTE)
+        val minutesOfDay = minutes + hourMinutes
         // Minutes since midnight, then seconds and millis: 01:02:03.004 gives 62 * 60000 + 3000 +
         // 4 = 3723004 ms.
-        return milis1 * 60000L + calendar.get(Calendar.SECOND)
-            .times(1000) + calendar.get(Calendar.MILLISECOND)
+        return minutesOfDay * DateUtils.MINUTE_IN_MILLIS + calendar.get(Calendar.SECOND)
+            .times(DateUtils.SECOND_IN_MILLIS) + calendar.get(Calendar.MILLISECOND)
     }
 
     fun getPreviousMonthsInYearMillis(): Long {
@@ -44,7 +45,7 @@ class MonthCalendarHelper {
             startMonth--
         }
         val millis = getElapsedMillisThisMonth()
-        return millis + (totalDays * 86400000L)
+        return millis + (totalDays * DateUtils.DAY_IN_MILLIS)
     }
 
     fun getPreviousThreeMonthsMillis(): Long {
@@ -69,6 +70,6 @@ class MonthCalendarHelper {
         }
 
         val millis = getElapsedMillisThisMonth()
-        return  millis + (totalDays * 86400000L)
+        return millis + (totalDays * DateUtils.DAY_IN_MILLIS)
     }
 }
