@@ -8,9 +8,7 @@ import vit.musicplayer.mp3player.imusic.activities.MainActivity
 class OpenReplaceLinkAction(private val appVersion: AppVersion, private val activity: MainActivity) : ReplaceLinkCallback {
     override fun run() {
         if (appVersion.linkAppReplace != null) {
-            // The null check above guards this !!, and linkAppReplace is a val, so a null link
-            // opens nothing.
-            AppUtils.openLink(activity, appVersion.linkAppReplace!!)
+            AppUtils.openLink(activity, appVersion.linkAppReplace)
         }
     }
 }

@@ -12,20 +12,19 @@ class LocaleContextWrapper(context: Context?) : ContextWrapper(context) {
         @JvmStatic
         fun wrapContext(context: Context?, locale: Locale?): LocaleContextWrapper {
             var context = context
-            val localeNew = locale
             // With a null context no configuration is applied and the wrapper gets a null base.
             context?.let {
                 val res = it.resources
                 val configuration = res.configuration
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    configuration.setLocale(localeNew)
-                    val localeList = LocaleList(localeNew)
+                    configuration.setLocale(locale)
+                    val localeList = LocaleList(locale)
                     // On API 24+ this also replaces the process-wide default LocaleList, not just
                     // this configuration.
                     LocaleList.setDefault(localeList)
                     configuration.setLocales(localeList)
                 } else {
-                    configuration.setLocale(localeNew)
+                    configuration.setLocale(locale)
                 }
                 context = it.createConfigurationContext(configuration)
             }

@@ -85,8 +85,7 @@ class PlaybackController : Factory<Any> {
                 val player = _player
                 if (player is CrossFadePlayer) {
                     if (!player.isCrossFading) {
-                        val dd = (_player as Playback)
-                        AppHelpers.startFade(dd, true, null)
+                        AppHelpers.startFade(_player as Playback, true, null)
                     }
                 } else {
                     AppHelpers.startFade(player as Playback, true, null)

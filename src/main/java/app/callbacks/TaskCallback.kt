@@ -318,11 +318,10 @@ class TaskCallback(
                 "Registered Firebase Analytics listener.",
             )
             val eventBus = x9.d_2()
-            val timeUnit = TimeUnit.MILLISECONDS
             val eventQueue =
                 x9.c_2(
                     firebaseConnector,
-                    timeUnit,
+                    TimeUnit.MILLISECONDS,
                 )
 
             // Under the wrapper's lock, callbacks queued in c move to the new event bus. Then the

@@ -23,7 +23,6 @@ class ColorViewHolder(view: View, val adapter: ColorGridAdapter) :
     override fun onClick(view: View) = with(adapter) {
         val position = adapterPosition
         val prevIndex: Int
-        val dialog = dialog
         when {
             // Clicking the go back page arrow item
             updatingCustomPage && position == 0 -> {

@@ -24,7 +24,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
                 }
             }
             // Stops when a throwable lists itself as its cause, so the walk cannot loop forever.
-            tt = if (tt.cause != null && tt.cause!! !== tt) tt.cause else null
+            tt = if (tt.cause != null && tt.cause !== tt) tt.cause else null
         }
 
         if (isEnabled) {

@@ -43,15 +43,14 @@ object ArtworkFactory {
 
     @JvmStatic
     fun artistImageModel(artist: Artist): Any {
-        // Throws NullPointerException if App.instance is not set yet.
-        val context = App.instance!!
-        var isCustom: Boolean
+        // Throws if App.instance is not set yet.
+        val context = App.instance
         // The shared CustomArtistImageUtil is created lazily with the application context.
         if (CustomArtistImageUtil.instance == null) {
             CustomArtistImageUtil.instance = CustomArtistImageUtil(context.applicationContext)
         }
         // A per-artist preference flag chooses between the custom image file and an ArtistModel.
-        isCustom = CustomArtistImageUtil.instance!!.prefs.getBoolean(CustomArtistImageUtil.Files.keyFor(artist), false)
+        val isCustom = CustomArtistImageUtil.instance!!.prefs.getBoolean(CustomArtistImageUtil.Files.keyFor(artist), false)
         return if (!isCustom) {
             ArtistModel(artist)
         } else {
@@ -61,8 +60,7 @@ object ArtworkFactory {
 
     @JvmStatic
     fun getAppDrawable(resId: Int): Drawable? {
-        val context = App.instance!!
-        return ContextCompat.getDrawable(context, resId)
+        return ContextCompat.getDrawable(App.instance, resId)
     }
 
 }

@@ -18,7 +18,7 @@ abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(vi
         super.onLoadFailed(errorDrawable)
 
         // A failed load still yields a palette, with a fixed dark background and grey text colors.
-        applyPalette(PaletteColors(App.instance!!).apply {
+        applyPalette(PaletteColors(App.instance).apply {
             backgroundColor = 0xFF101010.toInt()
             primaryTextColor = 0xFF959595.toInt()
             secondaryTextColor = 0xFF7B7B7B.toInt()
@@ -28,9 +28,9 @@ abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(vi
     final override fun onResourceReady(resource: PaletteBitmap, transition: Transition<in PaletteBitmap>?) {
         val bitmap = resource.bitmap
         super.onResourceReady(resource, transition)
-        val helper = PaletteColors(App.instance!!)
+        val helper = PaletteColors(App.instance)
         val callback = CallbackAdapter(this, 9)
-        val bitmapDrawable = BitmapDrawable(App.instance!!.resources, bitmap)
+        val bitmapDrawable = BitmapDrawable(App.instance.resources, bitmap)
         helper.drawable = bitmapDrawable
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.

@@ -1,7 +1,5 @@
 package app.playback
 
-import java.util.Arrays
-
 class Stopwatch {
     var accumulatedTime: Long = 0
     var running: Boolean = false
@@ -29,7 +27,7 @@ class Stopwatch {
     fun reset() {
         synchronized(this) {
             this.startTime = 0
-            this.accumulatedTime = this.startTime
+            this.accumulatedTime = 0
             this.running = false
         }
     }
@@ -42,7 +40,6 @@ class Stopwatch {
     }
 
     override fun toString(): String {
-        val format: String = String.format("%d millis", *Arrays.copyOf(arrayOf(getElapsedTime()), 1))
-        return format
+        return String.format("%d millis", getElapsedTime())
     }
 }

@@ -163,7 +163,7 @@ class UiCallback(
 
                 // When enabled, the themed lifecycle callbacks are registered app-wide before the
                 // activity is recreated; they are removed first, so they are there once at most.
-                val application = App.instance!!
+                val application = App.instance
                 application.unregisterActivityLifecycleCallbacks(themingCallbacks)
                 if (activityResult) {
                     application.registerActivityLifecycleCallbacks(themingCallbacks)

@@ -168,7 +168,7 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         ) {
             // Nothing is loaded for a dead context, and the image view keeps its current content.
             if (isContextAlive(context)) {
-                val requestOptions = RequestOptions().centerCrop() as RequestOptions
+                val requestOptions = RequestOptions().centerCrop()
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(context).load(data)
                     .apply(requestOptions)
                 // Cross-fade of 300 ms when the image appears

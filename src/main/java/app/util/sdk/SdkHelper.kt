@@ -74,7 +74,7 @@ fun View.hideAndCollapse() {
 fun TextView.clearTopMargin() {
     val params = this.layoutParams
     (params as ViewGroup.MarginLayoutParams).topMargin = 0
-    (params as ViewGroup.LayoutParams).let {
+    params.let {
         // The params are assigned back so the new margin is applied.
         this.layoutParams = it
     }
@@ -246,8 +246,7 @@ fun sendInstrumentsRequest(
 }
 
 fun getFileExtension(uri: Uri): String {
-    val extension: String?
-    extension = try {
+    val extension: String? = try {
         val u = uri.path
         // Everything after the first dot is taken, so "/a/b.tar.gz" gives "tar.gz".
         if (u != null && u.indexOf(".") != -1) {
@@ -272,9 +271,8 @@ fun createImageFile(storageDir: File, ext: String?): File? {
             SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date())
 
         val imageFileName = "IMG_" + timeStamp + extension
-        val image: File
         if (!storageDir.exists()) storageDir.mkdirs()
-        image = File(storageDir, imageFileName)
+        val image = File(storageDir, imageFileName)
         // If the name already exists, createNewFile returns false and the existing file is
         // returned.
         image.createNewFile()

@@ -10,7 +10,6 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.material.slider.Slider
 import com.bumptech.glide.load.resource.gif.GifOptions
 import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrListener
@@ -167,7 +166,7 @@ class LockScreenActivity : AbsMusicServiceActivity() {
                     controlsFragment.let { fragment ->
                         fragment.volumeFragment?.setTintColor(colorFinal)
 
-                        val slider = fragment.binding!!.progressSlider as Slider
+                        val slider = fragment.binding!!.progressSlider
                         MiscUtils.tintSliderWithColor(slider, colorFinal)
 
                         fragment.updateRepeatState()

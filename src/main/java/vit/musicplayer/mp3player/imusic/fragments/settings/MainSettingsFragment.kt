@@ -126,7 +126,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
 
             shimmerContainer?.startShimmer()
 
-            val app = App.instance!!
+            val app = App.instance
 
 
             // A cached ad is shown at once. Otherwise this fragment registers as the listener and
@@ -140,10 +140,10 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
 
 
             } else {
-                App.instance!!.nativeAdListener =
+                App.instance.nativeAdListener =
                     NativeSettingCallback(this)
 
-                val application = App.instance!!
+                val application = App.instance
 
                 val isRemoveAD: Boolean = Prefs.getBoolean("REMOVED_ADS", false)
                 // This repeats the checks already made above, so it holds whenever this branch is
@@ -173,7 +173,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
      */
     fun addNativeAd() {
 
-        val app = App.instance!!
+        val app = App.instance
         val nativeAdFromCache = app.nativeAdPlayback
         if (nativeAdFromCache != null) {
 
@@ -235,7 +235,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
         // Drops the binding so the destroyed view hierarchy is not kept by the fragment, and the
         // ad listener so a later load does not reach it; onViewCreated sets it again.
         fhFragmentMainSettingsBinding = null
-        if (App.instance?.nativeAdListener is NativeSettingCallback) App.instance!!.nativeAdListener = null
+        if (App.instance.nativeAdListener is NativeSettingCallback) App.instance.nativeAdListener = null
     }
 
     companion object {

@@ -21,9 +21,9 @@ import app.settings.dataStore
 
 object NotificationSchedule {
     /**
-     * Lazy, so App.instance must be set before the first call; otherwise the !! throws.
+     * Lazy, so App.instance must be set before the first call; otherwise reading it throws.
      */
-    private val appDataStoreImpl by lazy { AppDataStoreImpl(App.instance!!.dataStore) }
+    private val appDataStoreImpl by lazy { AppDataStoreImpl(App.instance.dataStore) }
 
     /**
      * Starts the reminders afresh: the same job as updateSchedules.

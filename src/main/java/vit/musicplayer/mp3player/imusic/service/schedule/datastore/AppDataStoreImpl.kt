@@ -37,8 +37,7 @@ class AppDataStoreImpl(
         }.first()[workerIdsKey]?.let { jsonString ->
             try {
                 val type = object : TypeToken<List<UUID>>() {}.type
-                val data = GsonHolder.gson.fromJson<List<UUID>>(jsonString, type)
-                data
+                GsonHolder.gson.fromJson<List<UUID>>(jsonString, type)
             }catch (e: Exception) {
                 e.printStackTrace()
                 null

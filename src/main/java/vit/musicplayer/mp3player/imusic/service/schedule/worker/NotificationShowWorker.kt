@@ -243,7 +243,7 @@ class NotificationShowWorker(
 
             // Runs each time a notification is shown, pruning finished work and scheduling again
             // before posting.
-            val app = App.instance!!
+            val app = App.instance
             WorkManager.getInstance(app).pruneWork()
             SdkHelper.scheduleDailyNotification(10, app)
             SdkHelper.scheduleDailyNotification(19, app)
