@@ -40,13 +40,13 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
     IBoxFactory, InsetsListener, Preference.OnPreferenceChangeListener, SwipeRefreshHelper.Callback {
 
     override fun apply(carrier: Any): Any? {
-        val t = target as CursorProcessor
+        val processor = target as CursorProcessor
         val db = carrier as SQLiteDatabase
         // Clears dropped-event rows before stamping the upload time. Both statements run on the
         // same database passed in, and the method always returns null.
         db.compileStatement("DELETE FROM log_event_dropped").execute()
         db.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + t.clock.getTime()
+            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + processor.clock.getTime()
         ).execute()
         return null
     }
@@ -57,9 +57,9 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
                 AbsSettingsFragment.setPreferenceSummary(preference, newValue)
             }
             else -> {
-                val t = target as ThemeSettingsFragment
+                val fragment = target as ThemeSettingsFragment
                 val desaturated = newValue as Boolean
-                val context = t.requireContext()
+                val context = fragment.requireContext()
                 // The flag is written to two preference stores so both readers agree. apply()
                 // updates the in-memory values at once, so the recreated activity already sees the
                 // new value.
@@ -70,7 +70,7 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
                 val editor2 = PreferenceUtil.sharedPreferences.edit()
                 editor2.putBoolean("desaturated_color", desaturated)
                 editor2.apply()
-                t.recreateActivity()
+                fragment.recreateActivity()
             }
         }
         return true
@@ -80,10 +80,10 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
         return (target as StoreOperation).perform()
     }
 
-    override fun invoke(p1: Any) {
+    override fun invoke(listener: Any) {
         com.applovin.exoplayer2.a.a_2.q(
             target as com.applovin.exoplayer2.a.b_2.a_2,
-            p1 as com.applovin.exoplayer2.a.b_2
+            listener as com.applovin.exoplayer2.a.b_2
         )
     }
 
@@ -93,21 +93,21 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {
-        val t = target as GradientPlayerFragment
-        val insetTop = MiscUtils.getNavigationBarHeight(windowInsets)
-        t.navigationBarHeight = insetTop
+        val fragment = target as GradientPlayerFragment
+        val navigationBarHeight = MiscUtils.getNavigationBarHeight(windowInsets)
+        fragment.navigationBarHeight = navigationBarHeight
         // Only the bottom padding changes, to the navigation bar height; the other three sides are
         // kept.
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insetTop)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarHeight)
         // The insets are passed on unchanged.
         return windowInsets
     }
 
     override fun then(task: Task<Any>): Boolean {
         return if (task.isSuccessful) {
-            val playbackException = task.result as CrashReport
-            com.vungle.warren.utility.e.m.t("Crashlytics report successfully enqueued to DataTransport: " + playbackException.getSessionId())
-            val recordFile = playbackException.getReportFile()
+            val report = task.result as CrashReport
+            com.vungle.warren.utility.e.m.t("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
+            val recordFile = report.getReportFile()
             // The report file is deleted only after a successful enqueue; if enqueueing fails it
             // stays on disk. A failed delete is only logged and still returns true.
             if (recordFile.delete()) {

@@ -41,18 +41,18 @@ class SwitchCallback(val kind: Int) : n.a_2, com.applovin.exoplayer2.g_2.a_2, co
         }
     }
 
-    override fun d(z: Boolean) {
+    override fun d(enabled: Boolean) {
         when (kind) {
             5 -> {
                 // Only a true flag sets the field. False leaves it unchanged, so it is never reset
                 // here.
-                if (z) {
+                if (enabled) {
                     l5.i_2.m = true
                 }
             }
 
             else -> {
-                if (z) {
+                if (enabled) {
                     val tag: String? = n5.b_2.b
 
                     // The path gets the result of l5.i_2.b() appended. A JSONException from

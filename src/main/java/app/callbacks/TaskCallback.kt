@@ -125,20 +125,20 @@ class TaskCallback(
                         e,
                     )
                     return a7.b_2.b_3(500, null, 0)
-                } catch (e2: EncodingException) {
+                } catch (e: EncodingException) {
                     g7.a_2.b(
                         "CctTransportBackend",
                         "Couldn't encode request, returning with 400",
-                        e2,
+                        e,
                     )
                     return a7.b_2.b_3(400, null, 0)
-                } catch (e3: IOException) {
+                } catch (e: IOException) {
                     // ConnectException and UnknownHostException are IOExceptions. Their handlers
                     // must come before this one, or they would be reported as 400.
                     g7.a_2.b(
                         "CctTransportBackend",
                         "Couldn't encode request, returning with 400",
-                        e3,
+                        e,
                     )
                     return a7.b_2.b_3(400, null, 0)
                 }
@@ -228,7 +228,7 @@ class TaskCallback(
                 // onThemeChanged runs.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     // The chosen theme's style: light, else the dark one (black too).
-                    val icon =
+                    val themeStyle =
                         when (
                             newValue
                         ) {
@@ -243,16 +243,16 @@ class TaskCallback(
                             }
                         }
 
-                    fragment.requireActivity().setTheme(icon)
+                    fragment.requireActivity().setTheme(themeStyle)
 
                     // Rebuild the dynamic launcher shortcuts.
                     val shortcutContext = fragment.requireContext()
-                    val systemService = ContextCompat.getSystemService(shortcutContext, ShortcutManager::class.java)
+                    val shortcutManager = ContextCompat.getSystemService(shortcutContext, ShortcutManager::class.java)
                     // With no ShortcutManager available, the existing shortcuts are left as they
                     // are.
-                    if (systemService != null) {
+                    if (shortcutManager != null) {
                         // This replaces the whole dynamic shortcut set with these three.
-                        systemService.setDynamicShortcuts(
+                        shortcutManager.setDynamicShortcuts(
                             listOf(
                                 *arrayOf(
                                     LeadingShortcutType(shortcutContext).shortcutInfo,

@@ -61,8 +61,8 @@ class UiCallback(
     override fun getValue(): Any? =
         (target as ValueFactory).create()
 
-    override fun invoke(it: Any?) =
-        com.applovin.exoplayer2.a.a_2.I((target as com.applovin.exoplayer2.a.b_2.a_2), (it as com.applovin.exoplayer2.a.b_2))
+    override fun invoke(listener: Any?) =
+        com.applovin.exoplayer2.a.a_2.I((target as com.applovin.exoplayer2.a.b_2.a_2), (listener as com.applovin.exoplayer2.a.b_2))
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         // Every revenue event goes to the logger as an interstitial, whatever the ad.
@@ -73,10 +73,10 @@ class UiCallback(
         m_2.a((target as m_2), display)
 
     override fun onFailure(e: Exception) {
-        // target has to be the fragment that shows the toast; any other type throws
+        // target has to be the activity that shows the toast; any other type throws
         // ClassCastException.
-        val callbackForError = target as FragmentActivity
-        AppHelpers.showToast(callbackForError, Toast.LENGTH_SHORT,
+        val activity = target as FragmentActivity
+        AppHelpers.showToast(activity, Toast.LENGTH_SHORT,
             "Language download failed.")
     }
 
@@ -150,22 +150,22 @@ class UiCallback(
         }
     }
 
-    override fun onPreferenceChange(preference: Preference, result: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when(callbackId) {
             12 -> {
                 val nowPlayingSettingsFragment = target as NowPlayingSettingsFragment
-                val activityResult = result as Boolean
+                val enabled = newValue as Boolean
             }
             // ThemeSettingsFragment
             else -> {
                 val themeSettingsFragment = target as ThemeSettingsFragment
-                val activityResult = result as Boolean
+                val enabled = newValue as Boolean
 
                 // When enabled, the themed lifecycle callbacks are registered app-wide before the
                 // activity is recreated; they are removed first, so they are there once at most.
                 val application = App.instance
                 application.unregisterActivityLifecycleCallbacks(themingCallbacks)
-                if (activityResult) {
+                if (enabled) {
                     application.registerActivityLifecycleCallbacks(themingCallbacks)
                 }
 
