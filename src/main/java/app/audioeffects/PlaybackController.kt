@@ -143,8 +143,8 @@ class PlaybackController : Factory<Any> {
 
     override fun get(): Any {
         val appContext = (context as Provider<*>).get() as Context
-        val s = (_player as Provider<*>).get() as String
-        val intValue = (location as Provider<*>).get() as Int
-        return SchemaManager_Factory.newInstance(appContext, s, intValue)
+        val dbName = (_player as Provider<*>).get() as String
+        val schemaVersion = (location as Provider<*>).get() as Int
+        return SchemaManager_Factory.newInstance(appContext, dbName, schemaVersion)
     }
 }

@@ -78,9 +78,9 @@ class ColorGridAdapter(
             inner@ for (i in subColors.indices) {
                 // Reset for each list, so it stays -1 when no sub list contains the color.
                 selectedSubIndex = -1
-                for ((count, subColor) in subColors[i].withIndex()) {
+                for ((index, subColor) in subColors[i].withIndex()) {
                     if (subColor == color) {
-                        selectedSubIndex = count
+                        selectedSubIndex = index
                         break
                     }
                 }
@@ -154,13 +154,13 @@ class ColorGridAdapter(
                 } else {
                     position
                 }
-                val subIndex2: Int = if (updatingCustomPage) {
+                val subColorIndex: Int = if (updatingCustomPage) {
                     subIndex
                 } else {
                     position
                 }
                 val itemColor = if (updatingCustomPage) {
-                    subColors!![primaryIndex][subIndex2]
+                    subColors!![primaryIndex][subColorIndex]
                 } else {
                     colors[primaryIndex]
                 }

@@ -13,21 +13,21 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         // Only report crashes that have an SDK frame somewhere in the cause chain
-        var isEnabled = false
-        var tt: Throwable? = e
+        var hasSdkFrame = false
+        var throwable: Throwable? = e
         // The labelled break leaves both loops at the first matching frame.
-        cause@ while (tt != null) {
-            for (element in tt.stackTrace) {
+        cause@ while (throwable != null) {
+            for (element in throwable.stackTrace) {
                 if (SdkHelper.isFacebookFrame(element)) {
-                    isEnabled = true
+                    hasSdkFrame = true
                     break@cause
                 }
             }
             // Stops when a throwable lists itself as its cause, so the walk cannot loop forever.
-            tt = if (tt.cause != null && tt.cause !== tt) tt.cause else null
+            throwable = if (throwable.cause != null && throwable.cause !== throwable) throwable.cause else null
         }
 
-        if (isEnabled) {
+        if (hasSdkFrame) {
             SdkUtils.logException(e)
             InstrumentData(e, InstrumentData.Type.CrashReport).c()
         }

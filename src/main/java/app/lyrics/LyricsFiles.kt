@@ -28,11 +28,11 @@ object LyricsFiles {
         return if (Lyrics.isSynchronized(embeddedLyrics)) embeddedLyrics else null
     }
 
-    fun toLrcPath(s: String): String {
+    fun toLrcPath(path: String): String {
         // Only the extension after the last "." changes, e.g. /music/mp3/a.mp3 becomes
         // /music/mp3/a.lrc.
-        val before = s.substring(s.lastIndexOf(".") + 1)
-        return s.removeSuffix(before) + "lrc"
+        val extension = path.substring(path.lastIndexOf(".") + 1)
+        return path.removeSuffix(extension) + "lrc"
     }
 
     fun buildLrcFileName(name: String, artist: String): String {

@@ -59,9 +59,9 @@ class ProgressHandler : Handler {
         super.handleMessage(msg)
         if (msg.what == 1) {
             val delay = computeDelay().toLong()
-            val message2 = obtainMessage(1)
+            val message = obtainMessage(1)
             removeMessages(1)
-            sendMessageDelayed(message2, delay)
+            sendMessageDelayed(message, delay)
         }
     }
 }

@@ -299,8 +299,8 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun getDimenPixelSize(activity: Activity,i: Int): Int {
-            return activity.resources.getDimensionPixelSize(i)
+        fun getDimenPixelSize(activity: Activity,dimenRes: Int): Int {
+            return activity.resources.getDimensionPixelSize(dimenRes)
         }
 
         // Reads the stored anonymous device id, creating and saving a new one if none exists yet
@@ -393,9 +393,9 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
             if (StringUtils.isBlank(link) || link == "null") {
                 showToast(context, "Invalid path" )
             } else {
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 try {
-                    context.startActivity(i)
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     showToast(context, "Invalid path")
                 }
@@ -404,15 +404,15 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
 
         @JvmStatic
         fun hasNonNullMember(obj: JsonElement?, member: String): Boolean {
-            var flag = false
+            var hasMember = false
             if (obj != null && obj !is JsonNull && obj is JsonObject) {
                 val jsonObject = obj.asJsonObject
                 if (jsonObject.has(member) && jsonObject.get(member)!= null) {
                     val value = jsonObject.get(member)
-                    if (value != null && value !is JsonNull) flag = true
+                    if (value != null && value !is JsonNull) hasMember = true
                 }
             }
-            return flag
+            return hasMember
         }
 
         @JvmStatic

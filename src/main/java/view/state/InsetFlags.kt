@@ -23,14 +23,14 @@ class InsetFlags {
             return this
         }
 
-        val f =  InsetFlags()
-        val o = flags.inv()
-        f.leftFlags = leftFlags and o
-        f.topFlags = topFlags and o
-        f.rightFlags = rightFlags and o
-        f.bottomFlags = bottomFlags and o
+        val result = InsetFlags()
+        val keptBits = flags.inv()
+        result.leftFlags = leftFlags and keptBits
+        result.topFlags = topFlags and keptBits
+        result.rightFlags = rightFlags and keptBits
+        result.bottomFlags = bottomFlags and keptBits
 
-        return f
+        return result
     }
 
     // Bits of which: 1 = left, 2 = top, 4 = right, 8 = bottom

@@ -247,10 +247,10 @@ fun sendInstrumentsRequest(
 
 fun getFileExtension(uri: Uri): String {
     val extension: String? = try {
-        val u = uri.path
+        val path = uri.path
         // Everything after the first dot is taken, so "/a/b.tar.gz" gives "tar.gz".
-        if (u != null && u.indexOf(".") != -1) {
-            u.substring(u.indexOf(".") + 1)
+        if (path != null && path.indexOf(".") != -1) {
+            path.substring(path.indexOf(".") + 1)
         } else {
             null
         }

@@ -90,13 +90,13 @@ class LockScreenActivity : AbsMusicServiceActivity() {
         val decorView = window.decorView as ViewGroup
         val contentView = decorView.getChildAt(0)
         decorView.removeViewAt(0)
-        val mSlidrPanel = SliderPanel(this, contentView, slidrConfig)
-        mSlidrPanel.id = R.id.slidable_panel
+        val slidrPanel = SliderPanel(this, contentView, slidrConfig)
+        slidrPanel.id = R.id.slidable_panel
         contentView.id = R.id.slidable_content
-        mSlidrPanel.addView(contentView)
+        slidrPanel.addView(contentView)
         // Index 0 puts the panel where the content was, so later decor children stay above it.
-        decorView.addView(mSlidrPanel, 0)
-        mSlidrPanel.setOnPanelSlideListener(object : SliderPanel.OnPanelSlideListener {
+        decorView.addView(slidrPanel, 0)
+        slidrPanel.setOnPanelSlideListener(object : SliderPanel.OnPanelSlideListener {
             override fun onStateChanged(state: Int) = slidrConfig.listener.onSlideStateChanged(state)
             override fun onClosed() {
                 slidrConfig.listener.onSlideClosed()
@@ -104,15 +104,15 @@ class LockScreenActivity : AbsMusicServiceActivity() {
             override fun onOpened() = slidrConfig.listener.onSlideOpened()
             override fun onSlideChange(percent: Float) = slidrConfig.listener.onSlideChange(percent)
         })
-        mSlidrPanel.defaultInterface
+        slidrPanel.defaultInterface
         // This is null when no fragment has that id; the palette callback then changes no colors.
         controlsFragment = supportFragmentManager.findFragmentById(R.id.playback_controls_fragment) as LockScreenControlsFragment?
 
-        val animatorSet = binding.slide
+        val slideView = binding.slide
         // The slide view starts 100 px lower and transparent, then eases into place over 1.5 s.
-        animatorSet.translationY = 100f
-        animatorSet.alpha = 0f
-        animatorSet.animate().translationY(0f).alpha(1f)
+        slideView.translationY = 100f
+        slideView.alpha = 0f
+        slideView.animate().translationY(0f).alpha(1f)
             .setDuration(1500).start()
     }
 

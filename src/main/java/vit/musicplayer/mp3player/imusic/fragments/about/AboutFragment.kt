@@ -148,32 +148,32 @@ class AboutFragment : Fragment(R.layout.fragment_about), View.OnClickListener {
         when (v.id) {
             R.id.tvRemoveAds -> {
                 // activity is null once the fragment is detached, and then nothing is started.
-                val activity1 = activity
-                if (activity1 != null) {
-                    val removeAds = Intent(activity1, PurchaseActivity::class.java)
-                    activity1.startActivity(removeAds)
+                val activity = activity
+                if (activity != null) {
+                    val intent = Intent(activity, PurchaseActivity::class.java)
+                    activity.startActivity(intent)
                 }
             }
             R.id.tvShare -> {
                 // Share App
-                val activity2 = requireActivity()
+                val hostActivity = requireActivity()
 
                 // Sets the caller's package under both the androidx and the support key names, so
                 // a receiver reading either name gets it.
                 val intent = Intent().setAction(Intent.ACTION_SEND)
-                    .putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity2.packageName)
+                    .putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", hostActivity.packageName)
                     .putExtra(
                         "android.support.v4.app.EXTRA_CALLING_PACKAGE",
-                        activity2.packageName
+                        hostActivity.packageName
                     )
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 
                 var activity: Activity? = null
 
-                var context: Context? = activity2
+                var context: Context? = hostActivity
 
                 // Walks the ContextWrapper chain to find an Activity. It ends on the first
-                // Activity, or when a context is neither an Activity nor a wrapper. activity2 is
+                // Activity, or when a context is neither an Activity nor a wrapper. hostActivity is
                 // already an Activity, so the first pass ends the loop.
                 while (activity == null && context != null) {
                     if (context is Activity) {
@@ -191,7 +191,7 @@ class AboutFragment : Fragment(R.layout.fragment_about), View.OnClickListener {
                 }
 
                 intent.type = "text/plain"
-                val shareStr = activity2.getText(R.string.share_app)
+                val chooserTitle = hostActivity.getText(R.string.share_app)
 
                 // The app_share string is used as a format pattern, with the package name as its
                 // one argument.
@@ -202,7 +202,7 @@ class AboutFragment : Fragment(R.layout.fragment_about), View.OnClickListener {
                 // Removes any stream extra so the chooser shares only the text message.
                 intent.removeExtra(Intent.EXTRA_STREAM)
                 IntentHelper.prepareForShare(intent)
-                activity2.startActivity(Intent.createChooser(intent, shareStr))
+                hostActivity.startActivity(Intent.createChooser(intent, chooserTitle))
 
             }
 

@@ -111,9 +111,9 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
         if (RemoteConfigManager.instance == null) {
             RemoteConfigManager.instance = RemoteConfigManager()
         }
-        val remote = RemoteConfigManager.instance!!.isEnabled("Native_general_setting")
+        val isNativeAdEnabled = RemoteConfigManager.instance!!.isEnabled("Native_general_setting")
 
-        if (!isRemovedAds && remote) {
+        if (!isRemovedAds && isNativeAdEnabled) {
             //Show Native setting
             nativeAdContainer = this.fhFragmentMainSettingsBinding!!.root.findViewById(R.id.fl_adplaceholder)
 

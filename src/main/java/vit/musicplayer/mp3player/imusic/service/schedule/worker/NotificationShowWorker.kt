@@ -166,13 +166,13 @@ class NotificationShowWorker(
                     val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(output)
 
-                    val paint2 = Paint()
+                    val paint = Paint()
                     val rect = Rect(0, 0, width, height)
-                    paint2.isAntiAlias = true
+                    paint.isAntiAlias = true
                     // Clear to fully transparent so pixels outside the circle stay empty.
                     canvas.drawARGB(0, 0, 0, 0)
                     val argbColor = 0xFF424242.toInt()
-                    paint2.setColor(argbColor)
+                    paint.setColor(argbColor)
 
                     // Radius is half the width, so for a 200x100 image the circle (radius 100) is
                     // clipped by the bitmap's top and bottom.
@@ -180,12 +180,12 @@ class NotificationShowWorker(
                         (width / 2).toFloat(),
                         (height / 2).toFloat(),
                         (width / 2).toFloat(),
-                        paint2
+                        paint
                     )
                     // SRC_IN keeps thumbnail pixels only where the circle was painted; the grey
                     // only supplies opaque alpha.
-                    paint2.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
-                    canvas.drawBitmap(it, rect, rect, paint2)
+                    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
+                    canvas.drawBitmap(it, rect, rect, paint)
                     output
                 }
 
