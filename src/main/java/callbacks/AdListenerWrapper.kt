@@ -1,12 +1,12 @@
 package callbacks
 
+import adcore.AdCallback
 import com.google.android.gms.ads.AdError
-import com.vungle.warren.utility.e
 
 /**
  * Hands a full-screen ad's events on to the listener the ad was shown with, if any.
  */
-class AdListenerWrapper(private val listener: e?) : e() {
+class AdListenerWrapper(private val listener: AdCallback?) : AdCallback() {
     override fun g0() {
         listener?.g0()
     }

@@ -1,14 +1,14 @@
 package callbacks
 
+import adcore.AdCallback
 import com.google.android.gms.ads.AdError
-import com.vungle.warren.utility.e
 import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
 
 /**
  * The splash screen's listener for its ad: once the ad is done (or none shows) the splash hands
  * on to the main screen; an ad that could not show is shown again when the splash returns.
  */
-class SplashAdListener(private val activity: SplashActivity) : e() {
+class SplashAdListener(private val activity: SplashActivity) : AdCallback() {
     override fun g0() {
         activity.openMain()
     }

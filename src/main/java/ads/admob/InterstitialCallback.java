@@ -17,7 +17,7 @@ import callbacks.AdListenerWrapper;
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialManager adManager;
-    public final com.vungle.warren.utility.e listener;
+    public final adcore.AdCallback listener;
     public final Context context;
     public final InterstitialAd interstitialAd;
 
@@ -34,7 +34,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Cleared here and set only in onAdShowedFullScreenContent, so the flag is true only while
         // this ad is on screen.
         AppOpenManager.f().l = false;
-        com.vungle.warren.utility.e adListener = listener;
+        adcore.AdCallback adListener = listener;
         if (adListener != null) {
             // nextActionFirst suppresses only g0; a0 still runs on every dismissal.
             if (!adManager.nextActionFirst) adListener.g0();
@@ -50,7 +50,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         Log.e("AperoAdmob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        com.vungle.warren.utility.e adListener = listener;
+        adcore.AdCallback adListener = listener;
         if (adListener != null) {
             adListener.c0(adError);
             if (!adManager.nextActionFirst) adListener.g0();

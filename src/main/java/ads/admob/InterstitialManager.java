@@ -27,8 +27,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.vungle.warren.utility.e;
 
+import adcore.AdCallback;
 import analytics.AdEventLogger;
 import callbacks.AdListenerWrapper;
 import callbacks.SplashAdListener;
@@ -73,7 +73,7 @@ public final class InterstitialManager {
      * Loads a native ad for the unit: the callback gets the loaded ad (h0), is told of a failed
      * load or of a click. The ad's revenue and clicks are logged.
      */
-    public void loadNativeAd(Context context, String adUnitId, e callback) {
+    public void loadNativeAd(Context context, String adUnitId, AdCallback callback) {
         new AdLoader.Builder(context, adUnitId)
                 .forNativeAd(nativeAd -> {
                     nativeAd.setOnPaidEventListener(new NativeAdPaidHandler(context, adUnitId, nativeAd));
@@ -122,7 +122,7 @@ public final class InterstitialManager {
             shimmer.setVisibility(View.VISIBLE);
             shimmer.startShimmer();
         }
-        loadNativeAd(activity, adUnitId, new e() {
+        loadNativeAd(activity, adUnitId, new AdCallback() {
             @Override
             public void h0(NativeAd nativeAd) {
                 if (activity.isDestroyed() || container == null) return;
@@ -188,7 +188,7 @@ public final class InterstitialManager {
      * later while the activity is still resumed (SwitchRunnable). The callback hears the ad's
      * events and goes on with the next action when the ad is done; its revenue is logged.
      */
-    public void showSplashAd(AppCompatActivity activity, e callback) {
+    public void showSplashAd(AppCompatActivity activity, AdCallback callback) {
         if (splashTimeout != null) handler.removeCallbacks(splashTimeout);
         splashTimeout = null;
         pendingShow = true;

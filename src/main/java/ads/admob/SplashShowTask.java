@@ -12,7 +12,7 @@ public final class SplashShowTask implements Runnable {
     public final InterstitialManager adManager;
     public final boolean showNow;
     public final Context context;
-    public final com.vungle.warren.utility.e listener;
+    public final adcore.AdCallback listener;
 
     public SplashShowTask(InterstitialManager adsManager, SplashActivity context, SplashAdListener adListener) {
         this.adManager = adsManager;

@@ -45,7 +45,7 @@ public final class SwitchRunnable implements Runnable {
             case 0:
                 InterstitialManager interstitialManager = (InterstitialManager) this.first;
                 AppCompatActivity activity = (AppCompatActivity) this.second;
-                com.vungle.warren.utility.e callback = (com.vungle.warren.utility.e) this.third;
+                adcore.AdCallback callback = (adcore.AdCallback) this.third;
                 interstitialManager.getClass();
                 // The ad is shown only while the activity is at least RESUMED. Otherwise the
                 // loading dialog is closed and the callback gets an error with code 0.

@@ -1,13 +1,13 @@
 package app.ads
 
+import adcore.AdCallback
 import app.billing.ack.MiscUtils
-import com.vungle.warren.utility.e
 
 /**
  * Hands the splash interstitial's events to the splash screen's callback: once the ad is closed
  * the splash goes on with its next action.
  */
-class AdDismissCallback(private val callback: MiscUtils?) : e() {
+class AdDismissCallback(private val callback: MiscUtils?) : AdCallback() {
     override fun a0() {
         callback?.onNextAction()
     }

@@ -1,13 +1,13 @@
 package app.ads
 
+import adcore.AdCallback
 import android.util.Log
 import app.callback.NextActionCallback
 import app.util.FullScreenAdCallback
-import com.vungle.warren.utility.e
 
 class ChangePlayerAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
     override fun onNextAction() {
-        if (e.k) Log.d("CheckFullChangePlayer", "onNextAction")
+        if (AdCallback.k) Log.d("CheckFullChangePlayer", "onNextAction")
         listener.proceed()
     }
 
@@ -15,6 +15,6 @@ class ChangePlayerAdCallback(val listener: NextActionCallback) : FullScreenAdCal
      * A failed show only logs here; proceed() is called only from onNextAction.
      */
     override fun onAdFailedToShow() {
-        if (e.k) Log.d("CheckFullChangePlayer", "onAdFailedToShow")
+        if (AdCallback.k) Log.d("CheckFullChangePlayer", "onAdFailedToShow")
     }
 }

@@ -1,13 +1,13 @@
 package app.ads
 
+import adcore.AdCallback
 import android.util.Log
 import com.google.android.gms.ads.nativead.NativeAd
-import com.vungle.warren.utility.e
 import vit.musicplayer.mp3player.imusic.App
 
-class NativeSettingAdListener(val app: App) : e() {
+class NativeSettingAdListener(val app: App) : AdCallback() {
     override fun h0(unifiedNativeAd: NativeAd) {
-        if (e.k) Log.d("CheckNativeSetting", "nativeSetting load success")
+        if (AdCallback.k) Log.d("CheckNativeSetting", "nativeSetting load success")
         // Stored before the listener is notified, so onLoaded can read nativeAdPlayback.
         app.nativeAdPlayback = unifiedNativeAd
         app.nativeAdListener?.onLoaded()

@@ -1,13 +1,13 @@
 package app.ads
 
+import adcore.AdCallback
 import android.util.Log
 import app.callback.NextActionCallback
 import app.util.FullScreenAdCallback
-import com.vungle.warren.utility.e
 
 class OpenSongAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
     override fun onNextAction() {
-        if (e.k) Log.d("CheckOpenSong", "onNextAction")
+        if (AdCallback.k) Log.d("CheckOpenSong", "onNextAction")
         listener.proceed()
     }
 
@@ -15,6 +15,6 @@ class OpenSongAdCallback(val listener: NextActionCallback) : FullScreenAdCallbac
      * A failed show only logs here; proceed() is called only from onNextAction.
      */
     override fun onAdFailedToShow() {
-        if (e.k) Log.d("CheckOpenSong", "onAdFailedToShow")
+        if (AdCallback.k) Log.d("CheckOpenSong", "onAdFailedToShow")
     }
 }

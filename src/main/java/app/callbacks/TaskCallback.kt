@@ -284,7 +284,7 @@ class TaskCallback(
 
     override fun e(provider: pa.b_2) {
         val wrapper = payload as v9.a_2
-        val logger = com.vungle.warren.utility.e.m
+        val logger = adcore.AdCallback.m
         logger.t(
             "AnalyticsConnector now available.",
         )

@@ -20,7 +20,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * throws ClassCastException there, even when callback is null.
  */
 public final class SplashInterstitialListener implements MaxAdListener {
-    public final com.vungle.warren.utility.e callback;
+    public final adcore.AdCallback callback;
     public final Context context;
     public final MaxInterstitialAd ad;
     public final boolean reloadAd;
@@ -41,7 +41,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
     @Override
     public final void onAdClicked(MaxAd maxAd) {
         AdEventLogger.logAdClick(context, maxAd.getAdUnitId());
-        com.vungle.warren.utility.e callback = this.callback;
+        adcore.AdCallback callback = this.callback;
         if (callback != null) {
             callback.Z();
         }
@@ -51,7 +51,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.e("AppLovin", "onAdDisplayFailed: " + maxError.getMessage());
 
-        com.vungle.warren.utility.e callback = this.callback;
+        adcore.AdCallback callback = this.callback;
         // The loading dialog is dismissed only when a callback is set.
         if (callback != null) {
             callback.a0();
@@ -69,7 +69,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
     @Override
     public final void onAdHidden(MaxAd maxAd) {
         Context context = this.context;
-        com.vungle.warren.utility.e callback = this.callback;
+        adcore.AdCallback callback = this.callback;
         // Acts only when the host is at least RESUMED. If the ad closes while the host is in the
         // background, the callback is not called and the loading dialog stays open. The log below
         // still records the state.

@@ -139,7 +139,7 @@ class SplashAdTest {
         manager.splashAd = null
         manager.nextActionFirst = true
         try {
-            SwitchRunnable(0, manager, activity, object : com.vungle.warren.utility.e() {
+            SwitchRunnable(0, manager, activity, object : adcore.AdCallback() {
                 override fun g0() { nextSteps++ }
             }).run()
         } finally {

@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBindings
 import app.ads.NativeSettingAdListener
 import app.config.Prefs
 
+import adcore.AdCallback
 import ads.admob.InterstitialManager
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.vungle.warren.utility.e
 
 import callbacks.NativeSettingCallback
 
@@ -133,7 +133,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
             // a load is started.
             if (app.nativeAdPlayback != null) {
 
-                if (e.k) {
+                if (AdCallback.k) {
                     Log.d("CheckNativeSetting", "nativeSetting loaded. Just Add")
                 }
                 addNativeAd()
@@ -150,7 +150,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
                 // reached.
                 if (application.nativeAdPlayback == null && !isRemoveAD) {
 
-                    if (e.k) {
+                    if (AdCallback.k) {
                         Log.d("CheckNativeSetting", "loadNativeSetting New")
                     }
                     InterstitialManager.getInstance()
@@ -181,7 +181,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
                     context
                 )) return
 
-            if (e.k) {
+            if (AdCallback.k) {
                 Log.d("CheckNativeSetting", "addNativeSetting")
             }
             // Inflated with no parent, so the layout params of the layout's root are not applied.
