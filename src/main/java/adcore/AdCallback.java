@@ -8,45 +8,45 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * The app's debug flag (k: log ad events), the base of its ad callbacks, and small helpers.
+ * The app's debug flag (logAdEvents), the base of its ad callbacks, and small helpers.
  */
 public class AdCallback {
-    public static boolean k;
+    public static boolean logAdEvents;
 
     /**
      * Go on with the next action: the ad closed, or none was shown.
      */
-    public void g0() {
+    public void onNextAction() {
     }
 
     /**
      * The full-screen ad was closed.
      */
-    public void a0() {
+    public void onAdClosed() {
     }
 
     /**
      * The full-screen ad could not be shown.
      */
-    public void c0(AdError adError) {
+    public void onAdFailedToShow(AdError adError) {
     }
 
     /**
      * The ad was clicked.
      */
-    public void Z() {
+    public void onAdClicked() {
     }
 
     /**
      * The splash ad is loaded and ready to show.
      */
-    public void e0() {
+    public void onAdSplashReady() {
     }
 
     /**
      * A native ad has loaded.
      */
-    public void h0(NativeAd unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
     }
 
     /**
@@ -58,7 +58,7 @@ public class AdCallback {
     /**
      * Throws NullPointerException with the message when the value is null; returns it otherwise.
      */
-    public static <T> T e(T value, String message) {
+    public static <T> T requireNonNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
@@ -66,33 +66,33 @@ public class AdCallback {
     }
 
     /**
-     * A dimension of the fragment's resources in pixels.
-     */
-    /**
      * The logger of the app's copied crash-report code.
      */
-    public static final AdCallback m = new AdCallback();
+    public static final AdCallback logger = new AdCallback();
 
     /** Logs a line of the crash-report code. */
-    public void t(String message) {
+    public void log(String message) {
         Log.d("FirebaseCrashlytics", message);
     }
 
     /** Logs a warning of the crash-report code. */
-    public void z0(String message, Throwable error) {
+    public void warn(String message, Throwable error) {
         Log.w("FirebaseCrashlytics", message, error);
     }
 
     /**
      * Throws IllegalArgumentException with the message when the text is null or empty.
      */
-    public static void f(String text, String message) {
+    public static void requireNonEmpty(String text, String message) {
         if (text == null || text.isEmpty()) {
             throw new IllegalArgumentException(message);
         }
     }
 
-    public static int w(Fragment fragment, int dimenRes) {
+    /**
+     * A dimension of the fragment's resources in pixels.
+     */
+    public static int dimensionPixelSize(Fragment fragment, int dimenRes) {
         return fragment.getResources().getDimensionPixelSize(dimenRes);
     }
 }

@@ -7,19 +7,19 @@ import com.google.android.gms.ads.AdError
  * Hands a full-screen ad's events on to the listener the ad was shown with, if any.
  */
 class AdListenerWrapper(private val listener: AdCallback?) : AdCallback() {
-    override fun g0() {
-        listener?.g0()
+    override fun onNextAction() {
+        listener?.onNextAction()
     }
 
-    override fun a0() {
-        listener?.a0()
+    override fun onAdClosed() {
+        listener?.onAdClosed()
     }
 
-    override fun c0(adError: AdError) {
-        listener?.c0(adError)
+    override fun onAdFailedToShow(adError: AdError) {
+        listener?.onAdFailedToShow(adError)
     }
 
-    override fun Z() {
-        listener?.Z()
+    override fun onAdClicked() {
+        listener?.onAdClicked()
     }
 }

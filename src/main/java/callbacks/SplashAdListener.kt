@@ -9,11 +9,11 @@ import vit.musicplayer.mp3player.imusic.product.splash.SplashActivity
  * on to the main screen; an ad that could not show is shown again when the splash returns.
  */
 class SplashAdListener(private val activity: SplashActivity) : AdCallback() {
-    override fun g0() {
+    override fun onNextAction() {
         activity.openMain()
     }
 
-    override fun c0(adError: AdError) {
+    override fun onAdFailedToShow(adError: AdError) {
         activity.adShowFailed = true
     }
 }

@@ -74,8 +74,8 @@ public final class AdCallbacks implements OnPaidEventListener, com.applovin.exop
         if (task.isSuccessful()) {
             str = "Fetch and activate succeeded with updated:" + (Boolean) task.getResult();
             Intrinsics.checkNotNullParameter(str, "msg");
-            // Logs only while AdCallback.k is true.
-            if (adcore.AdCallback.k) {
+            // Logs only while AdCallback.logAdEvents is true.
+            if (adcore.AdCallback.logAdEvents) {
                 Log.d("RemoteConfigCheck", str);
             }
         }
@@ -86,7 +86,7 @@ public final class AdCallbacks implements OnPaidEventListener, com.applovin.exop
         builder.append(configRepository != null ? Boolean.valueOf(configRepository.getBoolean("Interstitial_splash")) : null);
         str = builder.toString();
         Intrinsics.checkNotNullParameter(str, "msg");
-        if (adcore.AdCallback.k) {
+        if (adcore.AdCallback.logAdEvents) {
             Log.d("RemoteConfigCheck", str);
         }
     }

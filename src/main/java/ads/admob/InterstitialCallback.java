@@ -36,9 +36,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         AppOpenManager.f().l = false;
         adcore.AdCallback adListener = listener;
         if (adListener != null) {
-            // nextActionFirst suppresses only g0; a0 still runs on every dismissal.
-            if (!adManager.nextActionFirst) adListener.g0();
-            adListener.a0();
+            // nextActionFirst suppresses only onNextAction; onAdClosed still runs on every dismissal.
+            if (!adManager.nextActionFirst) adListener.onNextAction();
+            adListener.onAdClosed();
         }
         if (adManager.dialog != null) {
             adManager.dialog.dismiss();
@@ -52,8 +52,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         Log.e("AperoAdmob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         adcore.AdCallback adListener = listener;
         if (adListener != null) {
-            adListener.c0(adError);
-            if (!adManager.nextActionFirst) adListener.g0();
+            adListener.onAdFailedToShow(adError);
+            if (!adManager.nextActionFirst) adListener.onNextAction();
         }
         if (adManager.dialog != null) {
             adManager.dialog.dismiss();
@@ -74,7 +74,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         if (adManager.disableResumeOnClick)
             AppOpenManager.f().m = true;
         if (listener != null) {
-            listener.Z();
+            listener.onAdClicked();
         }
         // The click is logged under this interstitial's own ad unit, after the listener has been
         // notified.

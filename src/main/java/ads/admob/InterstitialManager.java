@@ -70,14 +70,14 @@ public final class InterstitialManager {
     }
 
     /**
-     * Loads a native ad for the unit: the callback gets the loaded ad (h0), is told of a failed
+     * Loads a native ad for the unit: the callback gets the loaded ad (onNativeAdLoaded), is told of a failed
      * load or of a click. The ad's revenue and clicks are logged.
      */
     public void loadNativeAd(Context context, String adUnitId, AdCallback callback) {
         new AdLoader.Builder(context, adUnitId)
                 .forNativeAd(nativeAd -> {
                     nativeAd.setOnPaidEventListener(new NativeAdPaidHandler(context, adUnitId, nativeAd));
-                    callback.h0(nativeAd);
+                    callback.onNativeAdLoaded(nativeAd);
                 })
                 .withAdListener(new AdListener() {
                     @Override
@@ -89,7 +89,7 @@ public final class InterstitialManager {
                     @Override
                     public void onAdClicked() {
                         AdEventLogger.logAdClick(context, adUnitId);
-                        callback.Z();
+                        callback.onAdClicked();
                     }
                 })
                 .build()
@@ -124,7 +124,7 @@ public final class InterstitialManager {
         }
         loadNativeAd(activity, adUnitId, new AdCallback() {
             @Override
-            public void h0(NativeAd nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (activity.isDestroyed() || container == null) return;
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(layout, null);
                 hideShimmer(shimmer);
@@ -160,7 +160,7 @@ public final class InterstitialManager {
             splashTimeout = null;
             if (splashAd == null) {
                 Log.i("AperoAdmob", "loadSplashInterstitalAds: on timeout");
-                listener.g0();
+                listener.onNextAction();
             }
         };
         handler.postDelayed(new SplashShowTask(this, activity, listener), delay);
@@ -178,7 +178,7 @@ public final class InterstitialManager {
                 if (splashTimeout == null) return;
                 handler.removeCallbacks(splashTimeout);
                 splashTimeout = null;
-                listener.g0();
+                listener.onNextAction();
             }
         });
     }
@@ -194,14 +194,14 @@ public final class InterstitialManager {
         pendingShow = true;
         if (splashAd == null) {
             pendingShow = false;
-            if (callback != null) callback.g0();
+            if (callback != null) callback.onNextAction();
             return;
         }
         splashAd.setOnPaidEventListener(new MultiCallback(this));
         splashAd.setFullScreenContentCallback(new InterstitialCallback(activity, this, new AdListenerWrapper(callback), splashAd));
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             pendingShow = false;
-            if (callback != null) callback.c0(new AdError(0, " show fail in background", "AperoAd"));
+            if (callback != null) callback.onAdFailedToShow(new AdError(0, " show fail in background", "AperoAd"));
             return;
         }
         if (dialog != null && dialog.isShowing()) dialog.dismiss();

@@ -31,7 +31,7 @@ public final class SplashShowTask implements Runnable {
                 // The stored context is the SplashActivity given to the constructor, so this cast
                 // relies on that type.
                 adManager.showSplashAd((AppCompatActivity) context, listener);
-            } else listener.e0();
+            } else listener.onAdSplashReady();
         } else {
             Log.i("AperoAdmob", "loadSplashInterstitalAds: delay validate");
             adManager.splashDelayPassed = true;

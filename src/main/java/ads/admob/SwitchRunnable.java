@@ -53,7 +53,7 @@ public final class SwitchRunnable implements Runnable {
                     // With nextActionFirst, the callback proceeds before the ad is shown, and
                     // follow-up work runs 1500 ms later on this thread's Looper.
                     if (interstitialManager.nextActionFirst && callback != null) {
-                        callback.g0();
+                        callback.onNextAction();
                         new Handler().postDelayed(new DialogDismisser(interstitialManager, activity), 1500L);
                     }
                     if (interstitialManager.splashAd != null) {
@@ -70,7 +70,7 @@ public final class SwitchRunnable implements Runnable {
                             dialog.dismiss();
                         }
                         // With nextActionFirst the callback has already proceeded above.
-                        if (!interstitialManager.nextActionFirst) callback.g0();
+                        if (!interstitialManager.nextActionFirst) callback.onNextAction();
                         interstitialManager.pendingShow = false;
                         return;
                     }
@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
                 interstitialManager.pendingShow = false;
                 Log.e("AperoAdmob", "onShowSplash:   show fail in background after show loading ad");
                 if (callback != null) {
-                    callback.c0(new AdError(0, " show fail in background after show loading ad", "AperoAd"));
+                    callback.onAdFailedToShow(new AdError(0, " show fail in background after show loading ad", "AperoAd"));
                 }
                 return;
             case 1:

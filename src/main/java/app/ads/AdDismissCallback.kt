@@ -8,11 +8,11 @@ import app.billing.ack.MiscUtils
  * the splash goes on with its next action.
  */
 class AdDismissCallback(private val callback: MiscUtils?) : AdCallback() {
-    override fun a0() {
+    override fun onAdClosed() {
         callback?.onNextAction()
     }
 
-    override fun Z() {
+    override fun onAdClicked() {
         callback?.onAdClicked()
     }
 }

@@ -7,7 +7,7 @@ import app.util.FullScreenAdCallback
 
 class ChangePlayerAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
     override fun onNextAction() {
-        if (AdCallback.k) Log.d("CheckFullChangePlayer", "onNextAction")
+        if (AdCallback.logAdEvents) Log.d("CheckFullChangePlayer", "onNextAction")
         listener.proceed()
     }
 
@@ -15,6 +15,6 @@ class ChangePlayerAdCallback(val listener: NextActionCallback) : FullScreenAdCal
      * A failed show only logs here; proceed() is called only from onNextAction.
      */
     override fun onAdFailedToShow() {
-        if (AdCallback.k) Log.d("CheckFullChangePlayer", "onAdFailedToShow")
+        if (AdCallback.logAdEvents) Log.d("CheckFullChangePlayer", "onAdFailedToShow")
     }
 }

@@ -7,7 +7,7 @@ import app.util.FullScreenAdCallback
 
 class HomeAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
     override fun onNextAction() {
-        if (AdCallback.k) Log.d("CheckFullHome", "onNextAction")
+        if (AdCallback.logAdEvents) Log.d("CheckFullHome", "onNextAction")
         listener.proceed()
     }
 
@@ -15,6 +15,6 @@ class HomeAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() 
      * A failed show only logs here; proceed() is called only from onNextAction.
      */
     override fun onAdFailedToShow() {
-        if (AdCallback.k) Log.d("CheckFullHome", "onAdFailedToShow")
+        if (AdCallback.logAdEvents) Log.d("CheckFullHome", "onAdFailedToShow")
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import vit.musicplayer.mp3player.imusic.App
 
 class NativeAdPreloadListener(val app: App) : AdCallback() {
-    override fun h0(unifiedNativeAd: NativeAd) {
-        if (AdCallback.k) Log.d("CheckPreloadAds", "nativeLanguage load success")
+    override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (AdCallback.logAdEvents) Log.d("CheckPreloadAds", "nativeLanguage load success")
         // The ad is stored on app before the callback fires, so onLoaded can read it from
         // there.
         app.nativeAdMain = unifiedNativeAd

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import vit.musicplayer.mp3player.imusic.App
 
 class NativeSettingAdListener(val app: App) : AdCallback() {
-    override fun h0(unifiedNativeAd: NativeAd) {
-        if (AdCallback.k) Log.d("CheckNativeSetting", "nativeSetting load success")
+    override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (AdCallback.logAdEvents) Log.d("CheckNativeSetting", "nativeSetting load success")
         // Stored before the listener is notified, so onLoaded can read nativeAdPlayback.
         app.nativeAdPlayback = unifiedNativeAd
         app.nativeAdListener?.onLoaded()

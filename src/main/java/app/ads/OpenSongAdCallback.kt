@@ -7,7 +7,7 @@ import app.util.FullScreenAdCallback
 
 class OpenSongAdCallback(val listener: NextActionCallback) : FullScreenAdCallback() {
     override fun onNextAction() {
-        if (AdCallback.k) Log.d("CheckOpenSong", "onNextAction")
+        if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "onNextAction")
         listener.proceed()
     }
 
@@ -15,6 +15,6 @@ class OpenSongAdCallback(val listener: NextActionCallback) : FullScreenAdCallbac
      * A failed show only logs here; proceed() is called only from onNextAction.
      */
     override fun onAdFailedToShow() {
-        if (AdCallback.k) Log.d("CheckOpenSong", "onAdFailedToShow")
+        if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "onAdFailedToShow")
     }
 }

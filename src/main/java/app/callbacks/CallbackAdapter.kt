@@ -106,14 +106,14 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
     override fun then(task: Task<Any>): Boolean {
         return if (task.isSuccessful) {
             val report = task.result as CrashReport
-            adcore.AdCallback.m.t("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
+            adcore.AdCallback.logger.log("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
             val recordFile = report.getReportFile()
             // The report file is deleted only after a successful enqueue; if enqueueing fails it
             // stays on disk. A failed delete is only logged and still returns true.
             if (recordFile.delete()) {
-                adcore.AdCallback.m.t("Deleted report file: " + recordFile.path)
+                adcore.AdCallback.logger.log("Deleted report file: " + recordFile.path)
             } else {
-                adcore.AdCallback.m.z0("Crashlytics could not delete report file: " + recordFile.path, null)
+                adcore.AdCallback.logger.warn("Crashlytics could not delete report file: " + recordFile.path, null)
             }
             true
         } else {

@@ -284,8 +284,8 @@ class TaskCallback(
 
     override fun e(provider: pa.b_2) {
         val wrapper = payload as v9.a_2
-        val logger = adcore.AdCallback.m
-        logger.t(
+        val logger = adcore.AdCallback.logger
+        logger.log(
             "AnalyticsConnector now available.",
         )
         val analyticsConnector =
@@ -314,7 +314,7 @@ class TaskCallback(
         }
         // When both origins fail, nothing is wired up and only a log is written.
         if (subscriber != null) {
-            logger.t(
+            logger.log(
                 "Registered Firebase Analytics listener.",
             )
             val eventBus = x9.d_2()
@@ -336,7 +336,7 @@ class TaskCallback(
                 wrapper.a = eventQueue
             }
         } else {
-            logger.z0(
+            logger.warn(
                 "Could not register Firebase Analytics listener; a listener is already registered.",
                 null,
             )

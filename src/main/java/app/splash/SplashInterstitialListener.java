@@ -43,7 +43,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
         AdEventLogger.logAdClick(context, maxAd.getAdUnitId());
         adcore.AdCallback callback = this.callback;
         if (callback != null) {
-            callback.Z();
+            callback.onAdClicked();
         }
     }
 
@@ -54,7 +54,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
         adcore.AdCallback callback = this.callback;
         // The loading dialog is dismissed only when a callback is set.
         if (callback != null) {
-            callback.a0();
+            callback.onAdClosed();
             Dialog dialog2 = owner.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
@@ -74,7 +74,7 @@ public final class SplashInterstitialListener implements MaxAdListener {
         // background, the callback is not called and the loading dialog stays open. The log below
         // still records the state.
         if (callback != null && ((AppCompatActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            callback.a0();
+            callback.onAdClosed();
             if (reloadAd) {
                 owner.getClass();
                 MaxInterstitialAd maxInterstitialAd = ad;

@@ -364,7 +364,7 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     public static String injectScript(String str, String str2) {
         Pattern pattern = ec.c_2.a;
         String str3 = "<script type=\"text/javascript\">" + str + "</script>";
-        adcore.AdCallback.f(str2, "HTML is null or empty");
+        adcore.AdCallback.requireNonEmpty(str2, "HTML is null or empty");
         // Collect the [start, end] ranges of HTML comments
         ArrayList arrayList = new ArrayList();
         int length = str2.length();

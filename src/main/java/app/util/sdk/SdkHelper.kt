@@ -89,7 +89,7 @@ val graphAttrs = intArrayOf(R.attr.graph)
 fun initSdk(context: Context) {
     val state = sdkActivationState
     val applicationContext = context.applicationContext
-    adcore.AdCallback.e(applicationContext, "Application Context cannot be null")
+    adcore.AdCallback.requireNonNull(applicationContext, "Application Context cannot be null")
     // The flag makes later calls no-ops, so observers and lifecycle callbacks are registered only
     // once.
     if (!state.activated) {

@@ -120,7 +120,7 @@ class App : AdsApplication() {
         // The counter resets only when an ad is actually shown. A missing or unready ad leaves it
         // climbing, so each later click tries to show again.
         homeClickCount++
-        if (AdCallback.k) Log.d("CheckFullHome", "firstShowHome: $firstShowHome , countClick: $homeClickCount")
+        if (AdCallback.logAdEvents) Log.d("CheckFullHome", "firstShowHome: $firstShowHome , countClick: $homeClickCount")
         if (firstShowHome) {
             when (homeClickCount) {
                 1 -> {
@@ -169,7 +169,7 @@ class App : AdsApplication() {
             return
         }
         openSongClickCount++
-        if (AdCallback.k) Log.d("CheckOpenSong", "firstShowOpenSong: $firstShowOpenSong , countClick:$openSongClickCount")
+        if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "firstShowOpenSong: $firstShowOpenSong , countClick:$openSongClickCount")
         if (firstShowOpenSong) {
             showOpenSongInterstitialNow(activity, callback)
         } else {
@@ -208,12 +208,12 @@ class App : AdsApplication() {
             return
         }
         if (homeInterstitialAd?.isReady() == true) {
-            if (AdCallback.k) Log.d("CheckFullHome", "Full loaded. Not Load New")
+            if (AdCallback.logAdEvents) Log.d("CheckFullHome", "Full loaded. Not Load New")
             return
         }
 
         homeAdUnitId = if(AdsManager.getInstance().adConfig.mediationProvider==0) getString(R.string.Interstitial_function_home) else getString(R.string.applovin_inter);
-        if (AdCallback.k) Log.d("CheckFullHome", "Load Full New")
+        if (AdCallback.logAdEvents) Log.d("CheckFullHome", "Load Full New")
         homeInterstitialAd = AdsManager.getInstance().loadInterstitial(this, homeAdUnitId)
     }
 
@@ -227,11 +227,11 @@ class App : AdsApplication() {
             return
         }
         if (openSongInterstitialAd?.isReady() == true) {
-            if (AdCallback.k) Log.d("CheckOpenSong", "Full loaded. Not Load New")
+            if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "Full loaded. Not Load New")
             return
         }
         openSongAdUnitId = if(AdsManager.getInstance().adConfig.mediationProvider==0) getString(R.string.Interstitial_open_song) else getString(R.string.applovin_inter);
-        if (AdCallback.k) Log.d("CheckOpenSong", "Load Full New")
+        if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "Load Full New")
         openSongInterstitialAd = AdsManager.getInstance().loadInterstitial(this, openSongAdUnitId)
     }
 
@@ -245,11 +245,11 @@ class App : AdsApplication() {
             return
         }
         if (saveEditInterstitialAd?.isReady() == true) {
-            if (AdCallback.k) Log.d("CheckSaveEdit", "Full loaded. Not Load New")
+            if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "Full loaded. Not Load New")
             return
         }
         saveEditAdUnitId = if(AdsManager.getInstance().adConfig.mediationProvider==0) getString(R.string.Interstitial_save_edit) else getString(R.string.applovin_inter);
-        if (AdCallback.k) Log.d("CheckSaveEdit", "Load Full New")
+        if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "Load Full New")
         saveEditInterstitialAd = AdsManager.getInstance().loadInterstitial(this, saveEditAdUnitId)
     }
 
@@ -277,13 +277,13 @@ class App : AdsApplication() {
         if (nativeHomeAd != null || isRemoveAds) {
             return
         }
-        if (AdCallback.k) Log.d("CheckPreloadAds", "loadNativeHome New")
+        if (AdCallback.logAdEvents) Log.d("CheckPreloadAds", "loadNativeHome New")
         InterstitialManager.getInstance().loadNativeAd(
             this,
             getString(R.string.Native_home),
             object : AdCallback() {
-                override fun h0(unifiedNativeAd: NativeAd) {
-                    if (AdCallback.k) Log.d("CheckPreloadAds", "nativeHome load success")
+                override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                    if (AdCallback.logAdEvents) Log.d("CheckPreloadAds", "nativeHome load success")
                     // The ad is stored before the listener is notified, so the listener can read
                     // nativeHomeAd.
                     nativeHomeAd = unifiedNativeAd
@@ -313,11 +313,11 @@ class App : AdsApplication() {
             if (ad.isReady()) {
                 AdsManager.getInstance().showInterstitial(activity, changePlayerInterstitialAd, ChangePlayerAdCallback(callback))
             } else {
-                if (AdCallback.k) Log.d("CheckFullChangePlayer", "Full not Ready")
+                if (AdCallback.logAdEvents) Log.d("CheckFullChangePlayer", "Full not Ready")
                 callback.onNextAction()
             }
         } else {
-            if (AdCallback.k) Log.d("CheckFullChangePlayer", "Full null")
+            if (AdCallback.logAdEvents) Log.d("CheckFullChangePlayer", "Full null")
             callback.onNextAction()
         }
     }
@@ -334,11 +334,11 @@ class App : AdsApplication() {
                 homeClickCount = 0
                 AdsManager.getInstance().showInterstitial(activity, homeInterstitialAd, HomeAdCallback(callback))
             } else {
-                if (AdCallback.k) Log.d("CheckFullHome", "Full not Ready")
+                if (AdCallback.logAdEvents) Log.d("CheckFullHome", "Full not Ready")
                 callback.onNextAction()
             }
         } else {
-            if (AdCallback.k) Log.d("CheckFullHome", "Full null")
+            if (AdCallback.logAdEvents) Log.d("CheckFullHome", "Full null")
             callback.onNextAction()
         }
     }
@@ -351,11 +351,11 @@ class App : AdsApplication() {
                 openSongClickCount = 0
                 AdsManager.getInstance().showInterstitial(activity, openSongInterstitialAd, OpenSongAdCallback(callback))
             } else {
-                if (AdCallback.k) Log.d("CheckOpenSong", "Full not Ready")
+                if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "Full not Ready")
                 callback.onNextAction()
             }
         } else {
-            if (AdCallback.k) Log.d("CheckOpenSong", "Full null")
+            if (AdCallback.logAdEvents) Log.d("CheckOpenSong", "Full null")
             callback.onNextAction()
         }
     }
@@ -369,11 +369,11 @@ class App : AdsApplication() {
             if (ad.isReady()) {
                 AdsManager.getInstance().showInterstitial(activity, saveEditInterstitialAd, FullAdCallback(callback))
             } else {
-                if (AdCallback.k) Log.d("CheckSaveEdit", "Full not Ready")
+                if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "Full not Ready")
                 callback.onNextAction()
             }
         } else {
-            if (AdCallback.k) Log.d("CheckSaveEdit", "Full null")
+            if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "Full null")
             callback.onNextAction()
         }
     }
@@ -444,7 +444,7 @@ class App : AdsApplication() {
         billingManager = LicenseManager(this)
 
         PreferenceManager.setDefaultValues(this, R.xml.pref_now_playing_screen, false)
-        AdCallback.k = false
+        AdCallback.logAdEvents = false
         // Prefs must be bound before the REMOVED_ADS read below and before any ad method runs.
         Prefs.sharedPreferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 
@@ -586,7 +586,7 @@ class App : AdsApplication() {
         InterstitialManager.getInstance().adsDisabled = false
 
         Handler().postDelayed({
-            if (AdCallback.k) Log.d("LicenseManager", "BillingProcessor")
+            if (AdCallback.logAdEvents) Log.d("LicenseManager", "BillingProcessor")
         }, 5000)
 
     }
@@ -596,12 +596,12 @@ class App : AdsApplication() {
      */
     class FullAdCallback(private val callback: NextActionCallback) : FullScreenAdCallback() {
         override fun onNextAction() {
-            if (AdCallback.k) Log.d("CheckSaveEdit", "onNextAction")
+            if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "onNextAction")
             callback.onNextAction()
         }
 
         override fun onAdFailedToShow() {
-            if (AdCallback.k) Log.d("CheckSaveEdit", "onAdFailedToShow")
+            if (AdCallback.logAdEvents) Log.d("CheckSaveEdit", "onAdFailedToShow")
         }
 
     }

@@ -140,7 +140,7 @@ class SplashAdTest {
         manager.nextActionFirst = true
         try {
             SwitchRunnable(0, manager, activity, object : adcore.AdCallback() {
-                override fun g0() { nextSteps++ }
+                override fun onNextAction() { nextSteps++ }
             }).run()
         } finally {
             manager.nextActionFirst = false

@@ -103,7 +103,7 @@ class AboutFragment : Fragment(R.layout.fragment_about), View.OnClickListener {
         binding!!.aboutContent.inner.version.text = version
         //addNativeAds
         val currentTag = getString(R.string.Native_about_setting)
-        if (adcore.AdCallback.k) Log.d("LOG_NATIVE", "addNativeAds About")
+        if (adcore.AdCallback.logAdEvents) Log.d("LOG_NATIVE", "addNativeAds About")
 
         // Không hiển thị Native Ads nếu user đã remove ads trong app
         val isRemovedAds = Prefs.getBoolean("REMOVED_ADS", false)

@@ -112,7 +112,7 @@ import vit.musicplayer.mp3player.imusic.preferences.NowPlayingScreenPreferenceDi
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         }
 
-        val paddingBottom = adcore.AdCallback.w(this, R.dimen.mini_player_height)
+        val paddingBottom = adcore.AdCallback.dimensionPixelSize(this, R.dimen.mini_player_height)
         // Keeps the existing left, top and right padding and replaces only the bottom.
         listView.setPadding(
             listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), paddingBottom

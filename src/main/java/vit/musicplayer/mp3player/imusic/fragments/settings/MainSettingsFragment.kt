@@ -133,7 +133,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
             // a load is started.
             if (app.nativeAdPlayback != null) {
 
-                if (AdCallback.k) {
+                if (AdCallback.logAdEvents) {
                     Log.d("CheckNativeSetting", "nativeSetting loaded. Just Add")
                 }
                 addNativeAd()
@@ -150,7 +150,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
                 // reached.
                 if (application.nativeAdPlayback == null && !isRemoveAD) {
 
-                    if (AdCallback.k) {
+                    if (AdCallback.logAdEvents) {
                         Log.d("CheckNativeSetting", "loadNativeSetting New")
                     }
                     InterstitialManager.getInstance()
@@ -181,7 +181,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
                     context
                 )) return
 
-            if (AdCallback.k) {
+            if (AdCallback.logAdEvents) {
                 Log.d("CheckNativeSetting", "addNativeSetting")
             }
             // Inflated with no parent, so the layout params of the layout's root are not applied.
