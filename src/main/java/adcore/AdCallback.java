@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import java.io.File;
+import java.lang.reflect.Method;
+
 /**
  * The app's debug flag (logAdEvents), the base of its ad callbacks, and small helpers.
  */
@@ -94,5 +97,35 @@ public class AdCallback {
      */
     public static int dimensionPixelSize(Fragment fragment, int dimenRes) {
         return fragment.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    /**
+     * Calls the target's method name(type1, File, type3) through reflection, looking in its class
+     * and the classes above it; returns what the method returns.
+     */
+    public static Object invokeDeclaredMethod(Object target, String name, Class<?> type1, Object arg1, File arg2, Class<?> type3, Object arg3) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod(name, type1, File.class, type3);
+                method.setAccessible(true);
+                return method.invoke(target, arg1, arg2, arg3);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Failed to invoke " + name, e);
+            }
+        }
+        throw new IllegalStateException("Method " + name + " not found in " + target.getClass());
+    }
+
+    /**
+     * Calls the class's static isDexOptNeeded(path) through reflection.
+     */
+    public static Object isDexOptNeeded(Class<?> dexFileClass, String path) {
+        try {
+            return dexFileClass.getDeclaredMethod("isDexOptNeeded", String.class).invoke(null, path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to invoke isDexOptNeeded", e);
+        }
     }
 }

@@ -1117,7 +1117,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
 
     override fun makePathElements(dexPathList: Any?, files: ArrayList<Any?>, suppressedExceptions: ArrayList<Any?>): Array<Any?> {
         @Suppress("UNCHECKED_CAST")
-        return com.vungle.warren.utility.e.H0(
+        return adcore.AdCallback.invokeDeclaredMethod(
             dexPathList, "makePathElements", List::class.java, files, null, List::class.java,
             suppressedExceptions
         ) as Array<Any?>
@@ -1196,7 +1196,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
     override fun isDexOptimized(dexPathList: Any?, dexFile: File, optimizedDirectory: File): Boolean {
         val optNeeded: Boolean
         try {
-            optNeeded = com.vungle.warren.utility.e.I0(
+            optNeeded = adcore.AdCallback.isDexOptNeeded(
                 Class.forName("dalvik.system.DexFile"),
                 dexFile.path
             ) as Boolean
