@@ -177,7 +177,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
         val nativeAdFromCache = app.nativeAdPlayback
         if (nativeAdFromCache != null) {
 
-            if (!pe.k_2.B(
+            if (!compat.CompatChecks.canShowViews(
                     context
                 )) return
 
