@@ -51,7 +51,7 @@ import org.koin.core.qualifier.Qualifier as KoinQualifier
 
 import app.font.compat.ColorMixer
 
-import hf.ColorHelper
+import theme.ColorHelper
 
 import java.io.File
 import java.io.PrintWriter

@@ -20,7 +20,7 @@ import app.billing.ack.AppHelpers
 import app.billing.ack.MiscUtils
 import app.image.ArtworkFactory
 import app.image.PaletteTarget
-import hf.ColorHelper
+import theme.ColorHelper
 import keyguard.KeyguardUtils
 import colors.PaletteColors
 import systembars.SystemBarUtils
@@ -178,7 +178,7 @@ class LockScreenActivity : AbsMusicServiceActivity() {
 
                         fragment.binding!!.title.setTextColor(colorFinal)
 
-                        hf.b_2.g(
+                        theme.TintUtils.tintView(
                             (fragment.binding!!.playPauseButton as FloatingActionButton),
                             ColorHelper.getPrimaryTextColor(
                                 ct,
@@ -188,7 +188,7 @@ class LockScreenActivity : AbsMusicServiceActivity() {
 
                         // The second call uses the final color and true, after the contrast-based
                         // call above.
-                        hf.b_2.g(
+                        theme.TintUtils.tintView(
                             (fragment.binding!!.playPauseButton as FloatingActionButton),
                             colorFinal, true
                         )

@@ -1,4 +1,4 @@
-package hf
+package theme
 
 import android.content.Context
 import androidx.core.content.ContextCompat
