@@ -17,7 +17,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.s_2;
+import shortcuts.ShortcutColors;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.graphics.drawable.DrawableKt;
@@ -914,7 +914,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
             context.getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
             icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, AppUtils.getAccentColor(context), typedValue.data);
         } else {
-            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), s_2.b(context));
+            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), ShortcutColors.getBackgroundColor(context));
         }
         return icon;
     }
