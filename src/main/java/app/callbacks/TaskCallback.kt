@@ -54,10 +54,10 @@ class TaskCallback(
     override fun apply(input: Any?): Any? {
         when (kind) {
             0 -> {
-                // Kind 0: payload is the command string passed to the input's p. Nothing is
+                // Kind 0: payload is the SQL command the input database executes. Nothing is
                 // returned.
                 val command = payload as String
-                (input as e2.a_2).p(command)
+                (input as androidx.sqlite.db.SupportSQLiteDatabase).execSQL(command)
                 return null
             }
 
