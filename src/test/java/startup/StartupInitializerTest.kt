@@ -1,4 +1,4 @@
-package g2
+package startup
 
 import android.content.ComponentName
 import android.content.Context
@@ -29,7 +29,7 @@ class StartupInitializerTest {
 
     @After
     fun newProcess() {
-        a_2.d = null
+        AppInitializer.sInstance = null
         started.clear()
     }
 
@@ -41,20 +41,20 @@ class StartupInitializerTest {
         // The manifest's WorkManager starts anew, as in a new process.
         WorkManagerImpl.setDelegate(null)
 
-        val initializer = a_2.c(app)
-        initializer.a(metadata)
-        initializer.a(metadata)
+        val initializer = AppInitializer.getInstance(app)
+        initializer.discoverAndInitialize(metadata)
+        initializer.discoverAndInitialize(metadata)
 
-        assertSame(initializer, a_2.c(app))
-        assertEquals(setOf(ProcessLifecycleInitializer::class.java, WorkManagerInitializer::class.java), initializer.a.keys)
-        assertSame(ProcessLifecycleOwner.get(), initializer.a[ProcessLifecycleInitializer::class.java])
-        assertSame(WorkManager.getInstance(app), initializer.a[WorkManagerInitializer::class.java])
+        assertSame(initializer, AppInitializer.getInstance(app))
+        assertEquals(setOf(ProcessLifecycleInitializer::class.java, WorkManagerInitializer::class.java), initializer.mInitialized.keys)
+        assertSame(ProcessLifecycleOwner.get(), initializer.mInitialized[ProcessLifecycleInitializer::class.java])
+        assertSame(WorkManager.getInstance(app), initializer.mInitialized[WorkManagerInitializer::class.java])
     }
 
     @Test
     fun dependenciesStartFirstOtherEntriesAreSkippedAndCyclesRefused() {
-        val initializer = a_2.c(rule.app)
-        initializer.a(Bundle().apply {
+        val initializer = AppInitializer.getInstance(rule.app)
+        initializer.discoverAndInitialize(Bundle().apply {
             putString(Second::class.java.name, "androidx.startup")
             putString(First::class.java.name, "androidx.startup")
             putString("com.example.NotAComponent", "something else")
@@ -62,7 +62,7 @@ class StartupInitializerTest {
         assertEquals(listOf("first", "second"), started)
 
         try {
-            initializer.a(Bundle().apply { putString(Loop::class.java.name, "androidx.startup") })
+            initializer.discoverAndInitialize(Bundle().apply { putString(Loop::class.java.name, "androidx.startup") })
             fail("a cycle was started")
         } catch (expected: StartupException) {
             assertTrue(expected.cause is IllegalStateException)

@@ -1,4 +1,4 @@
-package g2;
+package startup;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,29 +17,29 @@ import java.util.List;
 /**
  * Discovers and initializes the startup components listed in the manifest metadata.
  */
-public final class a_2 {
+public final class AppInitializer {
 
     /**
      * Lock object used only while creating the singleton.
      */
-    public static final Object e = new Object();
+    public static final Object sLock = new Object();
 
     /**
-     * volatile, so the double-checked read in c() never sees a partly built instance.
+     * volatile, so the double-checked read in getInstance() never sees a partly built instance.
      */
-    public static volatile a_2 d;
+    public static volatile AppInitializer sInstance;
 
-    public final HashSet<Class<?>> b;
-    public final HashMap<Class<?>, Object> a;
-    public final Context c;
+    public final HashSet<Class<?>> mDiscovered;
+    public final HashMap<Class<?>, Object> mInitialized;
+    public final Context mContext;
 
     /**
      * Only the application context is kept, so the singleton does not hold on to an Activity.
      */
-    public a_2(Context context) {
-        this.c = context.getApplicationContext();
-        b = new HashSet<>();
-        a = new HashMap<>();
+    public AppInitializer(Context context) {
+        this.mContext = context.getApplicationContext();
+        mDiscovered = new HashSet<>();
+        mInitialized = new HashMap<>();
     }
 
     /**
@@ -48,15 +48,15 @@ public final class a_2 {
      * @param context The context.
      * @return The singleton instance of this class.
      */
-    public static a_2 c(Context context) {
-        if (d == null) {
-            synchronized (e) {
-                if (d == null) {
-                    d = new a_2(context);
+    public static AppInitializer getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (sLock) {
+                if (sInstance == null) {
+                    sInstance = new AppInitializer(context);
                 }
             }
         }
-        return d;
+        return sInstance;
     }
 
     /**
@@ -64,8 +64,8 @@ public final class a_2 {
      * Initializer subclass, then initializes each one. Other matching classes are skipped silently. A null
      * bundle does nothing, and an unknown class name throws StartupException.
      */
-    public final void a(Bundle bundle) {
-        String str = c.getString(R.string.androidx_startup);
+    public final void discoverAndInitialize(Bundle bundle) {
+        String str = mContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 // One in-progress set is shared by every root, so a cycle is detected anywhere
@@ -76,12 +76,12 @@ public final class a_2 {
                     if (str.equals(value)) {
                         Class<?> component = Class.forName(key);
                         if (Initializer.class.isAssignableFrom(component)) {
-                            b.add(component);
+                            mDiscovered.add(component);
                         }
                     }
                 }
-                for (Class<?> component : b) {
-                    b(component, dependencies);
+                for (Class<?> component : mDiscovered) {
+                    doInitialize(component, dependencies);
                 }
             } catch (ClassNotFoundException exception) {
                 throw new StartupException(exception);
@@ -94,15 +94,15 @@ public final class a_2 {
      * result. Later calls return the cached value. A cycle throws IllegalStateException, and any
      * other failure is wrapped in StartupException.
      */
-    public final Object b(Class<?> component,
-                          HashSet<Class<?>> initializing) {
+    public final Object doInitialize(Class<?> component,
+                                     HashSet<Class<?>> initializing) {
         boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(component.getSimpleName());
             }
             if (!initializing.contains(component)) {
-                if (!a.containsKey(component)) {
+                if (!mInitialized.containsKey(component)) {
                     initializing.add(component);
                     try {
                         Object obj;
@@ -114,22 +114,22 @@ public final class a_2 {
                                     dependencies.iterator();
                             while (iterator.hasNext()) {
                                 Class<?> clazz = (Class<?>) iterator.next();
-                                if (!a.containsKey(clazz)) {
-                                    b(clazz, initializing);
+                                if (!mInitialized.containsKey(clazz)) {
+                                    doInitialize(clazz, initializing);
                                 }
                             }
                         }
-                        obj = initializer.create(c);
+                        obj = initializer.create(mContext);
                         // Removing the component before caching keeps the set limited to the
                         // current chain. If init throws, the component stays in the set.
                         initializing.remove(component);
-                        a.put(component, obj);
+                        mInitialized.put(component, obj);
                         return obj;
                     } catch (Throwable throwable) {
                         throw new StartupException(throwable);
                     }
                 }
-                return a.get(component);
+                return mInitialized.get(component);
             } else {
                 throw new IllegalStateException(
                         String.format("Cannot initialize %s. Cycle detected.", component.getName()));
