@@ -6,7 +6,6 @@ import android.os.Handler
 import android.widget.ImageView
 import app.callbacks.CallbackAdapter
 import colors.PaletteColors
-import com.applovin.exoplayer2.d.c0
 import com.bumptech.glide.request.transition.Transition
 import imagetarget.PaletteBitmap
 import imagetarget.ViewTargetBase
@@ -35,10 +34,10 @@ abstract class PaletteTarget(view: ImageView) : ViewTargetBase<PaletteBitmap>(vi
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         val handler = Handler()
-        // The colors are worked out on a separate thread (c0 kind 6: PaletteColors.process), then
+        // The colors are worked out on a separate thread (PaletteTask kind 6: PaletteColors.process), then
         // posted through the handler to DispatchRunnable's palette branch, which calls
         // applyPalette on this target.
-        val runnable = c0(6, helper, handler, callback)
+        val runnable = PaletteTask(6, helper, handler, callback)
         Thread(runnable).start()
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.d;
+package app.image;
 
 import android.os.Handler;
 
@@ -11,13 +11,13 @@ import colors.PaletteColors;
  * off the main thread, then posts them through the handler to DispatchRunnable's palette branch,
  * which hands them to the callback's target.
  */
-public final class c0 implements Runnable {
+public final class PaletteTask implements Runnable {
     public final int kind;
     public final PaletteColors colors;
     public final Handler handler;
     public final Object callback;
 
-    public c0(int kind, PaletteColors colors, Handler handler, Object callback) {
+    public PaletteTask(int kind, PaletteColors colors, Handler handler, Object callback) {
         this.kind = kind;
         this.colors = colors;
         this.handler = handler;
