@@ -36,19 +36,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, final int which) {
         switch(this.kind) {
             case 0:
-                ATEListPreferenceDialogFragmentCompat obj = (ATEListPreferenceDialogFragmentCompat)this.target;
+                ATEListPreferenceDialogFragmentCompat dialogFragment = (ATEListPreferenceDialogFragmentCompat)this.target;
                 // Set before dismiss and the forwarded onClick so both see the pressed button.
-                obj.whichButtonClicked = which;
-                obj.dismiss();
-                obj.onClick(dialogInterface, which);
+                dialogFragment.whichButtonClicked = which;
+                dialogFragment.dismiss();
+                dialogFragment.onClick(dialogInterface, which);
                 break;
             case 1:
                 // Item 0 picks a local image, 1 searches the web, 2 deletes; any other position
                 // does nothing.
                 if (which == 0) {
-                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    ((AbsTagEditorActivity)this.target).startActivityForResult(Intent.createChooser(intent, ((AbsTagEditorActivity)this.target).getString(R.string.pick_from_local_storage)), 1000);
+                    ((AbsTagEditorActivity)this.target).startActivityForResult(Intent.createChooser(intent, ((AbsTagEditorActivity)this.target).getString(R.string.pick_from_local_storage)), AbsTagEditorActivity.PICK_IMAGE);
                 } else if (which == 1) {
                     ((AbsTagEditorActivity)this.target).searchImageOnWeb();
                 } else if (which == 2) {
@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 ((SleepTimerDialog)target).timerUpdater.cancel();
                 // Everything below runs only when a PendingIntent comes back.
-                PendingIntent pi = ((SleepTimerDialog)target).makeTimerPendingIntent(536870912);
+                PendingIntent pi = ((SleepTimerDialog)target).makeTimerPendingIntent(PendingIntent.FLAG_NO_CREATE);
                 if (pi != null) {
                     AlarmManager am = ContextCompat.getSystemService(((SleepTimerDialog)target).requireContext(), AlarmManager.class);
                     if (am != null) {

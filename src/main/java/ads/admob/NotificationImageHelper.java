@@ -13,10 +13,9 @@ public final class NotificationImageHelper {
     }
 
     /**
-     * 0 is ImageDecoder.MEMORY_POLICY_LOW_RAM, which lets the decoder use less memory at some cost
-     * in quality.
+     * ImageDecoder.MEMORY_POLICY_LOW_RAM lets the decoder use less memory at some cost in quality.
      */
     public static void applyLowMemoryPolicy(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 }

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.MediaStoreSignature;
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -91,8 +92,8 @@ public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Tra
         DiskCacheStrategy artworkOptions = ArtworkFactory.artworkOptions;
         Intrinsics.checkNotNullParameter(artist, "artist");
         // Drawable 2131231167 is both the placeholder and the error image, and override gets
-        // Integer.MIN_VALUE (Target.SIZE_ORIGINAL) for both width and height.
-        ImageRequestBuilder<TranscodeType> options = diskCacheStrategy(ArtworkFactory.artworkOptions).priority(Priority.LOW).placeholder(ArtworkFactory.getAppDrawable(2131231167)).error(ArtworkFactory.getAppDrawable(2131231167)).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        // Target.SIZE_ORIGINAL for both width and height.
+        ImageRequestBuilder<TranscodeType> options = diskCacheStrategy(ArtworkFactory.artworkOptions).priority(Priority.LOW).placeholder(ArtworkFactory.getAppDrawable(2131231167)).error(ArtworkFactory.getAppDrawable(2131231167)).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         Context context = App.instance;
         Intrinsics.checkNotNull(context);
         // The store is created on the first call, from the application context rather than

@@ -8,6 +8,7 @@ import com.vungle.warren.model.n_2;
 import com.vungle.warren.persistence.DatabaseHelper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -74,7 +75,7 @@ public final class SendReportsJob implements e {
         for (n_2 reportEntry : reportEntryList) {
             try {
                 jd.e response = apiClient.j(reportEntry.c()).a();
-                if (response.a.code() == 200) {
+                if (response.a.code() == HttpURLConnection.HTTP_OK) {
                     persistence.f(reportEntry);
 
                 } else {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -60,7 +61,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
             if(!hasOtherVisibleCategory) {
                 Context context = holder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
-                AppHelpers.showToast(R.string.you_have_to_select_at_least_one_category, context, 0);
+                AppHelpers.showToast(R.string.you_have_to_select_at_least_one_category, context, Toast.LENGTH_SHORT);
                 // Returning here leaves both the model and the checkbox unchanged.
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +22,9 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 
 	public PasswordToggleDelegate(TextInputLayout inputLayout, int passwordIconResId) {
 		super(inputLayout);
-		int overrideIconResId;
-		 overrideIconResId = passwordIconResId;
 		 // A resource id of 0 means no override, so the default eye drawable stays.
-		 if (overrideIconResId != 0) {
-			 this.iconResId = overrideIconResId;
+		 if (passwordIconResId != 0) {
+			 this.iconResId = passwordIconResId;
 		 }
 
 	}
@@ -62,7 +61,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 	public final boolean isIconVisible() {
 		EditText editText = this.editText;
 		boolean visible;
-		if ((editText == null || !(editText.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+		if (editText == null || !(editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
 			visible = true;
 		} else {
 			visible = false;
@@ -87,18 +86,18 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 		if (editText != null) {
 			int inputType = editText.getInputType();
 			isPasswordType = shouldResetTransformation;
-			// The whole input type is compared, so only the exact values 16, 128, 144 and 224
-			// match; 129 (text class plus password variation) does not.
-			if (inputType != 16) {
+			// The whole input type is compared, so only these four exact values match; 129 (text
+			// class plus password variation) does not.
+			if (inputType != InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
 				int type = this.editText.getInputType();
 				isPasswordType = shouldResetTransformation;
-				if (type != 128) {
+				if (type != InputType.TYPE_TEXT_VARIATION_PASSWORD) {
 					type = this.editText.getInputType();
 					isPasswordType = shouldResetTransformation;
-					if (type != 144) {
+					if (type != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
 						int inputType2 = this.editText.getInputType();
 						isPasswordType = shouldResetTransformation;
-						if (inputType2 != 224) {
+						if (inputType2 != InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
 							isPasswordType = false;
 						} else {
 							isPasswordType = true;
