@@ -10,7 +10,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapters.LanguageAdapter;
 import purchase.PurchaseClient;
 import app.config.Prefs;
 import databinding.AlbumDetailsBinding;
@@ -138,11 +137,9 @@ public final class ActionClickListener implements View.OnClickListener {
 				    // A limit of exactly 4 lines counts as collapsed and expands to
 				    // Integer.MAX_VALUE; any other limit collapses back to 4.
 				    if (binding.aboutContent.descriptionText.getMaxLines() == 4) {
-					    AlbumDetailsBinding expandedBinding = fragment.binding;
-					    expandedBinding.aboutContent.descriptionText.setMaxLines(Integer.MAX_VALUE);
+					    binding.aboutContent.descriptionText.setMaxLines(Integer.MAX_VALUE);
 				    } else {
-					    AlbumDetailsBinding collapsedBinding = fragment.binding;
-					    collapsedBinding.aboutContent.descriptionText.setMaxLines(4);
+					    binding.aboutContent.descriptionText.setMaxLines(4);
 				    }
 				    return;
 			    }
@@ -151,11 +148,9 @@ public final class ActionClickListener implements View.OnClickListener {
 				    AbsArtistDetailsFragment fragment = (AbsArtistDetailsFragment) target;
 				    ArtistDetailsBinding binding = fragment.binding;
 				    if (binding.biographyContent.biographyText.getMaxLines() == 4) {
-					    ArtistDetailsBinding expandedBinding = fragment.binding;
-					    expandedBinding.biographyContent.biographyText.setMaxLines(Integer.MAX_VALUE);
+					    binding.biographyContent.biographyText.setMaxLines(Integer.MAX_VALUE);
 				    } else {
-					    ArtistDetailsBinding collapsedBinding = fragment.binding;
-					    collapsedBinding.biographyContent.biographyText.setMaxLines(4);
+					    binding.biographyContent.biographyText.setMaxLines(4);
 				    }
 				    return;
 			    }
@@ -166,8 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				    // A fragment with no activity ignores the click.
 				    if (activity != null)
 				    {
-					    App app = App.instance;
-					    app.showHomeInterstitial(activity , new HomeClickCallback(fragment));
+					    App.instance.showHomeInterstitial(activity , new HomeClickCallback(fragment));
 				    }
 				    return;
 			    }
@@ -181,8 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				    // The list must hold at least eight songs; subList(0, 8) throws
 				    // IndexOutOfBoundsException on fewer. The queue holds exactly those first
 				    // eight.
-				    List firstSongs = songs.subList(0, 8);
-				    MusicPlayerRemote.openQueue(firstSongs);
+				    MusicPlayerRemote.openQueue(songs.subList(0, 8));
 				    // Playback is started only when idle, so an already playing queue is not
 				    // restarted.
 				    if (!MusicPlayerRemote.isPlaying()) {
@@ -201,8 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				    // requireActivity() throws IllegalStateException if the fragment is detached;
 				    // the same holds for every requireActivity() case below.
 				    Fragment fragment = (BlurPlaybackControlsFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 12:
@@ -219,22 +211,19 @@ public final class ActionClickListener implements View.OnClickListener {
 		    case 13:
 			    {
 				    Fragment fragment = (ClassicPlayerFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 14:
 			    {
 				    Fragment fragment = (ColorPlaybackControlsFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 15:
 			    {
 				    Fragment fragment = (FlatPlaybackControlsFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 16:
@@ -267,8 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		    case 18:
 			    {
 				    Fragment fragment = (MaterialControlsFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 19:
@@ -280,15 +268,13 @@ public final class ActionClickListener implements View.OnClickListener {
 		    case 20:
 			    {
 				    Fragment fragment = (PeekPlayerFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToArtist(activity);
+				    PlayerNavigation.goToArtist(fragment.requireActivity());
 				    return;
 			    }
 		    case 21:
 			    {
 				    Fragment fragment = (SimplePlaybackControlsFragment) target;
-				    FragmentActivity activity = fragment.requireActivity();
-				    PlayerNavigation.goToAlbum(activity);
+				    PlayerNavigation.goToAlbum(fragment.requireActivity());
 				    return;
 			    }
 		    case 22:
@@ -307,16 +293,13 @@ public final class ActionClickListener implements View.OnClickListener {
 	    Prefs.putBoolean("SHOW_SELECT_LANGUAGE_FIRST", false);
 
 	    Prefs.putBoolean("SELECTED_LANGUAGE", true);
-	    LanguageAdapter languageAdapter = activity.languageAdapter;
-	    String language = languageAdapter.selectedLanguage;
+	    String language = activity.languageAdapter.selectedLanguage;
 	    Prefs.getPreferences().edit().putString("KEY_LANGUAGE" , language).apply();
 
-	    // 335544320 is 0x14000000, that is 0x10000000 plus 0x04000000.
 	    Intent intent = new Intent(activity , PermissionActivity.nextScreen(activity));
 	    // A launcher shortcut's type goes on with it.
 	    intent.putExtras(activity.getIntent());
-	    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-	    intent.addFlags(335544320);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    activity.startActivity(intent);
 		// Finishing removes the language screen, so Back from MainActivity does not return to it.
 		activity.finish();
