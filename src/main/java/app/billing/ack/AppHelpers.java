@@ -187,8 +187,8 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
 
-    public static boolean isDarkColor(int i) {
-        return 1 - ((double)Color.blue(i) * 0.114D + ((double)Color.green(i) * 0.587D + (double)Color.red(i) * 0.299D)) / 255D < 0.4D;
+    public static boolean isDarkColor(int color) {
+        return 1 - ((double)Color.blue(color) * 0.114D + ((double)Color.green(color) * 0.587D + (double)Color.red(color) * 0.299D)) / 255D < 0.4D;
     }
 
 
@@ -364,15 +364,15 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * A factor of exactly 1 returns the input unchanged, skipping HSV round-trip rounding.
      * Otherwise the V component is scaled and the original alpha is restored.
      */
-    public static int scaleColorValue(float f, int i) {
-        if (Float.compare(f, 1.0f) == 0) {
-            return i;
+    public static int scaleColorValue(float factor, int color) {
+        if (Float.compare(factor, 1.0f) == 0) {
+            return color;
         }
-        int alpha = Color.alpha(i);
-        float[] fArr = new float[3];
-        Color.colorToHSV(i, fArr);
-        fArr[2] = fArr[2] * f;
-        return (Color.HSVToColor(fArr) & 16777215) + (alpha << 24);
+        int alpha = Color.alpha(color);
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
+        hsv[2] = hsv[2] * factor;
+        return (Color.HSVToColor(hsv) & 16777215) + (alpha << 24);
     }
 
     /**
@@ -411,9 +411,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         return f <= 0.04045f ? f / 12.92f : (float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d);
     }
 
-    public static final void checkMessage(Object obj, String str) {
+    public static final void checkMessage(Object obj, String message) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**
@@ -432,33 +432,33 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
 
-    public static final void logErrorMessage(Object obj, String str) {
+    public static final void logErrorMessage(Object obj, String message) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        Intrinsics.checkNotNullParameter(str, "message");
-        Log.e(obj.getClass().getSimpleName(), str);
+        Intrinsics.checkNotNullParameter(message, "message");
+        Log.e(obj.getClass().getSimpleName(), message);
     }
 
     /**
-     * Rounds each of the six costs up into iArr and returns the smallest. bArr ends with 1 in
+     * Rounds each of the six costs up into intCosts and returns the smallest. minFlags ends with 1 in
      * every slot that equals that minimum and 0 elsewhere; it is cleared whenever a lower value
      * appears. Both arrays need at least six elements. Example: {2.0, 3.67, 3.67, 3.67, 3.75,
      * 5.25} gives {2, 4, 4, 4, 4, 6}, returns 2 and marks only slot 0.
      */
-    public static int computeMinCost(float[] fArr, int[] iArr, byte[] bArr) {
-        Arrays.fill(bArr, (byte) 0);
-        int i = Integer.MAX_VALUE;
-        for (int i2 = 0; i2 < 6; i2++) {
-            int ceil = (int) Math.ceil((double) fArr[i2]);
-            iArr[i2] = ceil;
-            if (i > ceil) {
-                Arrays.fill(bArr, (byte) 0);
-                i = ceil;
+    public static int computeMinCost(float[] costs, int[] intCosts, byte[] minFlags) {
+        Arrays.fill(minFlags, (byte) 0);
+        int min = Integer.MAX_VALUE;
+        for (int slot = 0; slot < 6; slot++) {
+            int ceil = (int) Math.ceil(costs[slot]);
+            intCosts[slot] = ceil;
+            if (min > ceil) {
+                Arrays.fill(minFlags, (byte) 0);
+                min = ceil;
             }
-            if (i == ceil) {
-                bArr[i2] = (byte) (bArr[i2] + 1);
+            if (min == ceil) {
+                minFlags[slot] = (byte) (minFlags[slot] + 1);
             }
         }
-        return i;
+        return min;
     }
 
     /**
@@ -473,7 +473,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
             } else if (expectedSize < 0x40000000) {
                 expectedSize = (int) (expectedSize / 0.75f + 1.0f);
             } else {
-                expectedSize = 0x7FFFFFFF;
+                expectedSize = Integer.MAX_VALUE;
             }
         }
         return expectedSize;
@@ -482,8 +482,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public static final AlertDialog.Builder newAlertBuilder(Fragment fragment, int titleRes) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), 0);
-        Context context2 = builder.getContext();
-        builder.setTitle(context2.getText(titleRes));
+        builder.setTitle(builder.getContext().getText(titleRes));
         return builder;
     }
 
@@ -646,11 +645,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
     public static final String byteToHex(byte b) {
-        char[] cArr = new char[2];
-        char[] cArr2 = "0123456789abcdef".toCharArray();
-        cArr[0] = cArr2[(b >> 4) & 15];
-        cArr[1] = cArr2[b & 15];
-        return new String(cArr);
+        char[] hex = new char[2];
+        char[] digits = "0123456789abcdef".toCharArray();
+        hex[0] = digits[(b >> 4) & 15];
+        hex[1] = digits[b & 15];
+        return new String(hex);
     }
 
     /**
@@ -666,42 +665,42 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
     // Coordinates are rounded to one decimal place before the bounds are taken.
-    public static RectF boundsOf(float[] fArr) {
+    public static RectF boundsOf(float[] points) {
         RectF rectF = new RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
-        for (int i = 1; i < fArr.length; i += 2) {
-            float f = Math.round(fArr[i - 1] * 10.0f) / 10.0f;
-            float f2 = Math.round(fArr[i] * 10.0f) / 10.0f;
+        for (int i = 1; i < points.length; i += 2) {
+            float x = Math.round(points[i - 1] * 10.0f) / 10.0f;
+            float y = Math.round(points[i] * 10.0f) / 10.0f;
             float left = rectF.left;
-            if (f < left) {
-                left = f;
+            if (x < left) {
+                left = x;
             }
             rectF.left = left;
             float top = rectF.top;
-            if (f2 < top) {
-                top = f2;
+            if (y < top) {
+                top = y;
             }
             rectF.top = top;
             float right = rectF.right;
-            if (!(f > right)) {
-                f = right;
+            if (!(x > right)) {
+                x = right;
             }
-            rectF.right = f;
+            rectF.right = x;
             float bottom = rectF.bottom;
-            if (!(f2 > bottom)) {
-                f2 = bottom;
+            if (!(y > bottom)) {
+                y = bottom;
             }
-            rectF.bottom = f2;
+            rectF.bottom = y;
         }
         rectF.sort();
         return rectF;
     }
 
     /**
-     * The factor is clamped to 0..1 and truncated: 0.5 gives alpha 127. The RGB bits of i are
+     * The factor is clamped to 0..1 and truncated: 0.5 gives alpha 127. The RGB bits of color are
      * kept.
      */
-    public static int withAlpha(float f, int i) {
-        return (Math.min(255, Math.max(0, (int) (f * 255.0f))) << 24) + (i & 16777215);
+    public static int withAlpha(float factor, int color) {
+        return (Math.min(255, Math.max(0, (int) (factor * 255.0f))) << 24) + (color & 16777215);
     }
 
     /**
@@ -728,73 +727,73 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
     // Adds 3 plus the excess over five for every run of five or more equal cells.
-    public static int computeRunPenalty(ByteMatrix matrix, boolean b) {
-        int i;
-        int i2;
-        int i3 = matrix.getHeight();
-        int i4 = matrix.getWidth();
-        if (b) {
-            i = i3;
+    public static int computeRunPenalty(ByteMatrix matrix, boolean isHorizontal) {
+        int lines;
+        int lineLength;
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
+        if (isHorizontal) {
+            lines = height;
         } else {
-            i = i4;
+            lines = width;
         }
-        if (b) {
-            i2 = i4;
+        if (isHorizontal) {
+            lineLength = width;
         } else {
-            i2 = i3;
+            lineLength = height;
         }
-        int i7 = 0;
-        for (int i8 = 0; i8 < i; i8++) {
-            int i9 = -1;
-            int i10 = 0;
-            for (int i11 = 0; i11 < i2; i11++) {
-                byte b2;
-                if (b) {
-                    b2 = matrix.getArray()[i8][i11];
+        int penalty = 0;
+        for (int line = 0; line < lines; line++) {
+            int previous = -1;
+            int runLength = 0;
+            for (int cell = 0; cell < lineLength; cell++) {
+                byte value;
+                if (isHorizontal) {
+                    value = matrix.getArray()[line][cell];
                 } else {
-                    b2 = matrix.getArray()[i11][i8];
+                    value = matrix.getArray()[cell][line];
                 }
-                if (b2 == i9) {
-                    i10++;
+                if (value == previous) {
+                    runLength++;
                 } else {
-                    if (i10 >= 5) {
-                        i7 += (i10 - 5) + 3;
+                    if (runLength >= 5) {
+                        penalty += (runLength - 5) + 3;
                     }
-                    i9 = b2;
-                    i10 = 1;
+                    previous = value;
+                    runLength = 1;
                 }
             }
             // Closes a run that reaches the end of the line.
-            if (i10 >= 5) {
-                i7 += (i10 - 5) + 3;
+            if (runLength >= 5) {
+                penalty += (runLength - 5) + 3;
             }
         }
-        return i7;
+        return penalty;
     }
 
     /**
      * No bounds checks are made, so out-of-range offsets throw ArrayIndexOutOfBoundsException. A
      * byteCount of 0 always returns true.
      */
-    public static final boolean rangeEquals(byte[] bArr, int aOffset, byte[] other, int i, int byteCount) {
-        Intrinsics.checkNotNullParameter(bArr, "a");
-        Intrinsics.checkNotNullParameter(other, "b");
+    public static final boolean rangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         for (int index = 0; index < byteCount; index++) {
-            if (bArr[index + aOffset] != other[index + i]) {
+            if (a[index + aOffset] != b[index + bOffset]) {
                 return false;
             }
         }
         return true;
     }
 
-    public static final void checkOffsetAndCount(long barHeight, long barLengthOffset, long currentByteCount) {
+    public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
         // OR-ing catches a negative offset or count in one test. Comparing size - offset with
         // count avoids the overflow that offset + count could hit.
-        if ((barLengthOffset | currentByteCount) < 0 || barLengthOffset > barHeight || barHeight - barLengthOffset < currentByteCount) {
-            StringBuilder builder = new StringBuilder("size=").append(barHeight).append(" offset=");
-            builder.append(barLengthOffset);
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            StringBuilder builder = new StringBuilder("size=").append(size).append(" offset=");
+            builder.append(offset);
             builder.append(" byteCount=");
-            builder.append(currentByteCount);
+            builder.append(byteCount);
             throw new ArrayIndexOutOfBoundsException(builder.toString());
         }
     }
@@ -867,11 +866,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Both the upper-case and lower-case forms are compared because case mappings are not
      * one-to-one for some characters.
      */
-    public static final boolean charEqualsIgnoreCase(char c, char c2, boolean z) {
+    public static final boolean charEqualsIgnoreCase(char c, char c2, boolean ignoreCase) {
         if (c == c2) {
             return true;
         }
-        if (!z) {
+        if (!ignoreCase) {
             return false;
         }
         char upperCase = Character.toUpperCase(c);
@@ -887,17 +886,17 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Example: 1234567 gives "1.23 M". Values below 1000, including all negatives, get an empty
      * suffix and so end in a space.
      */
-    public static String formatCompactNumber(float f) {
-        int i = 0;
-        String[] strArr = {"", "K", "M", "B", "T", "P", "E"};
-        float f2 = f;
+    public static String formatCompactNumber(float number) {
+        int unit = 0;
+        String[] units = {"", "K", "M", "B", "T", "P", "E"};
+        float value = number;
         while (true) {
-            float f3 = f2 / 1000;
-            if (!(f3 >= 1.0f)) {
-                return String.format("%s %s", new Object[]{new DecimalFormat("#.##").format((double) f2), strArr[i]});
+            float next = value / 1000;
+            if (!(next >= 1.0f)) {
+                return String.format("%s %s", new DecimalFormat("#.##").format(value), units[unit]);
             }
-            i++;
-            f2 = f3;
+            unit++;
+            value = next;
         }
     }
 
@@ -905,16 +904,16 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * The preference defaults to true, so shortcuts are coloured with the accent over the theme
      * background unless turned off.
      */
-    public static Icon createShortcutIcon(int ic_app_shortcut_shuffle_white_24dp, Context context) {
+    public static Icon createShortcutIcon(int iconRes, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         boolean coloredAppShortcuts = PreferenceUtil.getSharedPreferences().getBoolean("colored_app_shortcuts", true);
         Icon icon;
         if (coloredAppShortcuts) {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
-            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, AppUtils.getAccentColor(context), typedValue.data);
+            icon = createLayeredIcon(context, iconRes, AppUtils.getAccentColor(context), typedValue.data);
         } else {
-            icon = createLayeredIcon(context, ic_app_shortcut_shuffle_white_24dp, ThemeColors.iconTint(context), ShortcutColors.getBackgroundColor(context));
+            icon = createLayeredIcon(context, iconRes, ThemeColors.iconTint(context), ShortcutColors.getBackgroundColor(context));
         }
         return icon;
     }
@@ -923,25 +922,25 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * The background goes first because LayerDrawable draws its layers in array order, placing it
      * beneath the icon.
      */
-    public static Icon createLayeredIcon(Context context, int i, int i2, int i3) {
-        Drawable tintedDrawable = AppHelpers.getTintedDrawable(i, context, i2);
-        Drawable tintedDrawable2 = AppHelpers.getTintedDrawable(R.drawable.ic_app_shortcut_background, context, i3);
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{tintedDrawable2, tintedDrawable});
+    public static Icon createLayeredIcon(Context context, int iconRes, int iconColor, int backgroundColor) {
+        Drawable icon = AppHelpers.getTintedDrawable(iconRes, context, iconColor);
+        Drawable background = AppHelpers.getTintedDrawable(R.drawable.ic_app_shortcut_background, context, backgroundColor);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, icon});
         Icon createWithBitmap = Icon.createWithBitmap(DrawableKt.toBitmap(layerDrawable, layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(), null));
         Intrinsics.checkNotNullExpressionValue(createWithBitmap, "createWithBitmap(layerDrawable.toBitmap())");
         return createWithBitmap;
     }
 
-    public static final Drawable getTintedDrawable(int i, Context context, int i2) {
+    public static final Drawable getTintedDrawable(int drawableRes, Context context, int color) {
         Drawable drawable;
         Intrinsics.checkNotNullParameter(context, "<this>");
 
 
-        Drawable drawable2 = ContextCompat.getDrawable(context, i);
+        Drawable drawable2 = ContextCompat.getDrawable(context, drawableRes);
         if (drawable2 != null) {
             Drawable mutate = DrawableCompat.wrap(drawable2).mutate();
             Intrinsics.checkNotNullExpressionValue(mutate, "wrap(this).mutate()");
-            drawable2.setTint(i2);
+            drawable2.setTint(color);
             drawable = mutate;
         } else {
             drawable = null;
@@ -958,27 +957,27 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public static final void showConfirmDialog(Context context, String str, ConfirmCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
         builder.setMessage(str);
-        builder.setNegativeButton(17039360, null);
-        builder.setPositiveButton(17039370, new ConfirmClickListener(callback, 1));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(callback, 1));
         builder.create().show();
     }
 
-    public static final void showToastRes(int i, Context context, int i2) {
+    public static final void showToastRes(int stringRes, Context context, int duration) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        String string = context.getString(i);
+        String string = context.getString(stringRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(stringRes)");
-        showToast(context, i2, string);
+        showToast(context, duration, string);
     }
 
     /** The string resource's text as a toast; showToastRes under the name callers use. */
-    public static final void showToast(int i, Context context, int i2) {
-        showToastRes(i, context, i2);
+    public static final void showToast(int stringRes, Context context, int duration) {
+        showToastRes(stringRes, context, duration);
     }
 
-    public static final void showToast(Context context, int i, String str) {
+    public static final void showToast(Context context, int duration, String message) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(str, "message");
-        Toast.makeText(context, str, i).show();
+        Intrinsics.checkNotNullParameter(message, "message");
+        Toast.makeText(context, message, duration).show();
     }
 
     /**
@@ -1015,10 +1014,10 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     /**
      * Callbacks run in list order on the calling thread.
      */
-    public static final void invokeAllCallbacks(ArrayList arrayList, MaterialDialog materialDialog) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "$this$invokeAll");
+    public static final void invokeAllCallbacks(ArrayList callbacks, MaterialDialog materialDialog) {
+        Intrinsics.checkParameterIsNotNull(callbacks, "$this$invokeAll");
         Intrinsics.checkParameterIsNotNull(materialDialog, "dialog");
-        Iterator it = arrayList.iterator();
+        Iterator it = callbacks.iterator();
         while (it.hasNext()) {
             ((Function1) it.next()).invoke(materialDialog);
         }
@@ -1097,7 +1096,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 String bitRate = audioHeader.getBitRate();
                 String sampleRate = audioHeader.getSampleRate();
                 Intrinsics.checkNotNullExpressionValue(sampleRate, "audioHeader.sampleRate");
-                str = upperCase + " • " + bitRate + " kb/s • " + ((float) (((double) Integer.parseInt(sampleRate)) / 1000.0d)) + " kHz";
+                str = upperCase + " • " + bitRate + " kb/s • " + ((float) (Integer.parseInt(sampleRate) / 1000.0d)) + " kHz";
                 Intrinsics.checkNotNullExpressionValue(str, "{\n            val audioH\u2026ring.toString()\n        }");
                 return str;
             } catch (Exception unused) {
