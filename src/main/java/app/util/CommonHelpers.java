@@ -118,23 +118,23 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     public static SharedInstance instance;
 
     /**
-     * Throws with the given message when z is false and returns silently otherwise.
+     * Throws with the given message when condition is false and returns silently otherwise.
      */
-    public static void requireArgument(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void requireArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void checkArgumentWithMessage(boolean z, String str) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void checkArgumentWithMessage(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -147,14 +147,14 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
         }
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
         }
     }
 
-    public static void checkNotNullArgument(Object obj) {
-        if (obj == null) {
+    public static void checkNotNullArgument(Object argument) {
+        if (argument == null) {
             throw new NullPointerException("Argument must not be null");
         }
     }
@@ -218,13 +218,13 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     }
 
     /**
-     * Bridge for default arguments: mask bit 2 drops num and bit 4 drops fallback, as if the
+     * Bridge for default arguments: mask bit 2 drops attr and bit 4 drops fallback, as if the
      * caller had omitted them.
      */
-    public static int resolveColor$default(MaterialDialog materialDialog, Integer num, Function0 fallback, int mask) {
+    public static int resolveColor$default(MaterialDialog materialDialog, Integer attr, Function0 fallback, int mask) {
         int color;
         if ((mask & 2) != 0) {
-            num = null;
+            attr = null;
         }
         if ((mask & 4) != 0) {
             fallback = null;
@@ -232,8 +232,8 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
         Intrinsics.checkNotNullParameter(materialDialog, "$this$resolveColor");
         Context context = materialDialog.getWindowContext();
         Intrinsics.checkNotNullParameter(context, "context");
-        if (num != null) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
+        if (attr != null) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
             try {
                 color = obtainStyledAttributes.getColor(0, 0);
                 // A theme color of 0, whether unset or fully transparent, falls back to the lambda
@@ -255,16 +255,16 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
      * Loads the font resource behind a theme attribute. Returns null when the attribute has no
      * resource ID, the context is restricted, or loading fails.
      */
-    public static Typeface resolveFont(MaterialDialog materialDialog, Integer num) {
+    public static Typeface resolveFont(MaterialDialog materialDialog, Integer attr) {
         Intrinsics.checkNotNullParameter(materialDialog, "$this$font");
-        if (num == null) {
+        if (attr == null) {
             throw new IllegalArgumentException("font".concat(": You must specify a resource ID or literal value"));
         }
-        if (num == null) {
+        if (attr == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         Context context = materialDialog.getWindowContext();
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{num.intValue()});
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
         try {
             int resourceId = obtainStyledAttributes.getResourceId(0, 0);
             Typeface typeface = null;
@@ -299,16 +299,15 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
         }
         if (position <= 1) {
             float max = Math.max(0.85f, 1 - Math.abs(position));
-            float f2 = 1 - max;
-            float f3 = 2;
-            // For width 1080, height 1920 and position 0.5, the shrink is about 0.15, f4 about 144
-            // and f5 about 81. That gives a translation of about -9, or +9 at -0.5.
-            float f4 = (height * f2) / f3;
-            float f5 = (width * f2) / f3;
+            float shrink = 1 - max;
+            // For width 1080, height 1920 and position 0.5, the shrink is about 0.15, vertMargin
+            // about 144 and horzMargin about 81. That gives a translation of about -9, or +9 at -0.5.
+            float vertMargin = (height * shrink) / 2;
+            float horzMargin = (width * shrink) / 2;
             if (position < 0) {
-                view.setTranslationX(f5 - f4 / f3);
+                view.setTranslationX(horzMargin - vertMargin / 2);
             } else {
-                view.setTranslationX(f4 / f3 + -f5);
+                view.setTranslationX(vertMargin / 2 + -horzMargin);
             }
             view.setScaleX(max);
             view.setScaleY(max);
@@ -335,11 +334,11 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
      * Returns null for a missing key or a JSON null; other non-strings become their string form,
      * so 5 gives "5".
      */
-    public static String optStringValue(r1_2 json, String str) {
+    public static String optStringValue(r1_2 json, String key) {
         // Every accessor here locks json.a, so reads and writes on one wrapper don't interleave.
         synchronized (json.a) {
-            if (!json.a.isNull(str)) {
-                Object opt = json.a.opt(str);
+            if (!json.a.isNull(key)) {
+                Object opt = json.a.opt(key);
                 if (opt instanceof String) {
                     return (String) opt;
                 }
@@ -401,9 +400,9 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     /**
      * Only these five method names return true.
      */
-    public static final boolean isMutatingMethod(String str) {
-        Intrinsics.checkNotNullParameter(str, "method");
-        return Intrinsics.areEqual(str, "POST") || Intrinsics.areEqual(str, "PATCH") || Intrinsics.areEqual(str, "PUT") || Intrinsics.areEqual(str, "DELETE") || Intrinsics.areEqual(str, "MOVE");
+    public static final boolean isMutatingMethod(String method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PATCH") || Intrinsics.areEqual(method, "PUT") || Intrinsics.areEqual(method, "DELETE") || Intrinsics.areEqual(method, "MOVE");
     }
 
     public static Module createModule(Function1 moduleDeclaration) {
@@ -478,17 +477,17 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
         return builder.build();
     }
 
-    public static final ArrayList toMediaQueueItems(ArrayList arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<this>");
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+    public static final ArrayList toMediaQueueItems(ArrayList songs) {
+        Intrinsics.checkNotNullParameter(songs, "<this>");
+        ArrayList queueItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
+        Iterator it = songs.iterator();
         while (it.hasNext()) {
             Song song = (Song) it.next();
             // The media id is the song id as text and the queue id is the song's hashCode, so
             // queue ids are only as distinct as those hash codes.
-            arrayList2.add(new MediaSessionCompat.QueueItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(song.getId())).setTitle(song.getTitle()).setSubtitle(song.getArtistName()).setIconUri(MusicUtil.getAlbumArtUri(song.getAlbumId())).build(), song.hashCode()));
+            queueItems.add(new MediaSessionCompat.QueueItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(song.getId())).setTitle(song.getTitle()).setSubtitle(song.getArtistName()).setIconUri(MusicUtil.getAlbumArtUri(song.getAlbumId())).build(), song.hashCode()));
         }
-        return arrayList2;
+        return queueItems;
     }
 
     public static final FragmentNavigator.Extras createNavigatorExtras(Pair... pairs) {
@@ -507,9 +506,9 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     /**
      * Every method except GET and HEAD may carry a body, including unknown ones.
      */
-    public static final boolean permitsRequestBody(String str) {
-        Intrinsics.checkNotNullParameter(str, "method");
-        return (Intrinsics.areEqual(str, "GET") || Intrinsics.areEqual(str, "HEAD")) ? false : true;
+    public static final boolean permitsRequestBody(String method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        return (Intrinsics.areEqual(method, "GET") || Intrinsics.areEqual(method, "HEAD")) ? false : true;
     }
 
     /**
@@ -541,12 +540,12 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     }
 
     /**
-     * Returns z when the key is missing or holds neither a boolean nor "true"/"false".
+     * Returns fallback when the key is missing or holds neither a boolean nor "true"/"false".
      */
-    public static boolean optBooleanValue(r1_2 json, String str, boolean z) {
+    public static boolean optBooleanValue(r1_2 json, String key, boolean fallback) {
         boolean optBoolean;
         synchronized (json.a) {
-            optBoolean = json.a.optBoolean(str, z);
+            optBoolean = json.a.optBoolean(key, fallback);
         }
         return optBoolean;
     }
@@ -567,57 +566,57 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
      * Unlike its siblings, this takes the value first. Like them, it reports JSON errors instead
      * of throwing.
      */
-    public static void putInteger(int value, r1_2 json, String str) {
+    public static void putInteger(int value, r1_2 json, String key) {
         try {
-            json.h(value, str);
+            json.h(value, key);
         } catch (JSONException e) {
-            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putInteger(): ").append(e.toString()).append(" with key: ".concat(str)).append(" and value: " + value).toString(), 0, 0);
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putInteger(): ").append(e.toString()).append(" with key: ".concat(key)).append(" and value: " + value).toString(), 0, 0);
         }
     }
 
-    public static void putDouble(r1_2 json, String str, double value) {
+    public static void putDouble(r1_2 json, String key, double value) {
         try {
-            json.i(str, value);
+            json.i(key, value);
         } catch (JSONException e) {
-            a3.d_2.f(true, "JSON error in ADCJSON putDouble(): " + " with key: ".concat(str) + " and value: " + value, 0, 0);
+            a3.d_2.f(true, "JSON error in ADCJSON putDouble(): " + " with key: ".concat(key) + " and value: " + value, 0, 0);
         }
     }
 
-    public static void putObject(r1_2 json, String str, r1_2 value) {
+    public static void putObject(r1_2 json, String key, r1_2 value) {
         try {
-            json.c(value, str);
+            json.c(value, key);
         } catch (JSONException e) {
-            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putObject(): ").append(e.toString()).append(" with key: " + str).append(" and value: " + value).toString(), 0, 0);
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putObject(): ").append(e.toString()).append(" with key: " + key).append(" and value: " + value).toString(), 0, 0);
         }
     }
 
-    public static void putArray(r1_2 json, String str, o1_2 value) {
+    public static void putArray(r1_2 json, String key, o1_2 value) {
         try {
             synchronized (json.a) {
                 // The wrapped JSONArray itself is stored, so later changes to value show up in
                 // json.
-                json.a.put(str, value.a);
+                json.a.put(key, value.a);
             }
         } catch (JSONException e) {
-            a3.d_2.f(true, "JSON error in ADCJSON putArray(): " + e.toString() + " with key: " + str + " and value: " + value, 0, 0);
+            a3.d_2.f(true, "JSON error in ADCJSON putArray(): " + e.toString() + " with key: " + key + " and value: " + value, 0, 0);
         }
     }
 
-    public static void putBoolean(r1_2 json, String str, boolean z) {
+    public static void putBoolean(r1_2 json, String key, boolean value) {
         try {
             synchronized (json.a) {
-                json.a.put(str, z);
+                json.a.put(key, value);
             }
         } catch (JSONException e) {
-            a3.d_2.f(true, "JSON error in ADCJSON putBoolean(): " + e.toString() + " with key: ".concat(str) + " and value: " + z, 0, 0);
+            a3.d_2.f(true, "JSON error in ADCJSON putBoolean(): " + e.toString() + " with key: ".concat(key) + " and value: " + value, 0, 0);
         }
     }
 
-    public static void putString(r1_2 json, String str, String str2) {
+    public static void putString(r1_2 json, String key, String value) {
         try {
-            json.d(str, str2);
+            json.d(key, value);
         } catch (JSONException e) {
-            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putString(): ").append(e.toString()).append(" with key: " + str).append(" and value: " + str2).toString(), 0, 0);
+            a3.d_2.f(true, a3.d_2.d("JSON error in ADCJSON putString(): ").append(e.toString()).append(" with key: " + key).append(" and value: " + value).toString(), 0, 0);
         }
     }
 
@@ -625,10 +624,10 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
      * Returns fallback when the key is missing or not numeric; a double is truncated, so 3.9 gives
      * 3.
      */
-    public static long optLongValue(r1_2 json, String str, long fallback) {
+    public static long optLongValue(r1_2 json, String key, long fallback) {
         long optLong;
         synchronized (json.a) {
-            optLong = json.a.optLong(str, fallback);
+            optLong = json.a.optLong(key, fallback);
         }
         return optLong;
     }
@@ -662,12 +661,12 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
         return merged;
     }
 
-    public static r1_2 loadObject(String str) {
+    public static r1_2 loadObject(String filePath) {
         try {
             // getClass() only forces a NullPointerException if m() returns null.
             h0_2.d().m().getClass();
             // Unparseable text also yields an empty object through parseJsonObject.
-            return parseJsonObject(w4_2.a(str, false).toString(), "loadObject from filepath " + str);
+            return parseJsonObject(w4_2.a(filePath, false).toString(), "loadObject from filepath " + filePath);
         } catch (IOException e) {
             String message = a3.d_2.d("IOException in ADCJSON's loadObject: ").append(e.toString()).toString();
             h0_2.d().n().d(true, message, 0, 0);
@@ -678,33 +677,33 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     /**
      * A missing or non-array value gives an empty o1_2, never null.
      */
-    public static o1_2 getArrayValue(r1_2 json, String str) {
+    public static o1_2 getArrayValue(r1_2 json, String key) {
         o1_2 result;
         synchronized (json.a) {
-            JSONArray optJSONArray = json.a.optJSONArray(str);
+            JSONArray optJSONArray = json.a.optJSONArray(key);
             result = optJSONArray != null ? new o1_2(optJSONArray) : new o1_2();
         }
         return result;
     }
 
     /**
-     * A parse error is reported with str2 as context and returns an empty object; a null str2
-     * gives an empty report message.
+     * A parse error is reported with context and returns an empty object; a null context gives an
+     * empty report message.
      */
-    public static r1_2 parseJsonObject(String str, String str2) {
+    public static r1_2 parseJsonObject(String text, String context) {
         try {
-            return new r1_2(str);
+            return new r1_2(text);
         } catch (JSONException e) {
-            String message = "" + (str2 == null ? "" : new StringBuilder().append(str2).append(": ").append(e.toString()).toString());
+            String message = "" + (context == null ? "" : new StringBuilder().append(context).append(": ").append(e.toString()).toString());
             h0_2.d().n().d(true, message, 0, 0);
             return new r1_2();
         }
     }
 
-    public static void saveObject(r1_2 json, String str) {
+    public static void saveObject(r1_2 json, String filePath) {
         try {
             h0_2.d().m().getClass();
-            w4_2.d(str, json.toString(), false);
+            w4_2.d(filePath, json.toString(), false);
         } catch (IOException e) {
             a3.d_2.f(true, a3.d_2.d("IOException in ADCJSON's saveObject: ").append(e.toString()).toString(), 0, 0);
         }
