@@ -49,14 +49,14 @@ public final class NowPlayingItemBinding implements ViewBinding {
         final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.pro_text;
-            final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pro_text);
-            if (materialTextView != null) {
+            final MaterialTextView proText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.pro_text);
+            if (proText != null) {
                 missingId = R.id.title;
-                final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
-                if (materialTextView2 != null) {
+                final MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
+                if (titleView != null) {
                     // This cast fails with ClassCastException if the item layout's root is not a
                     // ConstraintLayout.
-                    return new NowPlayingItemBinding((ConstraintLayout) view, imageView, materialTextView, materialTextView2, 1);
+                    return new NowPlayingItemBinding((ConstraintLayout) view, imageView, proText, titleView, 1);
                 }
             }
         }

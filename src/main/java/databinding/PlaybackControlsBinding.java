@@ -45,24 +45,24 @@ public final class PlaybackControlsBinding implements ViewBinding {
         // missingId always holds the ID being looked up, so the message names the first absent
         // button.
         int missingId = R.id.nextButton;
-        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
-        if (appCompatImageButton != null) {
+        final AppCompatImageButton nextButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
+        if (nextButton != null) {
             missingId = R.id.playPauseButton;
-            final FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
-            if (floatingActionButton != null) {
+            final FloatingActionButton playPauseButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
+            if (playPauseButton != null) {
                 missingId = R.id.previousButton;
-                final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
-                if (appCompatImageButton2 != null) {
+                final AppCompatImageButton previousButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
+                if (previousButton != null) {
                     missingId = R.id.repeatButton;
-                    final AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
-                    if (appCompatImageButton3 != null) {
+                    final AppCompatImageButton repeatButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
+                    if (repeatButton != null) {
                         missingId = R.id.shuffleButton;
-                        final AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
-                        if (appCompatImageButton4 != null) {
+                        final AppCompatImageButton shuffleButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
+                        if (shuffleButton != null) {
                             // previous, repeat and shuffle share a type. The argument order must
                             // match the constructor's parameters, or the buttons are swapped
                             // without a compile error.
-                            return new PlaybackControlsBinding((ConstraintLayout)view, appCompatImageButton, floatingActionButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4);
+                            return new PlaybackControlsBinding((ConstraintLayout)view, nextButton, playPauseButton, previousButton, repeatButton, shuffleButton);
                         }
                     }
                 }

@@ -391,8 +391,8 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
         boolean result = false;
         // Walks backwards so the shifting in removeAt never skips an unvisited element.
         for (int i = this.size - 1; i >= 0; --i) {
-            Object cursor = this.array[i];
-            if (!collection.contains(cursor)) {
+            Object element = this.array[i];
+            if (!collection.contains(element)) {
                 removeAt(i);
                 result = true;
             }

@@ -17,10 +17,10 @@ public final class IdCursor extends AbstractCursor {
     public HashMap<Long, Integer> idPositions;
 
     /**
-     * Only ids that have a row are shown, in jArr order. When the cursor has no rows, missingIds
+     * Only ids that have a row are shown, in ids order. When the cursor has no rows, missingIds
      * stays empty even if ids were given.
      */
-    public IdCursor(Cursor cursor, long[] jArr) {
+    public IdCursor(Cursor cursor, long[] ids) {
         this.cursor = cursor;
         ArrayList<Long> arrayList = new ArrayList<>();
         this.positions = new ArrayList<>(this.cursor.getCount());
@@ -31,14 +31,14 @@ public final class IdCursor extends AbstractCursor {
                 // If two rows share an id, the later row's position wins.
                 this.idPositions.put(Long.valueOf(this.cursor.getLong(columnIndex)), Integer.valueOf(this.cursor.getPosition()));
             } while (this.cursor.moveToNext());
-            for (long j : jArr) {
-                if (this.idPositions.containsKey(Long.valueOf(j))) {
-                    this.positions.add(this.idPositions.get(Long.valueOf(j)));
-                    // Removing an id once it is matched makes a repeated id in jArr count as
+            for (long id : ids) {
+                if (this.idPositions.containsKey(Long.valueOf(id))) {
+                    this.positions.add(this.idPositions.get(Long.valueOf(id)));
+                    // Removing an id once it is matched makes a repeated id in ids count as
                     // missing the second time.
-                    this.idPositions.remove(Long.valueOf(j));
+                    this.idPositions.remove(Long.valueOf(id));
                 } else {
-                    arrayList.add(Long.valueOf(j));
+                    arrayList.add(Long.valueOf(id));
                 }
             }
             // Resets the wrapped cursor after the scan, because the scan leaves it past the last
@@ -65,49 +65,49 @@ public final class IdCursor extends AbstractCursor {
     }
 
     @Override
-    public final double getDouble(int i8) {
-        return this.cursor.getDouble(i8);
+    public final double getDouble(int column) {
+        return this.cursor.getDouble(column);
     }
 
     @Override
-    public final float getFloat(int i8) {
-        return this.cursor.getFloat(i8);
+    public final float getFloat(int column) {
+        return this.cursor.getFloat(column);
     }
 
     @Override
-    public final int getInt(int i8) {
-        return this.cursor.getInt(i8);
+    public final int getInt(int column) {
+        return this.cursor.getInt(column);
     }
 
     @Override
-    public final long getLong(int i8) {
-        return this.cursor.getLong(i8);
+    public final long getLong(int column) {
+        return this.cursor.getLong(column);
     }
 
     @Override
-    public final short getShort(int i8) {
-        return this.cursor.getShort(i8);
+    public final short getShort(int column) {
+        return this.cursor.getShort(column);
     }
 
     @Override
-    public final String getString(int i8) {
-        return this.cursor.getString(i8);
+    public final String getString(int column) {
+        return this.cursor.getString(column);
     }
 
     @Override
-    public final boolean isNull(int i8) {
-        return this.cursor.isNull(i8);
+    public final boolean isNull(int column) {
+        return this.cursor.isNull(column);
     }
 
     @Override
-    public final boolean onMove(int i8, int i10) {
+    public final boolean onMove(int oldPosition, int newPosition) {
         // A move outside 0..count-1 returns false and leaves the wrapped cursor where it was.
-        if (i10 < 0 || i10 >= getCount()) {
+        if (newPosition < 0 || newPosition >= getCount()) {
             return false;
         }
         // For example, ids {7, 3} with id 3 at row 0 and id 7 at row 1 give positions [1, 0], so
         // position 0 reads row 1.
-        this.cursor.moveToPosition(this.positions.get(i10).intValue());
+        this.cursor.moveToPosition(this.positions.get(newPosition).intValue());
         return true;
     }
 }

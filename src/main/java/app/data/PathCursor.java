@@ -18,7 +18,7 @@ public final class PathCursor extends AbstractCursor {
      * Only paths that have a row are shown. A null path array or an empty cursor gives a count of
      * zero.
      */
-    public PathCursor(Cursor cursor, String[] strArr) {
+    public PathCursor(Cursor cursor, String[] paths) {
         this.cursor = cursor;
         ArrayList arrayList = new ArrayList();
         this.positions = new ArrayList<>(this.cursor.getCount());
@@ -29,15 +29,15 @@ public final class PathCursor extends AbstractCursor {
                 // If two rows share a path, the later row's position wins.
                 this.pathPositions.put(this.cursor.getString(columnIndex), Integer.valueOf(this.cursor.getPosition()));
             } while (this.cursor.moveToNext());
-            if (strArr != null) {
-                for (String str : strArr) {
-                    if (this.pathPositions.containsKey(str)) {
-                        this.positions.add(this.pathPositions.get(str));
+            if (paths != null) {
+                for (String path : paths) {
+                    if (this.pathPositions.containsKey(path)) {
+                        this.positions.add(this.pathPositions.get(path));
                         // Removing a path once it is matched makes a repeated path count as absent
                         // the second time.
-                        this.pathPositions.remove(str);
+                        this.pathPositions.remove(path);
                     } else {
-                        arrayList.add(str);
+                        arrayList.add(path);
                     }
                 }
             }
@@ -62,49 +62,49 @@ public final class PathCursor extends AbstractCursor {
     }
 
     @Override
-    public final double getDouble(int i8) {
-        return this.cursor.getDouble(i8);
+    public final double getDouble(int column) {
+        return this.cursor.getDouble(column);
     }
 
     @Override
-    public final float getFloat(int i8) {
-        return this.cursor.getFloat(i8);
+    public final float getFloat(int column) {
+        return this.cursor.getFloat(column);
     }
 
     @Override
-    public final int getInt(int i8) {
-        return this.cursor.getInt(i8);
+    public final int getInt(int column) {
+        return this.cursor.getInt(column);
     }
 
     @Override
-    public final long getLong(int i8) {
-        return this.cursor.getLong(i8);
+    public final long getLong(int column) {
+        return this.cursor.getLong(column);
     }
 
     @Override
-    public final short getShort(int i8) {
-        return this.cursor.getShort(i8);
+    public final short getShort(int column) {
+        return this.cursor.getShort(column);
     }
 
     @Override
-    public final String getString(int i8) {
-        return this.cursor.getString(i8);
+    public final String getString(int column) {
+        return this.cursor.getString(column);
     }
 
     @Override
-    public final boolean isNull(int i8) {
-        return this.cursor.isNull(i8);
+    public final boolean isNull(int column) {
+        return this.cursor.isNull(column);
     }
 
     @Override
-    public final boolean onMove(int i8, int i10) {
+    public final boolean onMove(int oldPosition, int newPosition) {
         // Out-of-range moves fail without moving the wrapped cursor.
-        if (i10 < 0 || i10 >= getCount()) {
+        if (newPosition < 0 || newPosition >= getCount()) {
             return false;
         }
         // Maps the view position to the wrapped row. For example, paths {b, a} with a at row 0 and
         // b at row 1 give positions [1, 0], so moving to 0 reads row 1.
-        this.cursor.moveToPosition(this.positions.get(i10).intValue());
+        this.cursor.moveToPosition(this.positions.get(newPosition).intValue());
         return true;
     }
 }

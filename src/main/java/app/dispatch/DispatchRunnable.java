@@ -58,10 +58,10 @@ public final class DispatchRunnable implements Runnable {
      * Nothing is checked here. The arguments must already match the casts of the branch that kind
      * selects.
      */
-    public DispatchRunnable(int kind, Object obj, Object obj2) {
+    public DispatchRunnable(int kind, Object payload, Object extra) {
         this.kind = kind;
-        this.payload = obj;
-        this.extra = obj2;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(violation, "$violation");
                 // The violation is logged and then rethrown, so whichever thread runs this task
                 // ends with that exception.
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + ((String) this.payload), violation);
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + (String) this.payload, violation);
                 throw violation;
             }
             case 1: {
@@ -148,8 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!(transport instanceof t_2)) {
                     throw new IllegalArgumentException("Expected instance of TransportImpl.");
                 }
-                Priority HIGHEST = Priority.HIGHEST;
-                j_2 transportContext = ((t_2) transport).a.e(HIGHEST);
+                j_2 transportContext = ((t_2) transport).a.e(Priority.HIGHEST);
                 v_2.a().d.a(transportContext, 1);
                 countDownLatch.countDown();
                 return;
@@ -168,12 +167,12 @@ public final class DispatchRunnable implements Runnable {
             }
             // Every kind other than 0 to 9 lands here.
             default: {
-                PaletteColors swipeRefreshHelper = (PaletteColors) this.payload;
+                PaletteColors colors = (PaletteColors) this.payload;
                 SwipeRefreshHelper.Callback action = (SwipeRefreshHelper.Callback) this.extra;
-                swipeRefreshHelper.getClass();
+                colors.getClass();
                 PaletteTarget target = (PaletteTarget) ((CallbackAdapter) action).target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                target.applyPalette(swipeRefreshHelper);
+                target.applyPalette(colors);
                 return;
             }
         }
@@ -183,9 +182,9 @@ public final class DispatchRunnable implements Runnable {
      * Shortcut for kind 9. The text goes into payload and the view into extra, the reverse of the
      * argument order.
      */
-    public DispatchRunnable(LrcView lrcView, String str) {
+    public DispatchRunnable(LrcView lrcView, String text) {
         kind = 9;
         extra = lrcView;
-        payload = str;
+        payload = text;
     }
 }
