@@ -1,6 +1,5 @@
 package sets;
 
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -13,7 +12,7 @@ public final class SetUtils extends MiscUtils {
     public static final LinkedHashSet plusElement(Set set, ScopeRegistry element) {
         // Sized from size + 1 to leave room for the added element.
         LinkedHashSet result = new LinkedHashSet<>(AppHelpers.growCapacity(set.size() + 1));
-        result.addAll((Collection) set);
+        result.addAll(set);
         // A duplicate element is not added again and keeps its original position.
         result.add(element);
         return result;

@@ -78,8 +78,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
         // The click is logged under this interstitial's own ad unit, after the listener has been
         // notified.
-        String adUnitId = interstitialAd.getAdUnitId();
-        AdEventLogger.logAdClick(context, adUnitId);
+        AdEventLogger.logAdClick(context, interstitialAd.getAdUnitId());
     }
 
 }

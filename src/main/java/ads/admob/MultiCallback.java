@@ -276,17 +276,17 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
 
     /**
      * Updates the summary, then applies the new value as a string through the activity.
-     * serializable must be non-null for toString. The change is always stored.
+     * newValue must be non-null for toString. The change is always stored.
      */
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         OtherSettingsFragment otherSettingsFragment = (OtherSettingsFragment) this.target;
         Intrinsics.checkNotNullParameter(otherSettingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "prefs");
-        AbsSettingsFragment.setPreferenceSummary(preference, serializable);
+        AbsSettingsFragment.setPreferenceSummary(preference, newValue);
         FragmentActivity requireActivity = otherSettingsFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        ExtensionsKt.applySetting(requireActivity, serializable.toString());
+        ExtensionsKt.applySetting(requireActivity, newValue.toString());
         return true;
     }
 

@@ -62,8 +62,8 @@ public final class NativeAdPaidHandler implements OnPaidEventListener, com.applo
         Intrinsics.checkNotNullParameter(task, "request");
         // A failed review request ends here, so no review flow starts and the editor is not used.
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
-            Task launchTask = ((ReviewManager) reviewFlowHolder).launchReviewFlow(activity, result);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task launchTask = ((ReviewManager) reviewFlowHolder).launchReviewFlow(activity, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow(context, reviewInfo)");
             // The editor is passed to the launch-completion listener; nothing in this method
             // commits it.

@@ -76,10 +76,10 @@ public final class SwitchRunnable implements Runnable {
                     }
                     return;
                 }
-                Dialog dialog2 = interstitialManager.dialog;
+                Dialog dialog = interstitialManager.dialog;
                 // The dialog is dismissed only while it is still showing and the activity is not
                 // destroyed.
-                if (dialog2 != null && dialog2.isShowing() && !activity.isDestroyed()) {
+                if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
                     interstitialManager.dialog.dismiss();
                 }
                 interstitialManager.pendingShow = false;

@@ -69,9 +69,9 @@ public final class LanguageAdapter extends BaseListAdapter {
             LanguageItem item = (LanguageItem) items.get(position);
             // A null item leaves the row showing whatever it was last bound to.
             if (item != null) {
-                ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).tvTitle.setText(item.name);
-                ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).rdSelect.setChecked(item.code.equals(selectedLanguage));
-                ((ItemLanguageBinding) ((LanguageViewHolder) holderP).binding).root.setOnClickListener(new ActionClickListener(3, this, item));
+                ((LanguageViewHolder) holderP).binding.tvTitle.setText(item.name);
+                ((LanguageViewHolder) holderP).binding.rdSelect.setChecked(item.code.equals(selectedLanguage));
+                ((LanguageViewHolder) holderP).binding.root.setOnClickListener(new ActionClickListener(3, this, item));
             }
         }
     }

@@ -19,8 +19,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
     public final int action;
     public final HomeFragment fragment;
 
-    public HomeActionClickListener(HomeFragment fragment, int i) {
-        this.action = i;
+    public HomeActionClickListener(HomeFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -34,15 +34,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // getActivity returns null while the fragment is detached, and the click is then
                 // ignored.
                 if (activity != null) {
-                    App app = App.instance;
-                    app.showHomeInterstitial(activity, new HomeClickCallback(homeFragment));
+                    App.instance.showHomeInterstitial(activity, new HomeClickCallback(homeFragment));
                     return;
                 }
                 return;
             default:
                 Transition transition = new MaterialElevationScale(true);
-                HomeBinding target = homeFragment.binding;
-                transition.addTarget(target.root);
+                transition.addTarget(homeFragment.binding.root);
                 // Both transitions are set before navigating so they apply to this navigation.
                 homeFragment.setExitTransition(transition);
                 homeFragment.setReenterTransition(new MaterialElevationScale(false));

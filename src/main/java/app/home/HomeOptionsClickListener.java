@@ -13,8 +13,8 @@ public final class HomeOptionsClickListener implements View.OnClickListener {
     /**
      * option selects the click behaviour; see onClick.
      */
-    public HomeOptionsClickListener(HomeFragment fragment, int i) {
-        this.option = i;
+    public HomeOptionsClickListener(HomeFragment fragment, int option) {
+        this.option = option;
         this.fragment = fragment;
     }
 

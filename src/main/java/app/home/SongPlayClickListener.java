@@ -18,19 +18,18 @@ public final class SongPlayClickListener implements View.OnClickListener {
     public final List songs;
     public final int position;
 
-    public SongPlayClickListener(List list, int i) {
-        this.songs = list;
-        this.position = i;
+    public SongPlayClickListener(List songs, int position) {
+        this.songs = songs;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        List list = this.songs;
         // Clicking stays off until the runnable posted for 500 ms later runs with this view.
         view.setClickable(false);
         view.postDelayed(new ViewSetupRunnable(view, 1), 500);
         // position must lie within songs, or get throws.
-        Song song = (Song) list.get(this.position);
+        Song song = (Song) songs.get(this.position);
         // The song plays once the open-song interstitial is done, or at once when none shows.
         NextActionCallback play = () -> {
             MusicPlayerRemote.playSong(song);

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-
 /**
  * Starts a drag as soon as a finger goes down on the attached view, with no long press needed.
  */
@@ -32,8 +30,7 @@ public final class DragTouchListener implements View.OnTouchListener {
             // Start dragging the touched item
             // ItemTouchHelper checks the drag flag and that the holder is a child of its
             // RecyclerView (only logging otherwise), then starts the drag.
-            ItemTouchHelper helper = owner.itemTouchHelper;
-            helper.startDrag(viewHolder);
+            owner.itemTouchHelper.startDrag(viewHolder);
         }
         // Returning false leaves the event unconsumed for other handlers on the view.
         return false;

@@ -17,7 +17,6 @@ public final class SliderSeekListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(Slider source, float value, boolean fromUser) {
-        Slider slider = (Slider) source;
         int progress = (int) value;
         // Changes made in code are ignored, so programmatic updates don't echo back.
         if (fromUser) {

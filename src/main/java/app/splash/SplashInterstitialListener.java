@@ -55,9 +55,9 @@ public final class SplashInterstitialListener implements MaxAdListener {
         // The loading dialog is dismissed only when a callback is set.
         if (callback != null) {
             callback.onAdClosed();
-            Dialog dialog2 = owner.loadingDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog dialog = owner.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }
