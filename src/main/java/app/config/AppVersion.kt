@@ -1,6 +1,6 @@
 package app.config
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance built with no arguments holds
@@ -10,51 +10,51 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Suppress("unused")
 data class AppVersion(
-        @b_2("show_dialog_remove_app")
+        @SerializedName("show_dialog_remove_app")
         val showDialogRemoveApp: Boolean? = null,
-        @b_2("link_app_replace")
+        @SerializedName("link_app_replace")
         val linkAppReplace: String? = null,
-        @b_2("message_remove_app")
+        @SerializedName("message_remove_app")
         val messageRemoveApp: String? = null,
-        @b_2("link_image_app_replace")
+        @SerializedName("link_image_app_replace")
         val linkImageAppReplace: String? = null,
-        @b_2("title_remove_app")
+        @SerializedName("title_remove_app")
         val titleRemoveApp: String? = null,
 
-        @b_2("link_new_app")
+        @SerializedName("link_new_app")
         val linkNewApp: String? = null,
-        @b_2("title_new_app")
+        @SerializedName("title_new_app")
         val titleNewApp: String? = null,
-        @b_2("message_new_app")
+        @SerializedName("message_new_app")
         val messageNewApp: String? = null,
-        @b_2("link_image_new_app")
+        @SerializedName("link_image_new_app")
         val linkImageNewApp: String? = null,
 
-        @b_2("version_name_new")
+        @SerializedName("version_name_new")
         val versionNameNew: String? = null,
-        @b_2("link_update_app")
+        @SerializedName("link_update_app")
         val linkUpdateApp: String? = null,
-        @b_2("title_update_app")
+        @SerializedName("title_update_app")
         val titleUpdateApp: String? = null,
-        @b_2("message_update_app")
+        @SerializedName("message_update_app")
         val messageUpdateApp: String? = null,
-        @b_2("link_image_update_app")
+        @SerializedName("link_image_update_app")
         val linkImageUpdateApp: String? = null,
-        @b_2("type_open_app")
+        @SerializedName("type_open_app")
         val typeOpenApp: Int? = null,
-        @b_2("interval_time_show_ads")
+        @SerializedName("interval_time_show_ads")
         val intervalTimeShowAds: Int? = null,
-        @b_2("id_developer")
+        @SerializedName("id_developer")
         val idDeveloper: String? = null,
-        @b_2("interval_show_ads")
+        @SerializedName("interval_show_ads")
         val intervalShowAds: Int? = null,
-        @b_2("count_click_first_show")
+        @SerializedName("count_click_first_show")
         val countClickFirstShow: Int? = null,
-        @b_2("old_user")
+        @SerializedName("old_user")
         val oldUser: Boolean? = null,
-        @b_2("show_ad_on_resume")
+        @SerializedName("show_ad_on_resume")
         val showAdOnResume: Boolean? = null,
-        @b_2("notification")
+        @SerializedName("notification")
         val notification: List<ScheduleNotification>? = null
 
 )
