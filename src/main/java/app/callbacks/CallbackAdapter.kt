@@ -20,8 +20,8 @@ import org.jcodec.containers.mp4.boxes.UdtaMetaBox
 import app.audioeffects.CursorProcessor
 import audioeffects.StoreOperation
 import functions.Transformer
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import refresh.SwipeRefreshHelper
 import reports.CrashReport
 import sync.Guard
@@ -37,7 +37,7 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
     Transformer, com.applovin.exoplayer2.l.p_2.a_2<Any>,
     Guard.Block, CursorProcessor.ProcessorListener, Continuation<Any, Boolean>,
-    IBoxFactory, InsetsListener, Preference.OnPreferenceChangeListener, SwipeRefreshHelper.Callback {
+    IBoxFactory, OnApplyWindowInsetsListener, Preference.OnPreferenceChangeListener, SwipeRefreshHelper.Callback {
 
     override fun apply(carrier: Any): Any? {
         val processor = target as CursorProcessor
@@ -92,7 +92,7 @@ class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
         return if (boxHeader.fourcc == UdtaMetaBox.fourcc()) UdtaMetaBox(boxHeader).apply { setFactory(target as IBoxFactory) } else (target as IBoxFactory).newBox(boxHeader)
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = target as GradientPlayerFragment
         val navigationBarHeight = MiscUtils.getNavigationBarHeight(windowInsets)
         fragment.navigationBarHeight = navigationBarHeight

@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -47,7 +47,7 @@ import f9.NativeLibraryHelper
 
 import org.koin.core.parameter.ParametersHolder
 
-import org.koin.core.qualifier.Qualifier as KoinQualifier
+import org.koin.core.qualifier.Qualifier
 
 import app.font.compat.ColorMixer
 
@@ -92,7 +92,7 @@ import oc.OmidSupport
 import org.json.JSONException
 import org.koin.core.scope.Scope
 
-import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
+import androidx.core.view.WindowInsetsCompat
 
 import app.util.GlobalState
 
@@ -106,14 +106,14 @@ import vit.musicplayer.mp3player.imusic.model.Song
 import vit.musicplayer.mp3player.imusic.util.MusicUtil
 import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 
-import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
+import org.koin.android.scope.AndroidScopeComponent
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobImpl
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent as ScopeOwner
+import org.koin.core.component.KoinScopeComponent
 
 open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibraryHelper, Encoder, ObjectConstructor {
 
@@ -620,12 +620,12 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         }
 
         @JvmStatic
-        fun getNavigationBarHeight(insets: WindowInsetsHolder?): Int {
+        fun getNavigationBarHeight(insets: WindowInsetsCompat?): Int {
             if (PreferenceUtil.isFullScreenMode()) {
                 return 0
             }
             if (insets != null) {
-                val systemBars = insets.getInsets(WindowInsetsHolder.Type.systemBars())
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 if (systemBars != null) {
                     return systemBars.bottom
                 }
@@ -650,8 +650,8 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         @JvmStatic
         fun getKoinScope(callbacks: ComponentCallbacks): Scope {
             return when (callbacks) {
-                is AndroidScopeOwner -> callbacks.scope
-                is ScopeOwner -> callbacks.scope
+                is AndroidScopeComponent -> callbacks.scope
+                is KoinScopeComponent -> callbacks.scope
                 is KoinComponent -> callbacks.getKoin().scopeRegistry.rootScope
                 else -> {
                     val koin = GlobalState.koin
@@ -735,7 +735,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
         }
 
         @JvmStatic
-        fun indexKey(clazz: KClass<*>, qualifier: KoinQualifier?, scopeQualifier: KoinQualifier): String {
+        fun indexKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
             val value = qualifier?.value ?: ""
             return clazz.getFullName() + ":" + value + ":" + scopeQualifier
         }
@@ -989,7 +989,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
 
         @JvmStatic
         fun showRingtonePermissionDialog(context: Context) {
-            val builder = MaterialDialogBuilder(context, R.style.MaterialAlertDialogTheme)
+            val builder = MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
             builder.setTitle(builder.context.getText(R.string.dialog_title_set_ringtone))
             builder.setMessage(builder.context.getText(R.string.dialog_message_set_ringtone))
             builder.setPositiveButton(android.R.string.ok, ContextClickListener(context, 1))
