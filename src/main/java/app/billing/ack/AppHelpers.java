@@ -852,7 +852,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Encodes a linear channel in 0..1 back to sRGB, the inverse of linearizeSrgb. 0.4166… is
      * 1/2.4, and 0.214 gives about 0.5.
      */
-    public static float srgbToLinear(float f) {
+    public static float linearToSrgb(float f) {
         if (f <= 0.0031308f) {
             return f * 12.92f;
         }
@@ -996,9 +996,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         float f4 = f / 100.0f;
         float f5 = f2 / 100.0f;
         float f6 = f3 / 100.0f;
-        int max = Math.max(Math.min(255, Math.round(srgbToLinear(((f5 * -1.5372f) + (3.2406f * f4)) + (-0.4986f * f6)) * 255.0f)), 0);
-        int max2 = Math.max(Math.min(255, Math.round(srgbToLinear(((1.8758f * f5) + (-0.9689f * f4)) + (0.0415f * f6)) * 255.0f)), 0);
-        return ((max & 255) << 16) | -16777216 | ((max2 & 255) << 8) | (Math.max(Math.min(255, Math.round(srgbToLinear(((f5 * -0.204f) + (0.0557f * f4)) + (f6 * 1.057f)) * 255.0f)), 0) & 255);
+        int max = Math.max(Math.min(255, Math.round(linearToSrgb(((f5 * -1.5372f) + (3.2406f * f4)) + (-0.4986f * f6)) * 255.0f)), 0);
+        int max2 = Math.max(Math.min(255, Math.round(linearToSrgb(((1.8758f * f5) + (-0.9689f * f4)) + (0.0415f * f6)) * 255.0f)), 0);
+        return ((max & 255) << 16) | -16777216 | ((max2 & 255) << 8) | (Math.max(Math.min(255, Math.round(linearToSrgb(((f5 * -0.204f) + (0.0557f * f4)) + (f6 * 1.057f)) * 255.0f)), 0) & 255);
     }
 
     /**
