@@ -80,7 +80,7 @@ class App : AdsApplication() {
     var changePlayerInterstitialAd: InterstitialAdHolder? = null
 
 
-    var configured = false
+    var inBackground = false
 
     private val wallpaperAccentManager = WallpaperAccentManager(this)
 

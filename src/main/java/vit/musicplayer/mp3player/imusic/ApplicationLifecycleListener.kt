@@ -21,9 +21,9 @@ class ApplicationLifecycleListener(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // The app counts as unconfigured while it is in the foreground, which keeps
+        // The app is not in the background while it is started, which keeps
         // showScheduleNotification from queuing the reminder then.
-        App.instance.configured = false
+        App.instance.inBackground = false
         appScope.launch {
             NotificationSchedule.updateSchedules(context)
         }
@@ -32,7 +32,7 @@ class ApplicationLifecycleListener(
     override fun onStop(owner: LifecycleOwner) {
         // Must be set before showScheduleNotification, which reads it to decide whether to queue
         // the reminder.
-        App.instance.configured = true
+        App.instance.inBackground = true
         showScheduleNotification()
     }
 
@@ -43,13 +43,13 @@ class ApplicationLifecycleListener(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        App.instance.configured = true
+        App.instance.inBackground = true
         showScheduleNotification()
     }
 
     // The reminder is scheduled only while nothing is playing and the app is in the background
     private fun showScheduleNotification() {
-        if (MusicPlayerRemote.isPlaying || !App.instance.configured) {
+        if (MusicPlayerRemote.isPlaying || !App.instance.inBackground) {
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 NotificationSchedule.updateSchedules(context)
             }

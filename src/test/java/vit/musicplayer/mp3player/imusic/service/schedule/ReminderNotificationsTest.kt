@@ -187,7 +187,7 @@ class ReminderNotificationsTest {
         try {
             main.pause().stop()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            waitFor("the stop handled") { rule.app.configured }
+            waitFor("the stop handled") { rule.app.inBackground }
             assertEquals(before, comeBackReminders())
         } finally {
             MusicPlayerRemote.pauseSong()
