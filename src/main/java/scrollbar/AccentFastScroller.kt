@@ -2,7 +2,6 @@ package scrollbar
 
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
-import app.lyrics.LyricsConfig
 import me.zhanghai.android.fastscroll.FastScroller
 import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
@@ -10,12 +9,12 @@ import me.zhanghai.android.fastscroll.FastScrollerBuilder
  * A fast scroller with the given track, thumb, popup style and animation, attached to the track's
  * view when created.
  */
-class SliderTint(
+class AccentFastScroller(
     view: ViewGroup,
     track: ViewTrack,
     trackDrawable: Drawable,
     thumbDrawable: Drawable?,
-    popupStyle: LyricsConfig,
+    popupStyle: AccentPopupStyle,
     animationHelper: ThumbListener,
 ) {
     val fastScroller: FastScroller = FastScrollerBuilder(track.view).run {

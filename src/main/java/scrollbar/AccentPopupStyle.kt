@@ -1,4 +1,4 @@
-package app.lyrics
+package scrollbar
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -11,7 +11,7 @@ import me.zhanghai.android.fastscroll.PopupStyles
  * The style of a fast scroller's popup: the Material popup in the accent colour, with the given
  * text colour.
  */
-class LyricsConfig(val context: Context, val accentColor: Int, val textColor: Int) : Consumer<TextView> {
+class AccentPopupStyle(val context: Context, val accentColor: Int, val textColor: Int) : Consumer<TextView> {
     override fun accept(popupView: TextView) {
         PopupStyles.MD2.accept(popupView)
         ViewCompat.setBackgroundTintList(popupView, ColorStateList.valueOf(accentColor))

@@ -31,7 +31,6 @@ import app.billing.ack.MiscUtils
 import app.billing.ack.ObjectProvider
 import app.collections.ReceiverType
 import app.collections.ReceiverWrapper
-import app.lyrics.LyricsConfig
 import app.util.sdk.SdkHelper
 
 import com.bumptech.glide.Glide
@@ -47,8 +46,9 @@ import com.google.gson.internal.LinkedTreeMap
 
 import fensatix.FensaTix
 
+import scrollbar.AccentFastScroller
+import scrollbar.AccentPopupStyle
 import scrollbar.DrawableLoader
-import scrollbar.SliderTint
 import scrollbar.ThumbListener
 import scrollbar.TrackProvider
 import scrollbar.ViewTrack
@@ -287,10 +287,10 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
                 R.drawable.afs_md2_track, slider.context, androidx.appcompat.R.attr.colorControlNormal)
             DrawableLoader.getTintedDrawable(R.drawable.afs_md2_thumb, slider.context, androidx.appcompat.R.attr.colorControlActivated)
 
-            val sliderTintResult: LyricsConfig = LyricsConfig(slider.context, accentColor, textColor)
+            val popupStyle: AccentPopupStyle = AccentPopupStyle(slider.context, accentColor, textColor)
            var thumbTintList = TintUtils.tint(ContextCompat.getDrawable(slider.context, R.drawable.afs_md2_thumb), accentColor)
 
-            SliderTint(slider, (if (slider is TrackProvider) slider.getViewTrack() else ViewTrack(slider)),trackTintList, thumbTintList, sliderTintResult, ThumbListener(slider))
+            AccentFastScroller(slider, (if (slider is TrackProvider) slider.getViewTrack() else ViewTrack(slider)),trackTintList, thumbTintList, popupStyle, ThumbListener(slider))
         }
 
         @JvmStatic
