@@ -41,13 +41,13 @@ public final class ActionClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (type) {
             case 0:
-                BackupFilesFragment backupFilesFragment = (BackupFilesFragment) first;
-                BackupFilesFragment.FileViewHolder fileViewHolder = (BackupFilesFragment.FileViewHolder) second;
-                PopupMenu popupMenu = new PopupMenu(backupFilesFragment.context, view);
+                BackupFilesAdapter backupFilesAdapter = (BackupFilesAdapter) first;
+                BackupFilesAdapter.FileViewHolder fileViewHolder = (BackupFilesAdapter.FileViewHolder) second;
+                PopupMenu popupMenu = new PopupMenu(backupFilesAdapter.context, view);
                 popupMenu.inflate(R.menu.menu_backup);
                 // The menu listener keeps the view holder rather than a file, so the file is
                 // looked up only when an item is picked.
-                popupMenu.setOnMenuItemClickListener(new FileMenuItemListener(backupFilesFragment, fileViewHolder));
+                popupMenu.setOnMenuItemClickListener(new FileMenuItemListener(backupFilesAdapter, fileViewHolder));
                 popupMenu.show();
                 return;
             case 1:

@@ -32,15 +32,15 @@ public final class FileClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (type) {
             case 0:
-                BackupFilesFragment backupFilesFragment = (BackupFilesFragment) first;
-                RecyclerView.ViewHolder viewHolder = (BackupFilesFragment.FileViewHolder) second;
+                BackupFilesAdapter backupFilesAdapter = (BackupFilesAdapter) first;
+                RecyclerView.ViewHolder viewHolder = (BackupFilesAdapter.FileViewHolder) second;
                 // The position is read at click time, so a row that moved since binding still maps
                 // to its current file.
                 // A row being removed or rebound has no position, and nothing is opened.
                 int position = viewHolder.getBindingAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                File file = backupFilesFragment.files.get(position);
-                backupFilesFragment.listener.onFileClick(file);
+                File file = backupFilesAdapter.files.get(position);
+                backupFilesAdapter.listener.onFileClick(file);
                 return;
             default:
                 AlertDialog alertDialog = (AlertDialog) first;

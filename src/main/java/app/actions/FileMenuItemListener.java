@@ -11,20 +11,18 @@ import java.io.File;
  * listener.
  */
 public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final BackupFilesFragment fragment;
-    public final BackupFilesFragment.FileViewHolder viewHolder;
+    public final BackupFilesAdapter adapter;
+    public final BackupFilesAdapter.FileViewHolder viewHolder;
 
-    public FileMenuItemListener(BackupFilesFragment backupFilesFragment, BackupFilesFragment.FileViewHolder fileViewHolder) {
-        this.fragment = backupFilesFragment;
+    public FileMenuItemListener(BackupFilesAdapter backupFilesAdapter, BackupFilesAdapter.FileViewHolder fileViewHolder) {
+        this.adapter = backupFilesAdapter;
         this.viewHolder = fileViewHolder;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        BackupFilesFragment backupFilesFragment = this.fragment;
-        BackupFilesFragment.FileViewHolder fileViewHolder = this.viewHolder;
         // The position is read when the item is picked, not when the menu was built.
-        File file = backupFilesFragment.files.get(fileViewHolder.getBindingAdapterPosition());
-        return backupFilesFragment.listener.onFileMenuItemClick(file, menuItem);
+        File file = adapter.files.get(viewHolder.getBindingAdapterPosition());
+        return adapter.listener.onFileMenuItemClick(file, menuItem);
     }
 }

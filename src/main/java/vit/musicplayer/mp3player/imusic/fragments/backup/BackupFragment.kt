@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.BackupFilesFragment
+import app.actions.BackupFilesAdapter
 import app.splash.UiCallback
 import java.io.File
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ import vit.musicplayer.mp3player.imusic.R
  * The backup screen: the list of backups, a new backup of the settings, and a restore from a
  * picked file. A backup opens in RestoreActivity.
  */
-class BackupFragment : Fragment(R.layout.fragment_list), BackupFilesFragment.Listener {
+class BackupFragment : Fragment(R.layout.fragment_list), BackupFilesAdapter.Listener {
     @Suppress("UNCHECKED_CAST")
     private val pickBackup = registerForActivityResult(
         ActivityResultContracts.GetContent(), UiCallback(this, 9) as ActivityResultCallback<Uri?>,
@@ -51,7 +51,7 @@ class BackupFragment : Fragment(R.layout.fragment_list), BackupFilesFragment.Lis
 
     private fun showBackups() {
         requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter =
-            BackupFilesFragment(requireContext(), BackupHelper.backupFiles(requireContext()), this)
+            BackupFilesAdapter(requireContext(), BackupHelper.backupFiles(requireContext()), this)
     }
 
     override fun onFileClick(file: File) = openRestore(Uri.fromFile(file))

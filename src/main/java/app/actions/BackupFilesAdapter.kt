@@ -14,11 +14,11 @@ import vit.musicplayer.mp3player.imusic.R
  * The backup list: one row a backup file; a row tap and the row's menu go to the listener with the
  * file at the row's current position.
  */
-class BackupFilesFragment(
+class BackupFilesAdapter(
     @JvmField val context: Context,
     @JvmField val files: List<File>,
     @JvmField val listener: Listener,
-) : RecyclerView.Adapter<BackupFilesFragment.FileViewHolder>() {
+) : RecyclerView.Adapter<BackupFilesAdapter.FileViewHolder>() {
     interface Listener {
         fun onFileClick(file: File)
 
