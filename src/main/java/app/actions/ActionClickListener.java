@@ -36,9 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object second = this.second;
-        Object first = this.first;
         switch (type) {
             case 0:
                 BackupFilesAdapter backupFilesAdapter = (BackupFilesAdapter) first;

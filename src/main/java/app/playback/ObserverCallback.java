@@ -18,7 +18,6 @@ public final class ObserverCallback implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        int type = this.type;
         // All branches invoke the same callback; type only marks the caller, and any value outside
         // 0 to 2 takes the SearchFragment branch.
         if (type != 0) {

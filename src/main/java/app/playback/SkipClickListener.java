@@ -16,7 +16,6 @@ public final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
         // Both branches act the same; type only marks which screen created it.
         if (type != 0) {
             // Used by GradientPlayerFragment

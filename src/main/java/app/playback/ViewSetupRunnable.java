@@ -1,7 +1,6 @@
 package app.playback;
 
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
 
 /**
@@ -18,20 +17,15 @@ public final class ViewSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         // Any nonzero type only makes the view clickable again.
         if (type != 0) {
             // Used by HomeFragment
             this.view.setClickable(true);
         } else {
             // Second half of the bounce animation: back to full size and opacity
-            ViewPropertyAnimator animator = this.view.animate();
             // 200 ms with acceleration, ending at full scale and opacity.
-            ViewPropertyAnimator scaled = animator.setDuration(200L).setInterpolator(new AccelerateInterpolator());
-            scaled = scaled.scaleX(1.0F);
-            scaled = scaled.scaleY(1.0F);
-            scaled = scaled.alpha(1.0F);
-            scaled.start();
+            this.view.animate().setDuration(200L).setInterpolator(new AccelerateInterpolator())
+                    .scaleX(1.0F).scaleY(1.0F).alpha(1.0F).start();
         }
     }
 }
