@@ -18,7 +18,7 @@ public final class LeftApplicationListener implements com.vungle.warren.utility.
         // id.
         if (listener != null) {
             String id = this.advertisement == null ? null : this.advertisement.a;
-            ((com.vungle.warren.c_2) listener).c("open", "adLeftApplication", id);
+            listener.c("open", "adLeftApplication", id);
         }
     }
 }
