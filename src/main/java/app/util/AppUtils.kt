@@ -67,6 +67,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.Symbol
@@ -205,8 +207,8 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun requireNonNull(obj: Any?, message: String) {
-            if (obj == null) {
+        fun requireNonNull(value: Any?, message: String) {
+            if (value == null) {
                 throw IllegalArgumentException(message)
             }
         }
@@ -271,26 +273,26 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun applyAccentStyle(slider: RecyclerView) {
+        fun applyAccentStyle(recyclerView: RecyclerView) {
 
-            val accentColor = getAccentColor(slider.context)
+            val accentColor = getAccentColor(recyclerView.context)
             // Darkness is one minus the weighted luminance. For the fallback accent #263238 that
             // is 1 - 47.1 / 255 ≈ 0.82, and for white it is 0. Below 0.4 counts as a light accent.
             val darkness =
                 (1 - (0.299 * Color.red(accentColor) + 0.587 * Color.green(accentColor) + 0.114 * Color.blue(
                     accentColor)) / 255)
-            val textColor = ThemeUtils.getTextColor(slider.context, darkness < 0.4)
+            val textColor = ThemeUtils.getTextColor(recyclerView.context, darkness < 0.4)
 
-            DrawableLoader.getTintedDrawable(R.drawable.afs_track, slider.context, androidx.appcompat.R.attr.colorControlNormal)
-            DrawableLoader.getTintedDrawable(R.drawable.afs_thumb, slider.context, androidx.appcompat.R.attr.colorControlActivated)
+            DrawableLoader.getTintedDrawable(R.drawable.afs_track, recyclerView.context, androidx.appcompat.R.attr.colorControlNormal)
+            DrawableLoader.getTintedDrawable(R.drawable.afs_thumb, recyclerView.context, androidx.appcompat.R.attr.colorControlActivated)
             val trackTintList = DrawableLoader.getTintedDrawable(
-                R.drawable.afs_md2_track, slider.context, androidx.appcompat.R.attr.colorControlNormal)
-            DrawableLoader.getTintedDrawable(R.drawable.afs_md2_thumb, slider.context, androidx.appcompat.R.attr.colorControlActivated)
+                R.drawable.afs_md2_track, recyclerView.context, androidx.appcompat.R.attr.colorControlNormal)
+            DrawableLoader.getTintedDrawable(R.drawable.afs_md2_thumb, recyclerView.context, androidx.appcompat.R.attr.colorControlActivated)
 
-            val popupStyle: AccentPopupStyle = AccentPopupStyle(slider.context, accentColor, textColor)
-           var thumbTintList = TintUtils.tint(ContextCompat.getDrawable(slider.context, R.drawable.afs_md2_thumb), accentColor)
+            val popupStyle = AccentPopupStyle(recyclerView.context, accentColor, textColor)
+           var thumbTintList = TintUtils.tint(ContextCompat.getDrawable(recyclerView.context, R.drawable.afs_md2_thumb), accentColor)
 
-            AccentFastScroller(slider, (if (slider is TrackProvider) slider.getViewTrack() else ViewTrack(slider)),trackTintList, thumbTintList, popupStyle, ThumbListener(slider))
+            AccentFastScroller(recyclerView, (if (recyclerView is TrackProvider) recyclerView.getViewTrack() else ViewTrack(recyclerView)),trackTintList, thumbTintList, popupStyle, ThumbListener(recyclerView))
         }
 
         @JvmStatic
@@ -341,16 +343,16 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun getBooleanOrDefault(obj: JsonObject?, member: String,defaultValue: Boolean): Boolean {
-            return if (hasNonNullMember(obj, member)) {
-                obj!!.asJsonObject.get(member)!!.asBoolean
+        fun getBooleanOrDefault(json: JsonObject?, member: String,defaultValue: Boolean): Boolean {
+            return if (hasNonNullMember(json, member)) {
+                json!!.asJsonObject.get(member)!!.asBoolean
             } else defaultValue
         }
 
         @JvmStatic
-        fun getStringOrDefault(obj: JsonElement?, member: String,defaultValue: String): String {
-            return if (hasNonNullMember(obj, member)) {
-                obj!!.asJsonObject.get(member)!!.asString
+        fun getStringOrDefault(json: JsonElement?, member: String,defaultValue: String): String {
+            return if (hasNonNullMember(json, member)) {
+                json!!.asJsonObject.get(member)!!.asString
             } else defaultValue
         }
 
@@ -403,10 +405,10 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
         }
 
         @JvmStatic
-        fun hasNonNullMember(obj: JsonElement?, member: String): Boolean {
+        fun hasNonNullMember(json: JsonElement?, member: String): Boolean {
             var hasMember = false
-            if (obj != null && obj !is JsonNull && obj is JsonObject) {
-                val jsonObject = obj.asJsonObject
+            if (json != null && json !is JsonNull && json is JsonObject) {
+                val jsonObject = json.asJsonObject
                 if (jsonObject.has(member) && jsonObject.get(member)!= null) {
                     val value = jsonObject.get(member)
                     if (value != null && value !is JsonNull) hasMember = true
@@ -440,10 +442,10 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
             }
         }
 
-        // Resume modes: 1 for a plain cancellable continuation, 2 for a reusable one
+        // A plain cancellable continuation, or a reusable one for a dispatched continuation
         @JvmStatic
-        internal fun <T> toCancellable(continuation: Continuation<T>) = if (continuation !is DispatchedContinuation<*>) CancellableContinuationImpl(continuation, 1) else
-            (continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() } ?: CancellableContinuationImpl(continuation, 2))
+        internal fun <T> toCancellable(continuation: Continuation<T>) = if (continuation !is DispatchedContinuation<*>) CancellableContinuationImpl(continuation, MODE_CANCELLABLE) else
+            (continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() } ?: CancellableContinuationImpl(continuation, MODE_CANCELLABLE_REUSABLE))
 
         /**
          * Returns the last value a progression from start toward end actually reaches, which can
