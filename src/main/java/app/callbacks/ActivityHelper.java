@@ -8,9 +8,6 @@ public final class ActivityHelper {
     }
 
     /**
-     * (a - b) * fraction + offset: with a the end, b and offset the start, the value between them.
-     */
-    /**
      * Throws IllegalArgumentException when the argument is missing.
      */
     public static void checkArgument(Object argument) {
@@ -19,6 +16,9 @@ public final class ActivityHelper {
         }
     }
 
+    /**
+     * (a - b) * fraction + offset: with a the end, b and offset the start, the value between them.
+     */
     public static float lerp(float a, float b, float fraction, float offset) {
         return (a - b) * fraction + offset;
     }
