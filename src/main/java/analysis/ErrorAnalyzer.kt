@@ -9,8 +9,8 @@ object ErrorAnalyzer {
     val faultyClasses: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
 
     @JvmStatic
-    fun analyze(t: Throwable?) {
-        var cause = t
+    fun analyze(throwable: Throwable?) {
+        var cause = throwable
         while (cause != null) {
             for (frame in cause.stackTrace) {
                 if (frame.className.startsWith("com.facebook") || frame.className.startsWith("com.meta")) {

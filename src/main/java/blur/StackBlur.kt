@@ -31,8 +31,8 @@ object StackBlur {
             val lines = if (horizontal) height else width
             val length = if (horizontal) width else height
             val line = IntArray(length)
-            for (l in lines * coreIndex / totalCores until lines * (coreIndex + 1) / totalCores) {
-                val index = { i: Int -> if (horizontal) l * width + i else i * width + l }
+            for (lineIndex in lines * coreIndex / totalCores until lines * (coreIndex + 1) / totalCores) {
+                val index = { i: Int -> if (horizontal) lineIndex * width + i else i * width + lineIndex }
                 for (i in 0 until length) line[i] = pixels[index(i)]
                 for (i in 0 until length) {
                     val sums = LongArray(4)
