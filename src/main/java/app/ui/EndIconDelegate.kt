@@ -21,7 +21,7 @@ abstract class EndIconDelegate(@JvmField val textInputLayout: TextInputLayout) {
     abstract fun isIconTintable(): Boolean
 
     /** Whether the icon shows as checked. */
-    abstract fun isIconVisible(): Boolean
+    abstract fun isIconChecked(): Boolean
 
     abstract fun setEditText(editText: EditText?)
 
@@ -29,10 +29,10 @@ abstract class EndIconDelegate(@JvmField val textInputLayout: TextInputLayout) {
 
     abstract fun onEditTextDetached()
 
-    /** Shows the icon checked or not, as [isIconVisible] says, and redraws it. */
+    /** Shows the icon checked or not, as [isIconChecked] says, and redraws it. */
     fun refreshIconState() {
         val icon = textInputLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
-        (icon as? Checkable)?.isChecked = isIconVisible()
+        (icon as? Checkable)?.isChecked = isIconChecked()
         textInputLayout.refreshEndIconDrawableState()
     }
 }

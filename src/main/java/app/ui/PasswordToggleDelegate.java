@@ -58,7 +58,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 	 * Returns false only while an EditText is attached and its text is masked.
 	 */
 	@Override
-	public final boolean isIconVisible() {
+	public final boolean isIconChecked() {
 		EditText editText = this.editText;
 		boolean visible;
 		if (editText == null || !(editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
