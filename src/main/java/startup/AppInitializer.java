@@ -65,15 +65,15 @@ public final class AppInitializer {
      * bundle does nothing, and an unknown class name throws StartupException.
      */
     public final void discoverAndInitialize(Bundle bundle) {
-        String str = mContext.getString(R.string.androidx_startup);
+        String startup = mContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 // One in-progress set is shared by every root, so a cycle is detected anywhere
                 // along the current chain.
-                HashSet<Class<?>> dependencies = new HashSet<>();
+                HashSet<Class<?>> initializing = new HashSet<>();
                 for (String key : bundle.keySet()) {
                     String value = bundle.getString(key, null);
-                    if (str.equals(value)) {
+                    if (startup.equals(value)) {
                         Class<?> component = Class.forName(key);
                         if (Initializer.class.isAssignableFrom(component)) {
                             mDiscovered.add(component);
@@ -81,7 +81,7 @@ public final class AppInitializer {
                     }
                 }
                 for (Class<?> component : mDiscovered) {
-                    doInitialize(component, dependencies);
+                    doInitialize(component, initializing);
                 }
             } catch (ClassNotFoundException exception) {
                 throw new StartupException(exception);
@@ -105,7 +105,7 @@ public final class AppInitializer {
                 if (!mInitialized.containsKey(component)) {
                     initializing.add(component);
                     try {
-                        Object obj;
+                        Object result;
                         Initializer<?> initializer =
                                 (Initializer<?>) component.getDeclaredConstructor().newInstance();
                         List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
@@ -113,18 +113,18 @@ public final class AppInitializer {
                             Iterator<Class<? extends Initializer<?>>> iterator =
                                     dependencies.iterator();
                             while (iterator.hasNext()) {
-                                Class<?> clazz = (Class<?>) iterator.next();
+                                Class<?> clazz = iterator.next();
                                 if (!mInitialized.containsKey(clazz)) {
                                     doInitialize(clazz, initializing);
                                 }
                             }
                         }
-                        obj = initializer.create(mContext);
+                        result = initializer.create(mContext);
                         // Removing the component before caching keeps the set limited to the
                         // current chain. If init throws, the component stays in the set.
                         initializing.remove(component);
-                        mInitialized.put(component, obj);
-                        return obj;
+                        mInitialized.put(component, result);
+                        return result;
                     } catch (Throwable throwable) {
                         throw new StartupException(throwable);
                     }
