@@ -14,7 +14,7 @@ public final class DeviceLocale implements LocaleProvider {
     }
 
     @Override
-    public String getLanguage2() {
+    public String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 }

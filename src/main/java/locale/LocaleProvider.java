@@ -6,5 +6,5 @@ package locale;
 public interface LocaleProvider {
     String getTimeZoneId();
 
-    String getLanguage2();
+    String getLanguage();
 }

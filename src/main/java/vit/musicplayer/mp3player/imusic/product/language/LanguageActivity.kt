@@ -33,7 +33,7 @@ class LanguageActivity : AppCompatActivity() {
         val names = resources.getStringArray(R.array.pref_language_titles)
         languageAdapter = LanguageAdapter(this, ArrayList(codes.indices.map { LanguageItem(codes[it], names[it]) }))
         // The current language is the chosen one, else the device's when the list offers it.
-        val current = Prefs.preferences.getString("KEY_LANGUAGE", null) ?: DeviceLocale().language2
+        val current = Prefs.preferences.getString("KEY_LANGUAGE", null) ?: DeviceLocale().language
         if (current in codes) languageAdapter.selectedLanguage = current
         findViewById<RecyclerView>(R.id.rv_language)!!.apply {
             layoutManager = LinearLayoutManager(this@LanguageActivity)
