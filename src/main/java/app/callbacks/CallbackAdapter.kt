@@ -22,7 +22,7 @@ import audioeffects.StoreOperation
 import functions.Transformer
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import refresh.SwipeRefreshHelper
+import refresh.PaletteLoad
 import reports.CrashReport
 import sync.Guard
 import app.billing.ack.MiscUtils
@@ -37,7 +37,7 @@ import vit.musicplayer.mp3player.imusic.util.PreferenceUtil
 class CallbackAdapter(@JvmField val target: Any?, val kind: Int) :
     Transformer, com.applovin.exoplayer2.l.p_2.a_2<Any>,
     Guard.Block, CursorProcessor.ProcessorListener, Continuation<Any, Boolean>,
-    IBoxFactory, OnApplyWindowInsetsListener, Preference.OnPreferenceChangeListener, SwipeRefreshHelper.Callback {
+    IBoxFactory, OnApplyWindowInsetsListener, Preference.OnPreferenceChangeListener, PaletteLoad.Callback {
 
     override fun apply(carrier: Any): Any? {
         val processor = target as CursorProcessor

@@ -31,7 +31,7 @@ import java.util.concurrent.CountDownLatch;
 
 import pa.b_2;
 
-import refresh.SwipeRefreshHelper;
+import refresh.PaletteLoad;
 
 import fensatix.FensaTix;
 
@@ -168,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             // Every kind other than 0 to 9 lands here.
             default: {
                 PaletteColors colors = (PaletteColors) this.payload;
-                SwipeRefreshHelper.Callback action = (SwipeRefreshHelper.Callback) this.extra;
+                PaletteLoad.Callback action = (PaletteLoad.Callback) this.extra;
                 colors.getClass();
                 PaletteTarget target = (PaletteTarget) ((CallbackAdapter) action).target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
