@@ -286,7 +286,7 @@ public final class MultiCallback implements OnPaidEventListener, com.applovin.ex
         AbsSettingsFragment.setPreferenceSummary(preference, newValue);
         FragmentActivity requireActivity = otherSettingsFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        ExtensionsKt.applySetting(requireActivity, newValue.toString());
+        ExtensionsKt.applyLanguage(requireActivity, newValue.toString());
         return true;
     }
 

@@ -14,7 +14,7 @@ import java.util.Locale
  * split of an app installed from Play may need a download) it is stored as the app's language
  * and the screen is rebuilt in it; a failed download is told in a toast.
  */
-fun applySetting(activity: FragmentActivity, language: String) {
+fun applyLanguage(activity: FragmentActivity, language: String) {
     val request = SplitInstallRequest.newBuilder().addLanguage(Locale.forLanguageTag(language)).build()
     SplitInstallManagerFactory.create(activity).startInstall(request)
         .addOnSuccessListener {
