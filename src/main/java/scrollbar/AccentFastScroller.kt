@@ -15,7 +15,7 @@ class AccentFastScroller(
     trackDrawable: Drawable,
     thumbDrawable: Drawable?,
     popupStyle: AccentPopupStyle,
-    animationHelper: ThumbListener,
+    animationHelper: ScrollbarAnimationHelper,
 ) {
     val fastScroller: FastScroller = FastScrollerBuilder(track.view).run {
         setTrackDrawable(trackDrawable)

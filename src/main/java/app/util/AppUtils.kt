@@ -49,7 +49,7 @@ import fensatix.FensaTix
 import scrollbar.AccentFastScroller
 import scrollbar.AccentPopupStyle
 import scrollbar.DrawableLoader
-import scrollbar.ThumbListener
+import scrollbar.ScrollbarAnimationHelper
 import scrollbar.TrackProvider
 import scrollbar.ViewTrack
 
@@ -285,14 +285,14 @@ class AppUtils : ObjectProvider, ViewPager.PageTransformer {
 
             DrawableLoader.getTintedDrawable(R.drawable.afs_track, recyclerView.context, androidx.appcompat.R.attr.colorControlNormal)
             DrawableLoader.getTintedDrawable(R.drawable.afs_thumb, recyclerView.context, androidx.appcompat.R.attr.colorControlActivated)
-            val trackTintList = DrawableLoader.getTintedDrawable(
+            val trackDrawable = DrawableLoader.getTintedDrawable(
                 R.drawable.afs_md2_track, recyclerView.context, androidx.appcompat.R.attr.colorControlNormal)
             DrawableLoader.getTintedDrawable(R.drawable.afs_md2_thumb, recyclerView.context, androidx.appcompat.R.attr.colorControlActivated)
 
             val popupStyle = AccentPopupStyle(recyclerView.context, accentColor, textColor)
-           var thumbTintList = TintUtils.tint(ContextCompat.getDrawable(recyclerView.context, R.drawable.afs_md2_thumb), accentColor)
+           var thumbDrawable = TintUtils.tint(ContextCompat.getDrawable(recyclerView.context, R.drawable.afs_md2_thumb), accentColor)
 
-            AccentFastScroller(recyclerView, (if (recyclerView is TrackProvider) recyclerView.getViewTrack() else ViewTrack(recyclerView)),trackTintList, thumbTintList, popupStyle, ThumbListener(recyclerView))
+            AccentFastScroller(recyclerView, (if (recyclerView is TrackProvider) recyclerView.getViewTrack() else ViewTrack(recyclerView)),trackDrawable, thumbDrawable, popupStyle, ScrollbarAnimationHelper(recyclerView))
         }
 
         @JvmStatic
