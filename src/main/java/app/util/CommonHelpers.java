@@ -356,24 +356,24 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
     }
 
     /**
-     * Wraps str in a script tag and inserts it into str2 at the first insertion point that an
+     * Wraps script in a script tag and inserts it into html at the first insertion point that an
      * ec.c_2 pattern finds outside comments; if none is found, the script goes in front of the
      * whole document.
      */
-    public static String injectScript(String str, String str2) {
+    public static String injectScript(String script, String html) {
         Pattern pattern = ec.c_2.a;
-        String str3 = "<script type=\"text/javascript\">" + str + "</script>";
-        adcore.AdCallback.requireNonEmpty(str2, "HTML is null or empty");
+        String scriptTag = "<script type=\"text/javascript\">" + script + "</script>";
+        adcore.AdCallback.requireNonEmpty(html, "HTML is null or empty");
         // Collect the [start, end] ranges of HTML comments
         ArrayList arrayList = new ArrayList();
-        int length = str2.length();
+        int length = html.length();
         int index = 0;
         // Each range runs from "<!--" to the start of "-->", so "a<!--x-->b" gives [1, 6]; a
         // comment that is never closed runs to the end of the string.
         while (index < length) {
-            int indexOf = str2.indexOf("<!--", index);
+            int indexOf = html.indexOf("<!--", index);
             if (indexOf >= 0) {
-                int indexOf2 = str2.indexOf("-->", indexOf);
+                int indexOf2 = html.indexOf("-->", indexOf);
                 if (indexOf2 < 0) {
                     arrayList.add(new int[]{indexOf, length});
                     index = length;
@@ -386,13 +386,13 @@ public final class CommonHelpers implements ViewPager.PageTransformer, ResourceT
             }
         }
         int[][] commentRanges = (int[][]) arrayList.toArray((int[][]) Array.newInstance(int.class, 0, 2));
-        int length2 = str2.length();
+        int length2 = html.length();
         // Capacity is the script plus the HTML plus 16 spare characters.
-        StringBuilder sb = new StringBuilder(str3.length() + length2 + 16);
+        StringBuilder sb = new StringBuilder(scriptTag.length() + length2 + 16);
         // The order matters: the first call that reports success wins and later patterns are not
         // tried.
-        if (!ec.c_2.b(str2, sb, ec.c_2.b, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.a, str3, commentRanges) && !ec.c_2.b(str2, sb, ec.c_2.d, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.c, str3, commentRanges) && !ec.c_2.b(str2, sb, ec.c_2.f, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.e, str3, commentRanges) && !ec.c_2.a(str2, sb, ec.c_2.g, str3, commentRanges)) {
-            return str3.concat(str2);
+        if (!ec.c_2.b(html, sb, ec.c_2.b, scriptTag, commentRanges) && !ec.c_2.a(html, sb, ec.c_2.a, scriptTag, commentRanges) && !ec.c_2.b(html, sb, ec.c_2.d, scriptTag, commentRanges) && !ec.c_2.a(html, sb, ec.c_2.c, scriptTag, commentRanges) && !ec.c_2.b(html, sb, ec.c_2.f, scriptTag, commentRanges) && !ec.c_2.a(html, sb, ec.c_2.e, scriptTag, commentRanges) && !ec.c_2.a(html, sb, ec.c_2.g, scriptTag, commentRanges)) {
+            return scriptTag.concat(html);
         }
         return sb.toString();
     }

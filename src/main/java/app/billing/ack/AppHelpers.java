@@ -123,7 +123,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     }
 
     /**
-     * Covers 128..255 inclusive. findLineBreak charges extra for these in every slot except 5.
+     * Covers 128..255 inclusive. lookAheadMode charges extra for these in every slot except 5.
      */
     public static boolean isHighLatin1(char c) {
         return c >= 128 && c <= 255;
@@ -131,7 +131,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
     /**
      * True for '\r', '*', '>', space, '0'-'9' and 'A'-'Z'. These are the characters slot 3 of
-     * findLineBreak scores cheaply.
+     * lookAheadMode scores cheaply.
      */
     public static boolean isPlainIdentChar(char c) {
         boolean flag;
@@ -193,24 +193,24 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
     // Looks ahead from the given position and returns the index of the cheapest of six modes.
-    public static int findLineBreak(String s, int i, int j) {
+    public static int lookAheadMode(String message, int startPos, int currentMode) {
 
-        if (i >= s.length()) {
-            return j;
+        if (startPos >= message.length()) {
+            return currentMode;
         }
         float costs[];
-        if (j == 0) {
+        if (currentMode == 0) {
             costs = (new float[]  {0.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.25F});
         } else {
             costs = (new float[] {1.0F, 2.0F, 2.0F, 2.0F, 2.0F, 2.25F});
-            // The current slot carries no switch cost. Here j must be 1..5; any other value throws
-            // ArrayIndexOutOfBoundsException.
-            costs[j] = 0.0F;
+            // The current slot carries no switch cost. Here currentMode must be 1..5; any other
+            // value throws ArrayIndexOutOfBoundsException.
+            costs[currentMode] = 0.0F;
         }
         int k = 0;
 
-        while(i + k != s.length()) {
-            char c = s.charAt(i + k);
+        while(startPos + k != message.length()) {
+            char c = message.charAt(startPos + k);
             ++k;
             boolean flag;
             if(c >= 48 && c <= 57) {
@@ -320,8 +320,8 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 // A tie between slots 1 and 3 is settled by looking further ahead. A '\r', '*' or
                 // '>' found before any character outside isPlainIdentChar picks 3; otherwise 1.
                 if(intCosts[1] + 1 < intCosts[0] && intCosts[1] + 1 < intCosts[5] && intCosts[1] + 1 < intCosts[4] && intCosts[1] + 1 < intCosts[2] && intCosts[1] == intCosts[3]) {
-                    for(int l4 = (i + k) + 1; l4 < s.length(); l4++) {
-                        char c1 = s.charAt(l4);
+                    for(int l4 = (startPos + k) + 1; l4 < message.length(); l4++) {
+                        char c1 = message.charAt(l4);
                         boolean flag2;
                         if(c1 == '\r' || c1 == '*' || c1 == '>')
                             flag2 = true;
@@ -954,9 +954,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
 
-    public static final void showConfirmDialog(Context context, String str, ConfirmCallback callback) {
+    public static final void showConfirmDialog(Context context, String message, ConfirmCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(callback, 1));
         builder.create().show();
@@ -984,31 +984,31 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Bit 1 is set by the first or fifth flag, 2 by the second or sixth, 4 by the third or fifth,
      * 8 by the fourth or sixth. Example: only the fifth set gives 1 | 4 = 5.
      */
-    public static final int packFlags(boolean stringPool, boolean z2, boolean z3, boolean z1, boolean z4, boolean z5) {
-        return (stringPool || z4 ? 1 : 0) | (z2 || z5 ? 2 : 0) | (z3 || z4 ? 4 : 0) | (z1 || z5 ? 8 : 0);
+    public static final int packFlags(boolean left, boolean top, boolean right, boolean bottom, boolean horizontal, boolean vertical) {
+        return (left || horizontal ? 1 : 0) | (top || vertical ? 2 : 0) | (right || horizontal ? 4 : 0) | (bottom || vertical ? 8 : 0);
     }
 
     /**
      * Takes XYZ scaled so that white has Y = 100. Each channel is clamped to 0..255 and alpha is
      * forced to fully opaque.
      */
-    public static int xyzToColor(float f, float f2, float f3) {
-        float f4 = f / 100.0f;
-        float f5 = f2 / 100.0f;
-        float f6 = f3 / 100.0f;
-        int max = Math.max(Math.min(255, Math.round(linearToSrgb(((f5 * -1.5372f) + (3.2406f * f4)) + (-0.4986f * f6)) * 255.0f)), 0);
-        int max2 = Math.max(Math.min(255, Math.round(linearToSrgb(((1.8758f * f5) + (-0.9689f * f4)) + (0.0415f * f6)) * 255.0f)), 0);
-        return ((max & 255) << 16) | -16777216 | ((max2 & 255) << 8) | (Math.max(Math.min(255, Math.round(linearToSrgb(((f5 * -0.204f) + (0.0557f * f4)) + (f6 * 1.057f)) * 255.0f)), 0) & 255);
+    public static int xyzToColor(float x, float y, float z) {
+        float xn = x / 100.0f;
+        float yn = y / 100.0f;
+        float zn = z / 100.0f;
+        int red = Math.max(Math.min(255, Math.round(linearToSrgb(((yn * -1.5372f) + (3.2406f * xn)) + (-0.4986f * zn)) * 255.0f)), 0);
+        int green = Math.max(Math.min(255, Math.round(linearToSrgb(((1.8758f * yn) + (-0.9689f * xn)) + (0.0415f * zn)) * 255.0f)), 0);
+        return ((red & 255) << 16) | -16777216 | ((green & 255) << 8) | (Math.max(Math.min(255, Math.round(linearToSrgb(((yn * -0.204f) + (0.0557f * xn)) + (zn * 1.057f)) * 255.0f)), 0) & 255);
     }
 
     /**
-     * Inverts colorToLightness to a D65 grey. f above 8 corresponds to the cube exceeding the
-     * 0.008856 threshold.
+     * Inverts colorToLightness to a D65 grey. A lightness above 8 corresponds to the cube
+     * exceeding the 0.008856 threshold.
      */
-    public static int lightnessToColor(float f) {
-        float f2 = (f + 16.0f) / 116.0f;
-        float f3 = f2 * f2 * f2;
-        return xyzToColor((f3 > 0.008856452f ? f2 * f2 * f2 : ((f2 * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[0], (f > 8.0f ? f3 : f / 903.2963f) * D65_WHITE_POINT[1], (f3 > 0.008856452f ? f3 : ((f2 * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[2]);
+    public static int lightnessToColor(float lightness) {
+        float fy = (lightness + 16.0f) / 116.0f;
+        float fyCubed = fy * fy * fy;
+        return xyzToColor((fyCubed > 0.008856452f ? fy * fy * fy : ((fy * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[0], (lightness > 8.0f ? fyCubed : lightness / 903.2963f) * D65_WHITE_POINT[1], (fyCubed > 0.008856452f ? fyCubed : ((fy * 116.0f) - 16.0f) / 903.2963f) * D65_WHITE_POINT[2]);
     }
 
     /**

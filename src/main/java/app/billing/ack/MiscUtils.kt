@@ -1151,7 +1151,7 @@ open class MiscUtils : AdEventListener, DexPathHelper, DexVerifier, NativeLibrar
             return
         }
         var current = context.currentChar.code
-        val newMode = AppHelpers.findLineBreak(message, context.pos, 0)
+        val newMode = AppHelpers.lookAheadMode(message, context.pos, 0)
         // latch to the encodation mode chosen by look-ahead
         when (newMode) {
             0 -> {}
