@@ -134,23 +134,23 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * lookAheadMode scores cheaply.
      */
     public static boolean isPlainIdentChar(char c) {
-        boolean flag;
+        boolean matches;
         if (c == '\r' || c == '*' || c == '>')
-            flag = true;
+            matches = true;
         else
-            flag = false;
-        if (!flag) {
+            matches = false;
+        if (!matches) {
             if (c != ' ') {
                 if (c < '0' || c > '9') {
                     if (c < 'A' || c > 'Z') {
-                        flag = false;
-                        return flag;
+                        matches = false;
+                        return matches;
                     }
                 }
             }
         }
-        flag = true;
-        return flag;
+        matches = true;
+        return matches;
     }
 
     // Looks at up to 16 code points within the first 64 bytes for control characters.
@@ -163,7 +163,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
             long size = buffer.size();
             // Copies into a separate buffer so the caller's buffer is not consumed.
             buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
-            for (int j = 0; j < 16 && !prefix.exhausted(); j++) {
+            for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
                 int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
@@ -207,18 +207,18 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
             // value throws ArrayIndexOutOfBoundsException.
             costs[currentMode] = 0.0F;
         }
-        int k = 0;
+        int charsProcessed = 0;
 
-        while(startPos + k != message.length()) {
-            char c = message.charAt(startPos + k);
-            ++k;
-            boolean flag;
+        while(startPos + charsProcessed != message.length()) {
+            char c = message.charAt(startPos + charsProcessed);
+            ++charsProcessed;
+            boolean matches;
             if(c >= 48 && c <= 57) {
-                flag = true;
+                matches = true;
             } else {
-                flag = false;
+                matches = false;
             }
-            if(flag) {
+            if(matches) {
                 // Digits cost half a unit, so two digits share one unit. Other characters first
                 // round slot 0 up, which makes an odd digit run take a full unit.
                 costs[0] = 0.5F + costs[0];
@@ -228,11 +228,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 costs[0] = (float)Math.ceil(costs[0]) + 1.0F;
             }
             if(c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z') {
-                flag = true;
+                matches = true;
             } else {
-                flag = false;
+                matches = false;
             }
-            if(flag)
+            if(matches)
                 costs[1] = 0.6666667F + costs[1];
             else
             if(isHighLatin1(c))
@@ -242,11 +242,11 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
             if(c == ' ' || c >= '0' && c <= '9' || c >= 'a' && c <= 'z') {
-                flag = true;
+                matches = true;
             } else {
-                flag = false;
+                matches = false;
             }
-            if(flag)
+            if(matches)
                 costs[2] = 0.6666667F + costs[2];
             else
             if(isHighLatin1(c))
@@ -267,10 +267,10 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
             if(c >= ' ' && c <= '^')
-                flag = true;
+                matches = true;
             else
-                flag = false;
-            if(flag)
+                matches = false;
+            if(matches)
                 costs[4] = 0.75F + costs[4];
             else
             if(isHighLatin1(c))
@@ -284,52 +284,52 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
             // No decision is made before four characters have been scored. Until then the loop
             // only accumulates.
-            if(k < 4) {
+            if(charsProcessed < 4) {
                 continue;
             }
 
             int intCosts[] = new int[6];
             byte minFlags[] = new byte[6];
             computeMinCost(costs, intCosts, minFlags);
-            boolean flag1;
+            boolean slotZeroWins;
             // Slot 0 wins only when it is strictly cheaper than all five other slots after
             // rounding up.
             if(intCosts[0] < intCosts[5] && intCosts[0] < intCosts[1] && intCosts[0] < intCosts[2] && intCosts[0] < intCosts[3] && intCosts[0] < intCosts[4]) {
-                flag1 = true;
+                slotZeroWins = true;
             } else {
-                flag1 = false;
+                slotZeroWins = false;
             }
-            if(flag1)
+            if(slotZeroWins)
                 return 0;
             // Slot 5 is returned unless slot 0 is no dearer than slot 5 and one of slots 1..4
             // shares the minimum. When no branch returns, scanning goes on with the next
             // character.
             if(intCosts[5] >= intCosts[0] && minFlags[1] + minFlags[2] + minFlags[3] + minFlags[4] != 0) {
-                int l3 = 0;
-                for(int l5 = 0; l5 < 6; l5++)
-                    l3 += minFlags[l5];
+                int minCount = 0;
+                for(int i = 0; i < 6; i++)
+                    minCount += minFlags[i];
 
-                if(l3 == 1 && minFlags[4] > 0)
+                if(minCount == 1 && minFlags[4] > 0)
                     return 4;
-                if(l3 == 1 && minFlags[2] > 0)
+                if(minCount == 1 && minFlags[2] > 0)
                     return 2;
-                if(l3 == 1 && minFlags[3] > 0)
+                if(minCount == 1 && minFlags[3] > 0)
                     return 3;
                 if(intCosts[1] + 1 < intCosts[0] && intCosts[1] + 1 < intCosts[5] && intCosts[1] + 1 < intCosts[4] && intCosts[1] + 1 < intCosts[2] && intCosts[1] < intCosts[3])
                     return 1;
                 // A tie between slots 1 and 3 is settled by looking further ahead. A '\r', '*' or
                 // '>' found before any character outside isPlainIdentChar picks 3; otherwise 1.
                 if(intCosts[1] + 1 < intCosts[0] && intCosts[1] + 1 < intCosts[5] && intCosts[1] + 1 < intCosts[4] && intCosts[1] + 1 < intCosts[2] && intCosts[1] == intCosts[3]) {
-                    for(int l4 = (startPos + k) + 1; l4 < message.length(); l4++) {
-                        char c1 = message.charAt(l4);
-                        boolean flag2;
-                        if(c1 == '\r' || c1 == '*' || c1 == '>')
-                            flag2 = true;
+                    for(int aheadPos = (startPos + charsProcessed) + 1; aheadPos < message.length(); aheadPos++) {
+                        char aheadChar = message.charAt(aheadPos);
+                        boolean special;
+                        if(aheadChar == '\r' || aheadChar == '*' || aheadChar == '>')
+                            special = true;
                         else
-                            flag2 = false;
-                        if(flag2)
+                            special = false;
+                        if(special)
                             return 3;
-                        if(!isPlainIdentChar(c1))
+                        if(!isPlainIdentChar(aheadChar))
                             break;
                     }
                     return 1;
@@ -344,20 +344,20 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
         // is the fallback.
         byte finalFlags[] = new byte[6];
         int finalCosts[] = new int[6];
-        int i1 = computeMinCost(costs, finalCosts, finalFlags);
-        int j1 = 0;
-        for(int k1 = 0; k1 < 6; k1++)
-            j1 += finalFlags[k1];
+        int minCost = computeMinCost(costs, finalCosts, finalFlags);
+        int minCount = 0;
+        for(int i = 0; i < 6; i++)
+            minCount += finalFlags[i];
 
-        if(finalCosts[0] == i1)
+        if(finalCosts[0] == minCost)
             return 0;
-        if(j1 == 1 && finalFlags[5] > 0)
+        if(minCount == 1 && finalFlags[5] > 0)
             return 5;
-        if(j1 == 1 && finalFlags[4] > 0)
+        if(minCount == 1 && finalFlags[4] > 0)
             return 4;
-        if(j1 == 1 && finalFlags[2] > 0)
+        if(minCount == 1 && finalFlags[2] > 0)
             return 2;
-        return j1 != 1 || finalFlags[3] <= 0 ? 1 : 3;
+        return minCount != 1 || finalFlags[3] <= 0 ? 1 : 3;
     }
 
     /**
@@ -379,27 +379,27 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Returns CIE L* from relative luminance Y on a 0..100 scale; alpha is ignored. Example: white
      * gives Y = 100 and L* = 100.
      */
-    public static float colorToLightness(int i) {
-        float red = ((16711680 & i) >> 16) / 255.0f;
-        float green = ((65280 & i) >> 8) / 255.0f;
-        float blue = (255 & i) / 255.0f;
-        float red2 = linearizeSrgb(red) * 100.0f;
-        float green2 = linearizeSrgb(green) * 100.0f;
-        float blue2 = linearizeSrgb(blue) * 100.0f;
-        float y = (0.2126f * red2) + (0.7152f * green2) + (0.0722f * blue2);
-        float[] fArr = {(0.41233894f * red2) + (0.35762063f * green2) + (0.18051042f * blue2), y, (red2 * 0.01932141f) + (green2 * 0.11916382f) + (blue2 * 0.9503448f)};
-        float[] fArr2 = D65_WHITE_POINT;
-        double d = y / fArr2[1];
+    public static float colorToLightness(int color) {
+        float red = ((16711680 & color) >> 16) / 255.0f;
+        float green = ((65280 & color) >> 8) / 255.0f;
+        float blue = (255 & color) / 255.0f;
+        float linearRed = linearizeSrgb(red) * 100.0f;
+        float linearGreen = linearizeSrgb(green) * 100.0f;
+        float linearBlue = linearizeSrgb(blue) * 100.0f;
+        float y = (0.2126f * linearRed) + (0.7152f * linearGreen) + (0.0722f * linearBlue);
+        float[] xyz = {(0.41233894f * linearRed) + (0.35762063f * linearGreen) + (0.18051042f * linearBlue), y, (linearRed * 0.01932141f) + (linearGreen * 0.11916382f) + (linearBlue * 0.9503448f)};
+        float[] whitePoint = D65_WHITE_POINT;
+        double yRatio = y / whitePoint[1];
         // 0.008856 is the CIE threshold below which the linear segment is used instead of the cube
         // root.
-        double cbrt = d > 0.008856451679035631D ? Math.cbrt(d) : ((d * 903.2962962962963D) + 16.0d) / 116.0d;
-        double d2 = fArr[0] / fArr2[0];
-        if (d2 > 0.008856451679035631D) {
-            Math.cbrt(d2);
+        double cbrt = yRatio > 0.008856451679035631D ? Math.cbrt(yRatio) : ((yRatio * 903.2962962962963D) + 16.0d) / 116.0d;
+        double xRatio = xyz[0] / whitePoint[0];
+        if (xRatio > 0.008856451679035631D) {
+            Math.cbrt(xRatio);
         }
-        double d3 = fArr[2] / fArr2[2];
-        if (d3 > 0.008856451679035631D) {
-            Math.cbrt(d3);
+        double zRatio = xyz[2] / whitePoint[2];
+        if (zRatio > 0.008856451679035631D) {
+            Math.cbrt(zRatio);
         }
         return (float) ((116.0d * cbrt) - 16.0d);
     }
@@ -525,15 +525,15 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
 
 
 
-    public static final String normalizeHost(String str) {
+    public static final String normalizeHost(String input) {
         try {
-            Intrinsics.checkNotNullParameter(str, "<this>");
-            boolean hasColon = StringsKt.contains(str, ":", false);
-            int i = -1;
+            Intrinsics.checkNotNullParameter(input, "<this>");
+            boolean hasColon = StringsKt.contains(input, ":", false);
+            int compressStart = -1;
             if (hasColon) {
                 // A colon marks an IP literal; surrounding brackets are optional and are stripped
                 // before decoding. Input that does not decode returns null.
-                byte[] decoded = StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false) ? HostUtils.decodeIpv6(1, str.length() - 1, str) : HostUtils.decodeIpv6(0, str.length(), str);
+                byte[] decoded = StringsKt.startsWith(input, "[", false) && StringsKt.endsWith(input, "]", false) ? HostUtils.decodeIpv6(1, input.length() - 1, input) : HostUtils.decodeIpv6(0, input.length(), input);
                 if (decoded == null) {
                     return null;
                 }
@@ -541,38 +541,38 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 byte[] address = byAddress.getAddress();
                 if (address.length == 16) {
                     // Find the longest run of zero groups to collapse as "::".
-                    int i2 = 0;
-                    int i4;
-                    for (int i3 = 0; i3 < address.length; i3 = i4 + 2) {
-                        i4 = i3;
-                        while (i4 < 16 && address[i4] == 0 && address[i4 + 1] == 0) {
-                            i4 += 2;
+                    int compressLength = 0;
+                    int runEnd;
+                    for (int groupStart = 0; groupStart < address.length; groupStart = runEnd + 2) {
+                        runEnd = groupStart;
+                        while (runEnd < 16 && address[runEnd] == 0 && address[runEnd + 1] == 0) {
+                            runEnd += 2;
                         }
-                        int i5 = i4 - i3;
-                        if (i5 > i2 && i5 >= 4) {
-                            i2 = i5;
-                            i = i3;
+                        int runLength = runEnd - groupStart;
+                        if (runLength > compressLength && runLength >= 4) {
+                            compressLength = runLength;
+                            compressStart = groupStart;
                         }
                     }
                     Buffer buffer = new Buffer();
-                    int i6 = 0;
-                    while (i6 < address.length) {
-                        if (i6 == i) {
+                    int pos = 0;
+                    while (pos < address.length) {
+                        if (pos == compressStart) {
                             // This colon plus the next group's leading colon make "::". A run at
                             // the very end needs the second colon, so the output ends in "::".
                             // Example: 2001:db8:0:0:0:0:0:1 becomes 2001:db8::1.
                             buffer.writeByte(58);
-                            i6 += i2;
-                            if (i6 == 16) {
+                            pos += compressLength;
+                            if (pos == 16) {
                                 buffer.writeByte(58);
                             }
                         } else {
-                            if (i6 > 0) {
+                            if (pos > 0) {
                                 buffer.writeByte(58);
                             }
-                            int i7 = i6 + 1;
-                            buffer.writeHexadecimalUnsignedLong(((address[i6] & 255) << 8) | (address[i7] & 255));
-                            i6 += 2;
+                            int lowPos = pos + 1;
+                            buffer.writeHexadecimalUnsignedLong(((address[pos] & 255) << 8) | (address[lowPos] & 255));
+                            pos += 2;
                         }
                     }
                     return buffer.readUtf8();
@@ -580,7 +580,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 // An IPv4-mapped IPv6 literal comes back from InetAddress as 4 bytes and is
                 // returned in dotted form.
                 if (address.length != 4) {
-                    throw new AssertionError("Invalid IPv6 address: '" + str + "'");
+                    throw new AssertionError("Invalid IPv6 address: '" + input + "'");
                 }
                 return byAddress.getHostAddress();
             }
@@ -588,7 +588,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 // Non-literal hosts are converted to ASCII with IDN. Lowercasing uses Locale.US so
                 // the device locale cannot change how letters map. An IDN failure lands in the
                 // catch below and returns null.
-                String aSCII = IDN.toASCII(str);
+                String aSCII = IDN.toASCII(input);
                 Intrinsics.checkNotNullExpressionValue(aSCII, "toASCII(host)");
                 Locale locale = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(locale, "US");
@@ -597,8 +597,8 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                     return null;
                 }
                 int length = host.length();
-                for (int i8 = 0; i8 < length; i8++) {
-                    char charAt = host.charAt(i8);
+                for (int i = 0; i < length; i++) {
+                    char charAt = host.charAt(i);
                     // Rejects control characters, DEL, anything non-ASCII and the characters in "
                     // #%/:?@[\]".
                     if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
@@ -609,14 +609,14 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 int length2 = host.length();
                 boolean invalidLabels = true;
                 if (1 <= length2 && length2 < 254) {
-                    int i9 = 0;
+                    int labelStart = 0;
                     while (true) {
-                        int dot = StringsKt.indexOf(host, '.', i9, false);
+                        int dot = StringsKt.indexOf(host, '.', labelStart, false);
                         int labelLength;
                         if (dot == -1) {
-                            labelLength = host.length() - i9;
+                            labelLength = host.length() - labelStart;
                         } else {
-                            labelLength = dot - i9;
+                            labelLength = dot - labelStart;
                         }
                         if (!(1 <= labelLength && labelLength < 64)) {
                             break;
@@ -627,7 +627,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                             invalidLabels = false;
                             break;
                         }
-                        i9 = dot + 1;
+                        labelStart = dot + 1;
                     }
                 }
                 if (invalidLabels) {
@@ -803,20 +803,20 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      */
     public static final void checkRadix(int radix) {
         IntProgression validRange = new IntRange(2, 36);
-        boolean flag;
+        boolean inRange;
 
         if (2 <= radix) {
             if (radix <= validRange.getLast()) {
-                flag = true;
+                inRange = true;
             }
             else {
-                flag = false;
+                inRange = false;
             }
         }
         else {
-            flag = false;
+            inRange = false;
         }
-        if (flag) {
+        if (inRange) {
             return;
         }
         StringBuilder builder = new StringBuilder("radix ").append(radix).append(" was not in valid range ");
@@ -828,16 +828,16 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * With a primary throwable, a failure from close is attached to it as suppressed so the
      * original stays the one seen. Without one, the close failure propagates.
      */
-    public static final void closeQuietly(Closeable closeable, Throwable th) {
+    public static final void closeQuietly(Closeable closeable, Throwable primary) {
         try {
             if (closeable != null) {
-                if (th == null) {
+                if (primary == null) {
                     closeable.close();
                 } else {
                     try {
                         closeable.close();
-                    } catch (Throwable th2) {
-                        MiscUtils.addSuppressedSafely(th, th2);
+                    } catch (Throwable closeFailure) {
+                        MiscUtils.addSuppressedSafely(primary, closeFailure);
                     }
                 }
             }
@@ -866,16 +866,16 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
      * Both the upper-case and lower-case forms are compared because case mappings are not
      * one-to-one for some characters.
      */
-    public static final boolean charEqualsIgnoreCase(char c, char c2, boolean ignoreCase) {
-        if (c == c2) {
+    public static final boolean charEqualsIgnoreCase(char c, char other, boolean ignoreCase) {
+        if (c == other) {
             return true;
         }
         if (!ignoreCase) {
             return false;
         }
         char upperCase = Character.toUpperCase(c);
-        char upperCase2 = Character.toUpperCase(c2);
-        if (upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2)) {
+        char otherUpperCase = Character.toUpperCase(other);
+        if (upperCase == otherUpperCase || Character.toLowerCase(upperCase) == Character.toLowerCase(otherUpperCase)) {
             return true;
         }
         return false;
@@ -1079,7 +1079,7 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
     public static final String getSongInfo(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         File file = new File(song.getData());
-        String str = "-";
+        String info = "-";
         if (file.exists()) {
             try {
                 AudioHeader audioHeader = AudioFileIO.read(new File(song.getData())).getAudioHeader();
@@ -1096,9 +1096,9 @@ public class AppHelpers implements CacheSupplier, AcknowledgePurchaseResponseLis
                 String bitRate = audioHeader.getBitRate();
                 String sampleRate = audioHeader.getSampleRate();
                 Intrinsics.checkNotNullExpressionValue(sampleRate, "audioHeader.sampleRate");
-                str = upperCase + " • " + bitRate + " kb/s • " + ((float) (Integer.parseInt(sampleRate) / 1000.0d)) + " kHz";
-                Intrinsics.checkNotNullExpressionValue(str, "{\n            val audioH\u2026ring.toString()\n        }");
-                return str;
+                info = upperCase + " • " + bitRate + " kb/s • " + ((float) (Integer.parseInt(sampleRate) / 1000.0d)) + " kHz";
+                Intrinsics.checkNotNullExpressionValue(info, "{\n            val audioH\u2026ring.toString()\n        }");
+                return info;
             } catch (Exception unused) {
                 return " - ";
             }
