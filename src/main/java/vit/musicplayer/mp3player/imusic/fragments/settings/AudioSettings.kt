@@ -40,7 +40,7 @@ class AudioSettings : AbsSettingsFragment() {
         val switch = findPreference<Preference>("bluetooth_playback")
 
         // The listener is attached only when this check passes and the key exists.
-        if (compat.CompatChecks.needsBluetoothConnectPermission() && switch != null) {
+        if (app.util.AppUtils.isAtLeastAndroid12() && switch != null) {
             switch.onPreferenceChangeListener = ConfigResultMapper(this, 8)
         }
     }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.ads.NativeSettingAdListener
 import app.config.Prefs
+import app.util.AppUtils
 
 import adcore.AdCallback
 import ads.admob.InterstitialManager
@@ -177,7 +178,7 @@ class MainSettingsFragment  : Fragment(), View.OnClickListener {
         val nativeAdFromCache = app.nativeAdPlayback
         if (nativeAdFromCache != null) {
 
-            if (!compat.CompatChecks.canShowViews(
+            if (!AppUtils.isContextAlive(
                     context
                 )) return
 
